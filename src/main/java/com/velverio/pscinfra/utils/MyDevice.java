@@ -1,0 +1,37 @@
+package com.velverio.pscinfra.utils;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+public class MyDevice {
+
+    public static String getDeviceId(Context context){
+        String a_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return a_id;
+    }
+
+    /**
+     * Builds "manufacturer model". Returns an empty string when both are null, and starts with a
+     * space when only the manufacturer is null.
+     */
+    public static String getDeviceName() {
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+
+        StringBuilder sd = new StringBuilder();
+
+        if(manufacturer != null)
+        sd.append(manufacturer);
+
+        if(model != null){
+            sd.append(" ");
+            sd.append(model);
+        }
+
+        return  sd.toString() ;
+    }
+
+
+
+}

@@ -1,0 +1,7 @@
+package com.velverio.wolfpack.language.utils;
+
+/**
+ * Declares no members.
+ */
+public class LanguageUtils {
+}

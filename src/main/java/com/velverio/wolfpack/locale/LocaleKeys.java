@@ -1,0 +1,7 @@
+package com.velverio.wolfpack.locale;
+
+/**
+ * Declares no fields, constants or methods at all.
+ */
+public class LocaleKeys {
+}
