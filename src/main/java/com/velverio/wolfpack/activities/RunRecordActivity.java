@@ -74,7 +74,7 @@ public class RunRecordActivity extends StandardActivity {
     private void requestPermission() {
         MyPermissions.EventHandler myEventHandler = new MyPermissions.EventHandler() {
             @Override
-            public void run() {
+            public void handle() {
                 handled = true;
                 String runId = getIntent().getStringExtra("runObject");
                 vm.sendToAnalytics("__RunNavigationScreen");

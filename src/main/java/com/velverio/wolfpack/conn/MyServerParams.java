@@ -168,8 +168,9 @@ public class MyServerParams extends ServerParams {
     /**
      * Stored as "url" at construction, and getServerType() reads its prefix.
      */
-    public String getServerUrl() { return "https://api.service.example/api/"; }
-    public String getServerUrlWithoutApi() { return "https://api.service.example/"; }
+    public String getServerUrl() { return getServerUrlWithoutApi() + "api/"; }
+    // The system property "wolfpack.server" points the app at another server, e.g. one on this machine.
+    public String getServerUrlWithoutApi() { return System.getProperty("wolfpack.server", "https://api.service.example/"); }
 
     public interface CustomConnectionErrorHandler {
         void onError();

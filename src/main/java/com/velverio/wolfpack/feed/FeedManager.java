@@ -85,7 +85,7 @@ public class FeedManager {
             }
         };
 
-        MyServerParams params = MyServerParams.getInstance();
+        MyServerParams params = (MyServerParams) MyServerParams.getInstance();
         String postUrl = params.getConfigValue("urlWithoutApi");
 
         if(myOnly) {

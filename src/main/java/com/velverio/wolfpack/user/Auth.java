@@ -522,7 +522,7 @@ public class Auth {
         }
 
         // build request
-        MyRequest myRequest = MyRequest.dataRequestObject(paramsObj);
+        JSONObject myRequest = MyRequest.dataRequestObject(paramsObj);
 
         // perform the request
         conn.post(context, "user/auth", myRequest, m);
@@ -625,7 +625,7 @@ public class Auth {
         }
 
         // build request
-        MyRequest myRequest = MyRequest.dataRequestObject(paramsObj);
+        JSONObject myRequest = MyRequest.dataRequestObject(paramsObj);
 
         // perform the request
         conn.post(context, "user/auth/facebook", myRequest, m);
@@ -731,7 +731,7 @@ public class Auth {
             ServerConnection conn = MyServerParams.getConnection();
 
             // build the request object
-            MyRequest myRequest = MyRequest.dataRequestObject(null);
+            JSONObject myRequest = MyRequest.dataRequestObject(null);
 
             // perform the request
             conn.post(context, "user/logout", myRequest, m);
@@ -810,7 +810,7 @@ public class Auth {
                 authCheckParams.put("deviceToken", MySharedPreferences.getValue(context, "gcmToken"));
 
                 // build request object
-                MyRequest myRequest = MyRequest.dataRequestObject(authCheckParams);
+                JSONObject myRequest = MyRequest.dataRequestObject(authCheckParams);
 
                 // perform the connection
                 MyServerParams.getConnection().post(context, "user/auth/check", myRequest, m);
@@ -1228,7 +1228,7 @@ public class Auth {
 
         // User.resetPasswordWithToken sends the request, and the handler above processes its
         // response.
-        User.resetPasswordWithToken(context, userToken, password, m);
+        User.resetPasswordWithToken(context, password, userToken, m);
     }
     //endregion
 

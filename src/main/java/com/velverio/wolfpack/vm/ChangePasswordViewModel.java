@@ -154,10 +154,13 @@ public class ChangePasswordViewModel extends TemplateViewModel {
     }
 
     public View.OnClickListener onForgotPasswordClick(){
-        return v -> forgotPasswordWindow();
+        return v -> forgotPasswordWindow(context);
     }
 
-    private void forgotPasswordWindow(){
+    /**
+     * Asks for the e-mail and sends the reset link to it. The login screen opens it too.
+     */
+    static void forgotPasswordWindow(Context context){
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle(context.getString(R.string.forgot_password_text_question));
         dialog.setMessage(context.getString(R.string.forgot_password_desc));

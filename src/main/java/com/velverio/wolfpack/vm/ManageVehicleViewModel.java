@@ -209,7 +209,7 @@ public class ManageVehicleViewModel extends TemplateViewModel {
     private void loadMakes(){
         MotorcycleMake.MotorcycleMakesListLoader motorcycleMakesListLoader = new MotorcycleMake.MotorcycleMakesListLoader(){
             @Override
-            public void complete(List<MotorcycleMake> motorcycleMakesList) {
+            public void onLoad(List<MotorcycleMake> motorcycleMakesList) {
                 if(motorcycleMakesList == null){
                     motorcycleMakesList = new ArrayList<>();
                 }
@@ -329,7 +329,7 @@ public class ManageVehicleViewModel extends TemplateViewModel {
     private void loadVehicleTypes(){
         Motorcycle.VehicleTypesListLoader vehicleTypesListLoader = new Motorcycle.VehicleTypesListLoader() {
             @Override
-            public void complete(List<Map<String, String>> vehicleTypes) {
+            public void onLoad(List<Map<String, String>> vehicleTypes) {
                 if(vehicleTypes == null){
                     // A null result is treated as an empty list, leaving only the spinner
                     // placeholder.

@@ -135,7 +135,7 @@ IPackUsersEditListener {
         // errors are only logged.
         MyServerImageUploader.ImageUploadedListener iuly = new MyServerImageUploader.ImageUploadedListener() {
             @Override
-            public void imageUploadedHandler(String resp) {
+            public void onImageUploaded(String resp) {
                 MyResponse res = new MyResponse(resp);
                 if(res.succeed()) {
                     ObjectMapper objectMapper = new ObjectMapper();

@@ -429,7 +429,7 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
 
             ResponseHandler responseHandler = new ResponseHandler() {
                 @Override
-                public void onResponse(String response) {
+                public void handle(String response) {
                     MyResponse resp = new MyResponse(response);
                     if (resp.succeed()) {
 
@@ -664,7 +664,7 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
 
         MyServerParams.getConnection().getFromUrl( context, gpxFileUrl, new ResponseHandler() {
             @Override
-            public void onResponse(String response) {
+            public void handle(String response) {
                 XmlToJson xmlToJson = new XmlToJson.Builder(response).build();
                 JSONObject jsonObject = xmlToJson.toJson();
 
@@ -763,9 +763,9 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
 
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                     myPermissions = new MyPermissions(context, permissions);
-                    myPermissions.doIfHasPermissions(new MyPermissions.OnCanUsePermissions() {
+                    myPermissions.doIfHasPermissions(new MyPermissions.EventHandler() {
                         @Override
-                        public void canUsePermissions() {
+                        public void handle() {
                             // Waits until the map has finished rendering before the snapshot, so
                             // the shared image is not taken while tiles are still loading.
                             map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
@@ -774,9 +774,9 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
                                     GoogleMap.SnapshotReadyCallback callback = new GoogleMap.SnapshotReadyCallback() {
                                         @Override
                                         public void onSnapshotReady(Bitmap snapshot) {
-                                            MyImageGenerator.compressImage(snapshot, 1024, new MyImageGenerator.OnImageCompressed() {
+                                            MyImageGenerator.compressImage(snapshot, 1024, new MyImageGenerator.ImageResizeHandler() {
                                                 @Override
-                                                public void onImageCompressed(Bitmap compressedImage) {
+                                                public void onResize(Bitmap compressedImage) {
                                                     try {
                                                         screenBitmap = compressedImage;
                                                         shareWithWatermark(compressedImage);

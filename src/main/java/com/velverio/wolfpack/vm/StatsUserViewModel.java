@@ -119,7 +119,7 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
         }
 
         if (context instanceof UserDetailsActivity) {
-            User tUser = ((UserDetailsActivity) context).getUser();
+            User tUser = ((UserDetailsActivity) context).getUser_2();
 
             if (tUser != null)
                 this.setUser(tUser);

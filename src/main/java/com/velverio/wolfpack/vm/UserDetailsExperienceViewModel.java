@@ -103,7 +103,7 @@ public class UserDetailsExperienceViewModel extends BaseObservable implements On
             userStats.setUserId(userId);
         }
         if (context instanceof UserDetailsActivity) {
-            User _user = ((UserDetailsActivity) context).getUser();
+            User _user = ((UserDetailsActivity) context).getUser_2();
             if (_user != null){
                 this.setUser(_user);
             }

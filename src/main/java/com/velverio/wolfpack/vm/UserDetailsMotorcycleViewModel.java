@@ -72,7 +72,7 @@ public class UserDetailsMotorcycleViewModel extends BaseObservable implements IV
         // The user is taken from the host only when it is a UserDetailsActivity. Otherwise it
         // stays null until setUser is called.
         if (context instanceof UserDetailsActivity) {
-            user = ((UserDetailsActivity) context).getUser();
+            user = ((UserDetailsActivity) context).getUser_2();
 
             if (user != null) {
                 setUser(user);

@@ -29,7 +29,7 @@ public abstract class RecyclerBaseViewModel extends RecyclerViewViewModel {
      * the host screen's right-hand button bar. The button is returned even when the context is
      * neither StandardActivity nor SliderActivity, in which case it is never attached.
      */
-    public TextView addRightActionButton(Context context, String title, int icon, View.OnClickListener clickListener, boolean clearExisting) {
+    public static TextView addRightActionButton(Context context, String title, int icon, View.OnClickListener clickListener, boolean clearExisting) {
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView txtButton = new TextView(context);
 
@@ -64,7 +64,7 @@ public abstract class RecyclerBaseViewModel extends RecyclerViewViewModel {
     /**
      * Text-only variant. Its 16sp text is larger than the 12sp used when an icon shares the space.
      */
-    public TextView addRightActionButton(Context context, String title, View.OnClickListener clickListener, boolean clearExisting) {
+    public static TextView addRightActionButton(Context context, String title, View.OnClickListener clickListener, boolean clearExisting) {
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView txtButton = new TextView(context);
 
@@ -94,7 +94,7 @@ public abstract class RecyclerBaseViewModel extends RecyclerViewViewModel {
      * clearExisting true leaves this button as the only one in the bar. false appends it after the
      * buttons already there.
      */
-    private void addToRightView(Context context, View txtButton, boolean clearExisting) {
+    private static void addToRightView(Context context, View txtButton, boolean clearExisting) {
         ViewGroup container = null;
         if (context instanceof StandardActivity) {
             container = ((StandardActivity) context).getRightButtonsContainer();
@@ -114,7 +114,7 @@ public abstract class RecyclerBaseViewModel extends RecyclerViewViewModel {
      * Only one left button is kept: any existing left buttons are removed before this one is
      * added.
      */
-    public void addLeftActionButton(Context context, int icon, View.OnClickListener clickListener) {
+    public static void addLeftActionButton(Context context, int icon, View.OnClickListener clickListener) {
 
         ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView imageView = new ImageView(context);
@@ -166,7 +166,7 @@ public abstract class RecyclerBaseViewModel extends RecyclerViewViewModel {
         return null;
     }
 
-    public void setTitle(Context context, String title) {
+    public static void setTitle(Context context, String title) {
         if (context instanceof StandardActivity) {
             ((StandardActivity) context).setTitle(title);
         }

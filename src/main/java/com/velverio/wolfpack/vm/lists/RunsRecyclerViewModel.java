@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velverio.pscinfra.conn.ResponseHandler;
 import com.velverio.pscinfra.conn.ServerConnection;
-import com.velverio.pscinfra.lib.form.AlertMsg;
 import com.velverio.pscinfra.lib.location.MyPlaces;
 import com.velverio.pscinfra.lib.recycler.RecyclerViewAdapter;
 import com.velverio.pscinfra.lib.recycler.RecyclerViewViewModel;
@@ -675,7 +674,7 @@ public class RunsRecyclerViewModel extends RecyclerViewViewModel implements Plac
                     // nothing.
                     if (saveAcked) {
                         loadData(true);
-                        AlertMsg.alertSuccessWin(context, "", context.getString(R.string.run_record_saved_pop_up_text));
+                        MyAlert.alertSuccessWin(context, "", context.getString(R.string.run_record_saved_pop_up_text));
                     } else if ( !savedLocally ){
                         Toast.makeText(context, context.getString(R.string.run_record_discarded_pop_up_text),  Toast.LENGTH_SHORT).show();
                     }

@@ -1,0 +1,487 @@
+/*
+ * Stand-in for the phone's system and its user (the host's part), written for this app: it runs
+ * under Robolectric, launches the activities the app starts, delivers results, starts services,
+ * lets the main looper and the background work settle, and reads typed commands. Everything past
+ * that is the app's own code.
+ */
+package com.velverio.stubs.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Phone {
+
+    /** One started activity, with the request code its caller waits on (or -1). */
+    static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Activity caller;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final Set<Object> services = new HashSet<>();
+    private final PrintStream out;
+    private int toasts;
+    private Dialog lastDialogShown;
+
+    public Phone(PrintStream out) {
+        this.out = out;
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The activity in front, or null. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Starts the manifest's launcher activity, with an optional link as its data. */
+    public void launch(String uri) {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        if (uri != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+        }
+        for (Screen s : new ArrayList<>(stack)) {
+            close(s);
+        }
+        start(intent, -1, null);
+        settle();
+    }
+
+    /** Gives the app every permission it asked for and answers its pending request. */
+    public void grant() {
+        Activity a = top();
+        if (a == null) return;
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null) return;
+        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Hands a location to Android's LocationManager, as the phone's GPS would. */
+    public void gps(double lat, double lon) {
+        LocationManager lm = (LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            Location location = new Location(provider);
+            location.setLatitude(lat);
+            location.setLongitude(lon);
+            location.setAccuracy(5);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(location);
+        }
+    }
+
+    /**
+     * Runs what is due on the main looper, lets the clock move on to timers due within a few
+     * seconds (animations, delayed posts), waits for background threads to post back, then shows
+     * the activities and services the app started.
+     */
+    public void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long realEnd = System.currentTimeMillis() + 20000;
+        long clockBudget = 15000;
+        int quiet = 0;
+        while (quiet < 8 && System.currentTimeMillis() < realEnd) {
+            boolean worked = false;
+            if (!looper.isIdle()) {
+                looper.idle();
+                worked = true;
+            }
+            Duration next = looper.getNextScheduledTaskTime();
+            long wait = next.toMillis() - SystemClock.uptimeMillis();
+            if (next.toMillis() > 0 && wait <= 5000 && clockBudget > 0) {
+                long step = Math.max(wait, 1);
+                clockBudget -= step;
+                looper.idleFor(Duration.ofMillis(step));
+                worked = true;
+            }
+            worked |= dispatch();
+            if (worked) {
+                quiet = 0;
+            } else {
+                quiet++;
+                try {
+                    Thread.sleep(60);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Shows what the app started and closes what it finished; true when anything changed. */
+    private boolean dispatch() {
+        boolean changed = false;
+        org.robolectric.shadows.ShadowApplication instrumentation = shadowOf(app());
+        Intent service;
+        while ((service = instrumentation.getNextStartedService()) != null) {
+            startService(service);
+            changed = true;
+        }
+        Intent next;
+        while ((next = instrumentation.getNextStartedActivity()) != null) {
+            int requestCode = -1;
+            Activity caller = top();
+            ShadowActivity.IntentForResult forResult = instrumentation.peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent == next) {
+                instrumentation.getNextStartedActivityForResult();
+                requestCode = forResult.requestCode;
+            }
+            start(next, requestCode, caller);
+            changed = true;
+        }
+        for (Screen s : new ArrayList<>(stack)) {
+            if (s.controller.get().isFinishing() || s.controller.get().isDestroyed()) {
+                finish(s);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void start(Intent intent, int requestCode, Activity caller) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app().getPackageManager());
+        }
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // The system's permission dialog: it waits for `grant`.
+            out.println("[system] asks for " + String.join(", ", intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+            return;
+        }
+        if (component == null || !component.getPackageName().equals(app().getPackageName()) && !isLibraryActivity(component)) {
+            out.println("[system] opens outside the app: " + describe(intent));
+            if (caller != null && requestCode >= 0) {
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            }
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (Screen s : new ArrayList<>(stack)) {
+                    close(s);
+                }
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).controller.get().getClass() == cls) {
+                        while (stack.size() > i + 1) {
+                            close(stack.get(stack.size() - 1));
+                        }
+                        stack.get(i).controller.newIntent(intent);
+                        stack.get(i).controller.resume();
+                        return;
+                    }
+                }
+            }
+            Activity below = top();
+            if (below != null) {
+                stack.get(stack.size() - 1).controller.pause().stop();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            stack.add(new Screen(controller, intent, requestCode, caller));
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            out.println("[system] no such activity: " + component.getClassName());
+        }
+    }
+
+    private boolean isLibraryActivity(ComponentName component) {
+        return component.getClassName().startsWith("com.facebook.") || component.getClassName().startsWith("com.theartofdev.");
+    }
+
+    private void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) return;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(component.getClassName());
+            Service svc = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+            services.add(svc);
+        } catch (ClassNotFoundException e) {
+            out.println("[system] no such service: " + component.getClassName());
+        }
+    }
+
+    private void close(Screen s) {
+        stack.remove(s);
+        try {
+            s.controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            // an activity that already finished itself
+        }
+    }
+
+    /** A finished activity: its result goes back to its caller, which comes to the front. */
+    private void finish(Screen s) {
+        Activity a = s.controller.get();
+        boolean wasTop = a == top();
+        close(s);
+        if (s.caller != null && s.requestCode >= 0 && stack.stream().anyMatch(x -> x.controller.get() == s.caller)) {
+            shadowOf(s.caller).receiveResult(s.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.start().resume();
+        }
+    }
+
+    /** The back key: a dialog closes first, else the activity handles it. */
+    public void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            d.cancel();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    //region [ Views ]
+    /** The views of the dialog in front, else of the activity. */
+    private View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            return d.getWindow().getDecorView();
+        }
+        return top() == null ? null : top().getWindow().getDecorView();
+    }
+
+    public View find(String idName) {
+        View root = root();
+        View v = root == null ? null : find(root, idName);
+        if (v == null && top() != null && root != top().getWindow().getDecorView()) {
+            v = find(top().getWindow().getDecorView(), idName);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no visible view with id " + idName);
+        }
+        return v;
+    }
+
+    private View find(View v, String idName) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (idName.equals(idName(v))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), idName);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public void tap(String idName) {
+        View v = find(idName);
+        if (!v.performClick()) {
+            v.callOnClick();
+        }
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        View v = find(idName);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException(idName + " is not a text field");
+        }
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    /** Taps the n-th row (from 0) of a list. */
+    public void item(String idName, int n) {
+        View v = find(idName);
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+            if (holder == null) throw new IllegalArgumentException("no row " + n);
+            holder.itemView.performClick();
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            if (list instanceof android.widget.Spinner) {
+                list.setSelection(n);
+            } else {
+                list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+            }
+        } else {
+            throw new IllegalArgumentException(idName + " is not a list");
+        }
+        settle();
+    }
+
+    /** Picks an item of the options menu. */
+    public void menu(String idName) {
+        Activity a = top();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        shadowOf(a).clickMenuItem(id);
+        settle();
+    }
+
+    public void shot(String file) throws IOException {
+        View v = root();
+        int w = Math.max(v.getWidth(), 1), h = Math.max(v.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        try (FileOutputStream f = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        out.println("[system] saved " + file + " (" + w + "x" + h + ")");
+    }
+
+    /** Prints the screen: the activity, a dialog on it, new toasts, and each visible view. */
+    public void print() {
+        Activity a = top();
+        out.println("== " + (a == null ? "(no activity)" : a.getClass().getSimpleName()));
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        if (a != null) {
+            printViews(a.getWindow().getDecorView(), "  ");
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            out.println("  [dialog]");
+            printViews(d.getWindow().getDecorView(), "    ");
+        }
+    }
+
+    private void printViews(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        String text = null;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            text = t == null ? "" : t.toString();
+            if (text.isEmpty() && ((TextView) v).getHint() != null) {
+                text = "(" + ((TextView) v).getHint() + ")";
+            }
+            if (((TextView) v).getError() != null) {
+                text += " [error: " + ((TextView) v).getError() + "]";
+            }
+        }
+        if (id != null || (text != null && !text.isEmpty())) {
+            out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                printViews(g.getChildAt(i), indent);
+            }
+        }
+    }
+    //endregion
+
+    private static String describe(Intent intent) {
+        StringBuilder b = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) b.append(' ').append(intent.getData());
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                b.append(' ').append(key).append('=').append(value instanceof Intent ? describe((Intent) value) : value);
+            }
+        }
+        return b.toString();
+    }
+
+    /** Reads commands, one a line, and prints the screen after each. */
+    public void run(BufferedReader in) throws IOException {
+        String line;
+        print();
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            out.println("> " + line);
+            String[] parts = line.split(" ", 3);
+            try {
+                switch (parts[0]) {
+                    case "screen": break;
+                    case "tap": tap(parts[1]); break;
+                    case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
+                    case "item": item(parts[1], Integer.parseInt(parts[2])); break;
+                    case "back": back(); break;
+                    case "menu": menu(parts[1]); break;
+                    case "grant": grant(); settle(); break;
+                    case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
+                    case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
+                    case "open": launch(parts[1]); break;
+                    case "shot": shot(parts[1]); break;
+                    case "quit": return;
+                    default: out.println("[system] unknown command " + parts[0]); continue;
+                }
+            } catch (RuntimeException e) {
+                out.println("[system] " + e);
+            }
+            print();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * The start (the host's part), written for this app: starts the backend stand-in on this machine,
+ * points the app at it and boots the app under Robolectric, where Phone reads typed commands.
+ */
+package com.velverio.stubs.host;
+
+import com.velverio.stubs.server.BackendServer;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+
+public class Start {
+    public static void main(String[] args) {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("wolfpack.server", server.baseUrl());
+        System.out.println("[system] backend stand-in at " + server.baseUrl());
+        Result result = JUnitCore.runClasses(Session.class);
+        result.getFailures().forEach(f -> System.out.println("[system] " + f.getTrace()));
+        server.stop();
+        // Robolectric leaves threads behind that would keep the JVM up.
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

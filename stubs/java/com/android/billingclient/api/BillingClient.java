@@ -1,0 +1,144 @@
+// Stand-in for Google Play Billing Library (not available here), written for this app: answers UNPAID — nobody can pay here, so no purchase ever goes through by itself.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every answer is posted on the main thread. Setup finishes OK; every feature is supported; product details
+ * come back for each requested sku with a fixed price string made from the sku ("USD n.99"); the purchase
+ * history is empty; launchBillingFlow returns USER_CANCELED and tells the PurchasesUpdatedListener so, with
+ * no purchases; acknowledge and consume answer OK.
+ * <p>
+ * Test hook (never called from the app): {@link #setTestPurchases(List)}. While that list is non-empty,
+ * launchBillingFlow answers OK and hands those purchases to the PurchasesUpdatedListener, and
+ * queryPurchaseHistoryAsync answers them as history records: those whose JSON has "autoRenewing": true
+ * for SkuType.SUBS, the others for SkuType.INAPP. An empty list (the default) means unpaid.
+ */
+public final class BillingClient {
+    public static final class BillingResponseCode {
+        public static final int OK = 0;
+        public static final int USER_CANCELED = 1;
+
+        private BillingResponseCode() {
+        }
+    }
+
+    public static final class SkuType {
+        public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
+
+        private SkuType() {
+        }
+    }
+
+    public static final class FeatureType {
+        public static final String SUBSCRIPTIONS = "subscriptions";
+        public static final String SUBSCRIPTIONS_UPDATE = "subscriptionsUpdate";
+
+        private FeatureType() {
+        }
+    }
+
+    private static final List<Purchase> testPurchases = new ArrayList<>();
+
+    /** Test hook: purchases the stand-in answers as paid; an empty list restores the unpaid default. */
+    public static void setTestPurchases(List<Purchase> purchases) {
+        synchronized (testPurchases) {
+            testPurchases.clear();
+            if (purchases != null) testPurchases.addAll(purchases);
+        }
+    }
+
+    private static List<Purchase> paid() {
+        synchronized (testPurchases) {
+            return new ArrayList<>(testPurchases);
+        }
+    }
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final PurchasesUpdatedListener purchasesListener;
+
+    private BillingClient(PurchasesUpdatedListener purchasesListener) {
+        this.purchasesListener = purchasesListener;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public void startConnection(BillingClientStateListener listener) {
+        main.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
+    }
+
+    public BillingResult isFeatureSupported(String feature) {
+        return new BillingResult(BillingResponseCode.OK);
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        List<Purchase> purchases = paid();
+        BillingResult result = new BillingResult(purchases.isEmpty() ? BillingResponseCode.USER_CANCELED : BillingResponseCode.OK);
+        main.post(() -> purchasesListener.onPurchasesUpdated(result, purchases));
+        return result;
+    }
+
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        List<SkuDetails> details = new ArrayList<>();
+        for (String sku : params.skus) {
+            details.add(new SkuDetails(sku, params.type, "USD " + (1 + Math.floorMod(sku.hashCode(), 20)) + ".99"));
+        }
+        main.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), details));
+    }
+
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
+        List<PurchaseHistoryRecord> records = new ArrayList<>();
+        for (Purchase p : paid()) {
+            boolean subscription = p.json.optBoolean("autoRenewing", false);
+            if (subscription == SkuType.SUBS.equals(skuType)) {
+                try {
+                    records.add(new PurchaseHistoryRecord(p.getOriginalJson(), p.getSignature()));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e); // the JSON was already parsed once
+                }
+            }
+        }
+        main.post(() -> listener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.OK), records));
+    }
+
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        main.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK)));
+    }
+
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        main.post(() -> listener.onConsumeResponse(new BillingResult(BillingResponseCode.OK), params.purchaseToken));
+    }
+
+    public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
+        private Builder() {
+        }
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /** Pending purchases never happen here; accepted for the app's set-up call. */
+        public Builder enablePendingPurchases() {
+            return this;
+        }
+
+        public BillingClient build() {
+            if (listener == null) throw new IllegalArgumentException("a PurchasesUpdatedListener is required");
+            return new BillingClient(listener);
+        }
+    }
+}
