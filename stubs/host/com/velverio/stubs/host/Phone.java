@@ -69,7 +69,7 @@ public class Phone {
     private final Set<Object> services = new HashSet<>();
     private final PrintStream out;
     private int toasts;
-    private Dialog lastDialogShown;
+    private boolean providersInstalled;
 
     public Phone(PrintStream out) {
         this.out = out;
@@ -84,8 +84,29 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
+    /**
+     * Creates the content providers the manifest declares, as the system does when the app's
+     * process starts (Robolectric leaves them out).
+     */
+    private void installProviders() {
+        if (providersInstalled) return;
+        providersInstalled = true;
+        try {
+            android.content.pm.ProviderInfo[] providers = app().getPackageManager()
+                    .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (android.content.pm.ProviderInfo p : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.content.ContentProvider> cls = (Class<? extends android.content.ContentProvider>) Class.forName(p.name);
+                Robolectric.setupContentProvider(cls, p.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the manifest's launcher activity, with an optional link as its data. */
     public void launch(String uri) {
+        installProviders();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
@@ -304,8 +325,16 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
+    /** A view by its id name, or "@n" for the n-th text field (from 0) of the dialog or screen. */
     public View find(String idName) {
         View root = root();
+        if (idName.startsWith("@") && root != null) {
+            List<EditText> fields = new ArrayList<>();
+            collectFields(root, fields);
+            int n = Integer.parseInt(idName.substring(1));
+            if (n >= fields.size()) throw new IllegalArgumentException("no text field " + idName);
+            return fields.get(n);
+        }
         View v = root == null ? null : find(root, idName);
         if (v == null && top() != null && root != top().getWindow().getDecorView()) {
             v = find(top().getWindow().getDecorView(), idName);
@@ -314,6 +343,14 @@ public class Phone {
             throw new IllegalArgumentException("no visible view with id " + idName);
         }
         return v;
+    }
+
+    private static void collectFields(View v, List<EditText> fields) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof EditText) fields.add((EditText) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectFields(((ViewGroup) v).getChildAt(i), fields);
+        }
     }
 
     private View find(View v, String idName) {
@@ -429,7 +466,8 @@ public class Phone {
                 text += " [error: " + ((TextView) v).getError() + "]";
             }
         }
-        if (id != null || (text != null && !text.isEmpty())) {
+        boolean ours = v.getId() != View.NO_ID && id != null && app().getPackageName().equals(v.getResources().getResourcePackageName(v.getId()));
+        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty())) {
             out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));
         }
         if (v instanceof ViewGroup) {

@@ -133,9 +133,9 @@ public final class BackendServer {
         accounts.install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
-            JsonNode topic = c.body.get("topicArn");
+            JsonNode topic = c.body.get("targetArn");
             if (topic == null || !topic.isTextual() || topic.asText().isEmpty())
-                throw new ApiError(ERR_BAD_REQUEST, "topicArn is required");
+                throw new ApiError(ERR_BAD_REQUEST, "targetArn is required");
             ObjectNode msg = c.body.deepCopy();
             msg.put("receivedAt", System.currentTimeMillis());
             snsMessages.computeIfAbsent(topic.asText(), k -> new ArrayList<>()).add(msg);
