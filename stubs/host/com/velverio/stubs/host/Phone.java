@@ -70,6 +70,8 @@ public class Phone {
     private final PrintStream out;
     private int toasts;
     private boolean providersInstalled;
+    private Bitmap frameBuffer;
+    private Screen facebookLogin;
 
     public Phone(PrintStream out) {
         this.out = out;
@@ -133,6 +135,37 @@ public class Phone {
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /**
+     * The answer of Facebook's login screen: the user signed in and Facebook handed out this
+     * access token. It goes back to the app the way the SDK's own login activity returns it.
+     */
+    public void facebook(String token) throws ReflectiveOperationException {
+        if (facebookLogin == null) throw new IllegalStateException("Facebook's login screen is not open");
+        Screen login = facebookLogin;
+        facebookLogin = null;
+        Class<?> fragment = Class.forName("com.facebook.login.LoginFragment");
+        String requestKey = (String) field(fragment, "REQUEST_KEY"), extraRequest = (String) field(fragment, "EXTRA_REQUEST");
+        String resultKey = (String) field(fragment, "RESULT_KEY");
+        Object request = login.intent.getBundleExtra(requestKey).getParcelable(extraRequest);
+        Class<?> requestClass = Class.forName("com.facebook.login.LoginClient$Request");
+        java.lang.reflect.Method permissions = requestClass.getDeclaredMethod("getPermissions");
+        permissions.setAccessible(true);
+        com.facebook.AccessToken accessToken = new com.facebook.AccessToken(token, com.facebook.FacebookSdk.getApplicationId(),
+                "fb" + Integer.toHexString(token.hashCode()), (java.util.Collection<String>) permissions.invoke(request), null, null,
+                com.facebook.AccessTokenSource.WEB_VIEW, null, null, null);
+        java.lang.reflect.Method create = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", requestClass, com.facebook.AccessToken.class);
+        create.setAccessible(true);
+        Intent data = new Intent().putExtra(resultKey, (android.os.Parcelable) create.invoke(null, request, accessToken));
+        shadowOf(login.caller).receiveResult(login.intent, Activity.RESULT_OK, data);
+        settle();
+    }
+
+    private static Object field(Class<?> cls, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
     /** Hands a location to Android's LocationManager, as the phone's GPS would. */
     public void gps(double lat, double lon) {
         LocationManager lm = (LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
@@ -173,6 +206,7 @@ public class Phone {
                 worked = true;
             }
             worked |= dispatch();
+            frame();
             if (worked) {
                 quiet = 0;
             } else {
@@ -185,6 +219,19 @@ public class Phone {
                 }
             }
         }
+    }
+
+    /**
+     * Draws the screen in front, as the display does on every frame: views that animate by
+     * scrolling (a drawer sliding open) move on only when drawn.
+     */
+    private void frame() {
+        View root = root();
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0) return;
+        if (frameBuffer == null || frameBuffer.getWidth() != root.getWidth() || frameBuffer.getHeight() != root.getHeight()) {
+            frameBuffer = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frameBuffer));
     }
 
     /** Shows what the app started and closes what it finished; true when anything changed. */
@@ -225,6 +272,12 @@ public class Phone {
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             // The system's permission dialog: it waits for `grant`.
             out.println("[system] asks for " + String.join(", ", intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+            return;
+        }
+        if (component != null && component.getClassName().equals("com.facebook.FacebookActivity")) {
+            // Facebook's login screen needs Facebook's server: it waits for `facebook <token>`.
+            facebookLogin = new Screen(null, intent, requestCode, caller);
+            out.println("[system] Facebook's login screen opens");
             return;
         }
         if (component == null || !component.getPackageName().equals(app().getPackageName()) && !isLibraryActivity(component)) {
@@ -512,11 +565,12 @@ public class Phone {
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
                     case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
                     case "open": launch(parts[1]); break;
+                    case "facebook": facebook(parts[1]); break;
                     case "shot": shot(parts[1]); break;
                     case "quit": return;
                     default: out.println("[system] unknown command " + parts[0]); continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | ReflectiveOperationException e) {
                 out.println("[system] " + e);
             }
             print();

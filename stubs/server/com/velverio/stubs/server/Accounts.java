@@ -89,6 +89,13 @@ public final class Accounts {
         return id == null ? null : byId.get(id);
     }
 
+    /** Ends every session of the user, as when the account is signed out elsewhere. */
+    public void endSessions(UserRec u) {
+        synchronized (server.lock()) {
+            sessions.values().removeIf(id -> id == u.id);
+        }
+    }
+
     public UserRec byId(int id) {
         return byId.get(id);
     }

@@ -116,6 +116,7 @@ public final class BackendServer {
     private final List<Mail> mails = new ArrayList<>();
     private final Map<String, List<JsonNode>> snsMessages = new LinkedHashMap<>();
     private final Map<String, ToIntFunction<Accounts.UserRec>> counters = new HashMap<>();
+    private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
@@ -212,6 +213,17 @@ public final class BackendServer {
         }
     }
 
+    /** Every request received, as "METHOD path", in order. */
+    public List<String> calls() {
+        synchronized (lock) {
+            return new ArrayList<>(calls);
+        }
+    }
+
+    Object lock() {
+        return lock;
+    }
+
     public Accounts accounts() {
         return accounts;
     }
@@ -246,6 +258,9 @@ public final class BackendServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             byte[] in = ex.getRequestBody().readAllBytes();
+            synchronized (lock) {
+                calls.add(method + " " + path);
+            }
             Handler h = routes.get(method + " " + path);
             int status = 200;
             JsonNode reply;

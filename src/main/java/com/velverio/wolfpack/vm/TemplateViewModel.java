@@ -255,7 +255,12 @@ public class TemplateViewModel extends BaseObservable {
             });
         }
         if (screen != null) {
-            context.startActivity(new Intent(context, screen));
+            Intent intent = new Intent(context, screen);
+            if (screen == VerifyEmailActivity.class && Auth.getInstance().getUser() != null) {
+                // The screen resends the verification e-mail to this address.
+                intent.putExtra("username", Auth.getInstance().getUser().getUsername());
+            }
+            context.startActivity(intent);
         }
     };
 

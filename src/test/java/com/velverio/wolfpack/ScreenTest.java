@@ -1,0 +1,97 @@
+package com.velverio.wolfpack;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.velverio.stubs.host.Phone;
+import com.velverio.stubs.server.BackendServer;
+import com.velverio.wolfpack.user.Auth;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Runs the app on the phone of the host's part against the backend stand-in; the server is started
+ * once and each test begins with nobody signed in.
+ */
+public abstract class ScreenTest {
+    protected static BackendServer server;
+    protected Phone phone;
+
+    @Before
+    public void startPhone() throws ReflectiveOperationException {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("wolfpack.server", server.baseUrl());
+        }
+        Field auth = Auth.class.getDeclaredField("instance");
+        auth.setAccessible(true);
+        auth.set(null, null);
+        phone = new Phone(System.out);
+    }
+
+    /** Starts the app, optionally from a link, and answers the location question. */
+    protected void start(String link) {
+        phone.launch(link);
+        phone.grant();
+        phone.settle();
+    }
+
+    /** Signs in through the login screen. */
+    protected void login(String email, String password) {
+        start(null);
+        phone.tap("btn_login_blue");
+        phone.type("login_email", email);
+        phone.type("login_password", password);
+        phone.tap("btn_login_red");
+    }
+
+    protected <T extends Activity> void assertScreen(Class<T> screen) {
+        assertEquals(screen, phone.top().getClass());
+    }
+
+    protected String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? ((TextView) d.findViewById(android.R.id.message)).getText().toString() : null;
+    }
+
+    protected String string(int id) {
+        return phone.app().getString(id);
+    }
+
+    /** A call to the backend as another client would make it: {"data": data}. */
+    protected static JsonNode call(String path, String data) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
+    }
+
+    protected static void register(String email, String password) throws IOException {
+        call("user/register", "{\"username\":\"" + email + "\",\"password\":\"" + password + "\",\"firstName\":\"Rider\",\"lastName\":\"Test\"}");
+    }
+
+    /** The link of the latest e-mail sent to the address. */
+    protected static String lastLink(String email) {
+        String link = null;
+        for (BackendServer.Mail m : server.mails()) {
+            if (m.to().equals(email)) link = m.link();
+        }
+        return link;
+    }
+}
