@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
+import android.view.Choreographer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +28,9 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private final View mRoot;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final Runnable mRebindRunnable = new Runnable() {
+    private final Choreographer.FrameCallback mFrameCallback = new Choreographer.FrameCallback() {
         @Override
-        public void run() {
+        public void doFrame(long frameTimeNanos) {
             synchronized (ViewDataBinding.this) {
                 mRebindScheduled = false;
             }
@@ -115,7 +116,13 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             mRebindScheduled = true;
         }
-        mMainHandler.post(mRebindRunnable);
+        // The rebind runs on the next frame, as on a device, so a getter that reports a change
+        // again rebinds once a frame instead of holding the main thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Choreographer.getInstance().postFrameCallback(mFrameCallback);
+        } else {
+            mMainHandler.post(() -> Choreographer.getInstance().postFrameCallback(mFrameCallback));
+        }
     }
 
     /** Marks binding as an included layout of this one, so this binding runs its rebinds. */

@@ -75,6 +75,8 @@ public class Phone {
 
     public Phone(PrintStream out) {
         this.out = out;
+        // Frames come every 16 ms, as on a display: work done once a frame waits for the clock.
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     public Application app() {
@@ -189,20 +191,21 @@ public class Phone {
     public void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long realEnd = System.currentTimeMillis() + 20000;
-        long clockBudget = 15000;
+        long clockBudget = 3000;
         int quiet = 0;
         while (quiet < 8 && System.currentTimeMillis() < realEnd) {
             boolean worked = false;
-            if (!looper.isIdle()) {
-                looper.idle();
+            // Task by task, so that work which keeps posting more work cannot hold the phone.
+            for (int n = 0; n < 500 && !looper.isIdle(); n++) {
+                looper.runOneTask();
                 worked = true;
             }
             Duration next = looper.getNextScheduledTaskTime();
             long wait = next.toMillis() - SystemClock.uptimeMillis();
-            if (next.toMillis() > 0 && wait <= 5000 && clockBudget > 0) {
+            if (next.toMillis() > 0 && wait <= 3000 && clockBudget > 0) {
                 long step = Math.max(wait, 1);
                 clockBudget -= step;
-                looper.idleFor(Duration.ofMillis(step));
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(step));
                 worked = true;
             }
             worked |= dispatch();

@@ -89,6 +89,26 @@ public final class Accounts {
         return id == null ? null : byId.get(id);
     }
 
+    /** The oldest app version the server still serves (null: any); older apps are sent away with 10035. */
+    public volatile String minAppVersion = System.getProperty("backend.minAppVersion");
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int parse(String n) {
+        try {
+            return Integer.parseInt(n.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** Ends every session of the user, as when the account is signed out elsewhere. */
     public void endSessions(UserRec u) {
         synchronized (server.lock()) {
@@ -222,6 +242,8 @@ public final class Accounts {
         server.api("POST", "user/auth/check", c -> {
             UserRec u = c.user();
             JsonNode d = c.data();
+            if (minAppVersion != null && text(d, "appVersion") != null && compareVersions(text(d, "appVersion"), minAppVersion) < 0)
+                throw new ApiError(ERR_FORCED_UPDATE, "This version of the app is no longer supported; please update");
             if (d.has("devicePlatform") || d.has("appVersion") || d.has("deviceToken"))
                 applyDevice(u, d);
             return ok(userJson(u));

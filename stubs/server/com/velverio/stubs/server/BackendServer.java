@@ -48,6 +48,7 @@ public final class BackendServer {
     public static final int ERR_INVALID_LINK = 10009;       // unknown, used or expired e-mailed token
     public static final int ERR_ALREADY_VERIFIED = 10010;
     public static final int ERR_NOT_FOUND = 10011;
+    public static final int ERR_FORCED_UPDATE = 10035;     // the app logs out (forcedOff)
 
     /** Answers one call; returns the whole reply (see ok()) or throws ApiError for an error reply. */
     public interface Handler {

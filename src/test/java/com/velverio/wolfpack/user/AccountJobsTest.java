@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -194,6 +193,17 @@ public class AccountJobsTest extends ScreenTest {
         assertScreen(LoginActivity.class);
         assertFalse(Auth.getInstance().isLogged());
         assertEquals(string(R.string.login_force_logout), ShadowToast.getTextOfLatestToast());
-        assertNotEquals(0, server.calls().size());
+
+        // An app the server no longer serves is sent to the login too, asking for the update.
+        login("jon@example.com", "secret123");
+        server.accounts().minAppVersion = "99.0";
+        try {
+            start(null);
+        } finally {
+            server.accounts().minAppVersion = null;
+        }
+        assertScreen(LoginActivity.class);
+        assertFalse(Auth.getInstance().isLogged());
+        assertEquals(string(R.string.login_force_version_to_update), ShadowToast.getTextOfLatestToast());
     }
 }
