@@ -1,0 +1,202 @@
+#!/usr/bin/env python3
+"""Writes res/layout/<name>.xml for each data-bound layout from its *BindingImpl, in the form the
+data binding compiler leaves for aapt: the root tagged layout/<name>_0, each bound view tagged
+binding_N, the ids of sViewsWithIds and of the binding's named fields, and <include> for included
+layouts, each view of the class the Impl casts it to. Usage: python3 build/layouts.py [layout ...]"""
+import os, re, sys
+BASE = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..')
+SRC = os.path.join(BASE, 'src/main/java/com/velverio/wolfpack')
+RES = os.path.join(BASE, 'src/main/res/layout')
+mapper = open(SRC + '/DataBinderMapperImpl.java').read()
+pairs = re.findall(r'"layout/([a-z0-9_]+)_0"\.equals\(tag\)\)\s*\{\s*return new (\w+)\(', mapper)
+CONTAINERS = {'LinearLayout', 'FrameLayout', 'RelativeLayout', 'ConstraintLayout', 'CoordinatorLayout',
+              'CardView', 'SquareLinearLayout', 'RadioGroup', 'NavigationView', 'TableLayout', 'GridLayout'}
+SINGLE = {'ScrollView', 'NestedScrollView', 'HorizontalScrollView', 'SwipeRefreshLayout'}
+FQ = {'TextView': 'TextView', 'LinearLayout': 'LinearLayout'}
+only = set(sys.argv[1:])
+# Views that the code looks up by id inside a layout, besides the bound ones: the slider's tabs and
+# pager, and the progress block of the image uploads. Keyed by layout: (parent slot field or None
+# for the layout's host container, XML).
+TABS = ('<LinearLayout android:id="@+id/sliding_tabs_block" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">'
+        '<com.velverio.wolfpack.lib.tab.MySlidingTabLayout android:id="@+id/sliding_tabs" android:layout_width="match_parent" android:layout_height="wrap_content"/>'
+        '</LinearLayout>'
+        '<androidx.viewpager.widget.ViewPager android:id="@+id/pager" android:layout_width="match_parent" android:layout_height="match_parent"/>')
+PROGRESS = ('<LinearLayout android:id="@+id/image_progress" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone">'
+            '<ProgressBar style="?android:attr/progressBarStyleHorizontal" android:layout_width="match_parent" android:layout_height="wrap_content"/>'
+            '</LinearLayout>')
+BLOCKS = ('<TextView android:id="@+id/block_offline" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone" android:text="@string/error_internet_connection"/>'
+          '<TextView android:id="@+id/empty_block" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone" android:text="Nothing here yet."/>')
+EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLOCKS), 'fragment_run_users_list': (None, BLOCKS),
+          'activity_slider': ('fullContent', TABS), 'fragment_slider': (None, TABS),
+          'activity_edit_profile': ('progressImage', PROGRESS), 'activity_create_post': (None, PROGRESS),
+          'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
+# Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
+# them up through that parent: the toolbar include's holder inside full_content.
+NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'}}
+# Map fragments that the view models look up by id (findFragmentById), per layout.
+SMF = 'com.google.android.gms.maps.SupportMapFragment'
+SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
+FRAGMENTS = {'content_run_plan_route': ('map', SMF), 'stats_user_fragment': ('map', SCMF),
+             'content_run_management': ('map', SMF), 'activity_share_route': ('map', SMF),
+             'content_run_record_finish': ('map', SMF), 'content_run_point': ('map', SMF),
+             'content_business_waypoint': ('map', SMF), 'fragment_radar': ('radar_map', SMF),
+             'fragment_user_details_experience': ('map', SCMF), 'content_run_route': ('map', SMF),
+             'content_choose_place': ('map', SMF), 'content_trip_data': ('map', SCMF),
+             'content_run_record': ('map', SMF), 'content_run_confirm': ('map', SMF),
+             'content_run_map': ('map', SMF)}
+code_ids = set()
+for d, _, fs in os.walk(os.path.join(BASE, 'src/main/java')):
+    for f in fs:
+        if f.endswith('.java'):
+            code_ids.update(re.findall(r'R\.id\.(\w+)', open(os.path.join(d, f), encoding='utf-8', errors='replace').read()))
+def id_name(field):
+    snake = re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', field).lower()
+    if snake in code_ids or field not in code_ids: return snake
+    return field
+
+def full_names(text):
+    imp = dict((i.rsplit('.', 1)[1], i) for i in re.findall(r'^import ([\w.]+);', text, re.M))
+    def fq(t):
+        if '.' in t: return t
+        if t in imp: return imp[t]
+        return t
+    return fq
+
+def xml_class(fq):
+    if fq.startswith('android.widget.') or fq.startswith('android.webkit.'):
+        return fq.rsplit('.', 1)[1]
+    if fq == 'android.view.View': return 'View'
+    return fq
+
+def short(fq): return fq.rsplit('.', 1)[1]
+
+for layout, impl in pairs:
+    if only and layout not in only: continue
+    path = '%s/databinding/%s.java' % (SRC, impl)
+    if not os.path.exists(path):
+        print('missing impl', impl); continue
+    text = open(path).read()
+    fq = full_names(text)
+    parent_text = ''
+    ppath = '%s/databinding/%s.java' % (SRC, impl[:-4])
+    fields = {}
+    if os.path.exists(ppath):
+        ptext = open(ppath).read()
+        m = re.search(r'protected %s\(Object _bindingComponent, View _root, int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
+        names = re.findall(r'\w+\s+(\w+)\s*(?:,|$)', m.group(1).strip()) if m else []
+        sm = re.search(r'super\(bindingComponent, root, \d+(.*?)\);', text, re.S)
+        slots = [int(x) for x in re.findall(r'bindings\[(\d+)\]', sm.group(1))] if sm else []
+        fields = dict(zip(slots, names))
+    n = int(re.search(r'mapBindings\(\s*\w+\s*,\s*\w+\s*,\s*(\d+)', text).group(1))
+    types = {}
+    for t, k in re.findall(r'\(([\w.]+)\)\s*bindings\[(\d+)\]', text):
+        types[int(k)] = fq(t)
+    ids = dict((int(k), i) for i, k in re.findall(r'sViewsWithIds\.put\((?:com\.velverio\.wolfpack\.)?R\.id\.(\w+),\s*(\d+)\)', text))
+    includes = {}   # slot -> (parent slot, layout)
+    for p, names, slots in re.findall(r'setIncludes\((\d+),\s*new String\[\]\s*\{([^}]*)\},\s*new int\[\]\s*\{([^}]*)\}', text):
+        for nm, s in zip(re.findall(r'"(\w+)"', names), re.findall(r'\d+', slots)):
+            includes[int(s)] = (int(p), nm)
+    for k in range(n):
+        if k not in types and k not in includes:
+            types[k] = 'android.view.View'
+    root_t = short(types[0])
+    children = {}  # parent key -> list of slots
+    def kids(p): return children.setdefault(p, [])
+    # where do plain views go
+    host = 0
+    wrapper = None
+    if len(types) + len(includes) == 1 and layout not in FRAGMENTS and layout not in EXTRAS:
+        pass
+    elif root_t in SINGLE or root_t == 'DrawerLayout' or root_t not in CONTAINERS:
+        cands = [k for k in sorted(types) if k > 0 and short(types[k]) in CONTAINERS and short(types[k]) != 'NavigationView'
+                 and k not in includes]
+        if root_t in SINGLE and cands:
+            host = cands[0]
+            kids(0).append(host)
+        else:
+            wrapper = 'w'
+            host = 'w'
+            kids(0).append('w')
+    nest = NEST.get(layout, {})
+    for k in sorted(types):
+        if k == 0 or k in includes or k == host: continue
+        if k in nest:
+            kids([x for x, f in fields.items() if f == nest[k]][0]).append(k)
+            continue
+        if root_t == 'DrawerLayout' and short(types[k]) == 'NavigationView':
+            kids(0).append(k); continue
+        kids(host).append(k)
+    if layout in FRAGMENTS:
+        kids(host).append('f')
+    if layout in EXTRAS:
+        field = EXTRAS[layout][0]
+        slot = host if field is None else [k for k, f in fields.items() if f == field][0]
+        if short(types[slot]) not in CONTAINERS:
+            types[slot] = 'android.widget.LinearLayout'
+        kids(slot).append('x')
+    for s, (p, nm) in includes.items():
+        target = p
+        if p == 0 and host != 0: target = host
+        elif p != 0 and short(types.get(p, '')) in SINGLE:
+            pass
+        kids(target).append(s)
+    out = ['<?xml version="1.0" encoding="utf-8"?>',
+           '<!-- Generated from %s: bound views by their binding tags and ids -->' % impl]
+    ns = ' xmlns:android="http://schemas.android.com/apk/res/android"'
+    def emit(k, depth, is_root=False):
+        pad = '    ' * depth
+        if k == 'x':
+            out.append(pad + EXTRAS[layout][1])
+            return
+        if k == 'f':
+            fid, fcls = FRAGMENTS[layout]
+            out.append(pad + '<fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="200dp"/>' % (fid, fcls))
+            return
+        if k == 'w':
+            out.append(pad + '<LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">')
+            for c in kids('w'): emit(c, depth + 1)
+            out.append(pad + '</LinearLayout>')
+            return
+        if k in includes:
+            out.append(pad + '<include layout="@layout/%s" android:layout_width="match_parent" android:layout_height="wrap_content"/>' % includes[k][1])
+            return
+        cls = xml_class(types[k])
+        attrs = []
+        if is_root:
+            attrs.append(ns.strip())
+            attrs.append('android:layout_width="match_parent"')
+            attrs.append('android:layout_height="match_parent"')
+        else:
+            attrs.append('android:layout_width="match_parent"')
+            # Fragment and content containers fill their parent: a DrawerLayout put in them must
+            # be measured exactly.
+            fill = short(types[k]) in ('RecyclerView', 'ViewPager', 'WebView', 'FastScrollRecyclerView', 'FrameLayout') \
+                or ids.get(k, fields.get(k)) in ('container', 'fullContent', 'full_content', 'frameContainer')
+            attrs.append('android:layout_height="%s"' % ('match_parent' if fill else 'wrap_content'))
+        if short(types[k]) == 'NavigationView':
+            attrs.append('android:layout_gravity="end"')
+        if short(types[k]) in ('LinearLayout', 'SquareLinearLayout', 'RadioGroup'):
+            attrs.append('android:orientation="vertical"')
+        if k in ids:
+            attrs.append('android:id="@+id/%s"' % ids[k])
+        elif k in fields:
+            attrs.append('android:id="@+id/%s"' % id_name(fields[k]))
+        elif k == 0:
+            attrs.append('android:tag="layout/%s_0"' % layout)
+        else:
+            attrs.append('android:tag="binding_%d"' % k)
+        if k in fields and k not in ids and k != 0:
+            attrs.append('android:tag="binding_%d"' % k)
+        if is_root and (k in ids or k in fields):
+            attrs.append('android:tag="layout/%s_0"' % layout)
+        cs = kids(k)
+        head = pad + '<' + cls + ' ' + ('\n' + pad + '    ').join(attrs)
+        if cs:
+            out.append(head + '>')
+            for c in cs: emit(c, depth + 1)
+            out.append(pad + '</' + cls + '>')
+        else:
+            out.append(head + '/>')
+    emit(0, 0, True)
+    os.makedirs(RES, exist_ok=True)
+    open('%s/%s.xml' % (RES, layout), 'w').write('\n'.join(out) + '\n')
