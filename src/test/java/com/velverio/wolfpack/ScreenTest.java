@@ -58,6 +58,13 @@ public abstract class ScreenTest {
         phone.tap("btn_login_red");
     }
 
+    /** Registers a rider who has passed the onboarding and signs them in: the app shows Home. */
+    protected void atHome(String email) throws IOException {
+        register(email, "secret123");
+        server.accounts().byUsername(email).onboardingPassed = 1;
+        login(email, "secret123");
+    }
+
     protected <T extends Activity> void assertScreen(Class<T> screen) {
         assertEquals(screen, phone.top().getClass());
     }
