@@ -31,8 +31,10 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'activity_edit_profile': ('progressImage', PROGRESS), 'activity_create_post': (None, PROGRESS),
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
-# them up through that parent: the toolbar include's holder inside full_content.
-NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'}}
+# them up through that parent: the toolbar include's holder inside full_content. A slot number as
+# the parent: a label inside the unnamed bound view that takes its taps.
+NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'},
+        'fragment_profile': {28: 16}, 'activity_search_discoverable_users': {3: 2, 5: 4, 13: 12, 15: 14}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -82,7 +84,7 @@ for layout, impl in pairs:
     fields = {}
     if os.path.exists(ppath):
         ptext = open(ppath).read()
-        m = re.search(r'protected %s\(Object _bindingComponent, View _root, int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
+        m = re.search(r'protected %s\(Object _bindingComponent,\s*View _root,\s*int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
         names = re.findall(r'\w+\s+(\w+)\s*(?:,|$)', m.group(1).strip()) if m else []
         sm = re.search(r'super\(bindingComponent, root, \d+(.*?)\);', text, re.S)
         slots = [int(x) for x in re.findall(r'bindings\[(\d+)\]', sm.group(1))] if sm else []
@@ -121,7 +123,7 @@ for layout, impl in pairs:
     for k in sorted(types):
         if k == 0 or k in includes or k == host: continue
         if k in nest:
-            kids([x for x, f in fields.items() if f == nest[k]][0]).append(k)
+            kids(nest[k] if isinstance(nest[k], int) else [x for x, f in fields.items() if f == nest[k]][0]).append(k)
             continue
         if root_t == 'DrawerLayout' and short(types[k]) == 'NavigationView':
             kids(0).append(k); continue

@@ -35,6 +35,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/Androi
         rm -rf "$dir"/res/*-v31 "$dir"/res/*-v33
       fi
     fi
+    # support-compat 28 (for swipelayout) has androidx core's resources under its old package: its R only
+    [ "$name" = support-compat-28.0.0 ] && { packages=$packages:android.support.compat; continue; }
     if [ -d "$dir/res" ] && [ -s "$dir/R.txt" ]; then
       pkg=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
       [ "$pkg" != androidx.cardview ] && packages=$packages:$pkg

@@ -427,7 +427,7 @@ public final class Accounts {
         u.registrationSource = source;
         String id;
         do {
-            id = randomCode(9);
+            id = String.format("%08d", RANDOM.nextInt(100_000_000));   // 8 digits: the app shows xxx-xxx-xx
         } while (byUniqueId(id) != null);
         u.uniqueId = id;
         byId.put(u.id, u);

@@ -65,13 +65,13 @@ public class DiscoverableUser extends User {
 
     /**
      * Looks a user up by the unique (Wolfpack) id, with the friendship status towards the logged
-     * in user. The raw server reply goes to handler.
+     * in user (the same call as User.loadUserByUniqueId). The raw server reply goes to handler.
      */
     public static void loadFriendByUniqueId(Context context, String uniqueId, final ResponseHandler handler) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("uniqueId", uniqueId);
-            MyServerParams.getConnection().post(context, "users/friends/get/by/unique/id", MyRequest.dataRequestObject(jsonObject), handler);
+            MyServerParams.getConnection().post(context, "user/get/by/unique/id", MyRequest.dataRequestObject(jsonObject), handler);
         } catch (JSONException e) {
             Log.d("user json er", e.toString());
         }
