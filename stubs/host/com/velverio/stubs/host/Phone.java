@@ -448,9 +448,14 @@ public class Phone {
         }
     }
 
-    /** Taps the view, or the clickable view around it that takes the touch. */
+    /** Taps the view, or the clickable view around it that takes the touch (in a bar: its first button). */
     public void tap(String idName) {
         View v = find(idName);
+        for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (((ViewGroup) v).getChildAt(i).isClickable() && ((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
+                v = ((ViewGroup) v).getChildAt(i);
+            }
+        }
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -466,6 +471,12 @@ public class Phone {
             throw new IllegalArgumentException(idName + " is not a text field");
         }
         ((EditText) v).setText(text);
+        settle();
+    }
+
+    /** The keyboard's search key, pressed in a text field. */
+    public void search(String idName) {
+        ((TextView) find(idName)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
@@ -601,6 +612,9 @@ public class Phone {
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
+                    case "place": String[] where = parts[2].split(" ", 2)[1].split(",\\s*");
+                        PhoneGeocoder.place(Double.parseDouble(parts[1]), Double.parseDouble(parts[2].split(" ")[0]), where[0], where[1], where.length > 2 ? where[2] : null); break;
+                    case "search": search(parts[1]); break;
                     case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;

@@ -49,6 +49,12 @@ public class SearchDiscoverableUsersActivity extends StandardActivity {
         super.onResume();
         // Hides the keyboard on every resume, including when returning from another screen.
         MyUX.hideKeyboard(this);
+        vm.onResume();
+    }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        vm.onPause();
     }
 }

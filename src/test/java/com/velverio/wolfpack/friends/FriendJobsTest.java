@@ -1,7 +1,12 @@
 package com.velverio.wolfpack.friends;
 
 import com.velverio.stubs.server.Accounts;
+import com.velverio.stubs.host.PhoneGeocoder;
+import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
+import com.velverio.wolfpack.activities.DiscoverableSettingsActivity;
+import com.velverio.wolfpack.activities.SearchDiscoverableUsersActivity;
+import com.velverio.wolfpack.adapters.DiscoverableUsersAdapter;
 import com.velverio.wolfpack.activities.MyFriendsActivity;
 import com.velverio.wolfpack.activities.PackManagementActivity;
 import com.velverio.wolfpack.adapters.FriendListAdapter;
@@ -9,6 +14,10 @@ import com.velverio.wolfpack.adapters.FriendListAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.IOException;
 
@@ -25,6 +34,7 @@ public class FriendJobsTest extends ScreenTest {
         register(email, "secret123");
         Accounts.UserRec u = server.accounts().byUsername(email);
         u.firstName = first;
+        u.onboardingPassed = 1;
         return u;
     }
 
@@ -39,9 +49,7 @@ public class FriendJobsTest extends ScreenTest {
         int ann = server.accounts().byUsername("ann1@example.com").id;
         server.friends.befriend(ann, bob.id);
         server.friends.befriend(ann, cy.id);
-        phone.tap("btn_main_tab_profile");
-        phone.tap("button1");
-        phone.tap("my_friends_cnt");
+        openMyFriends();
         assertScreen(MyFriendsActivity.class);
         assertEquals(2, list("friends_recycler_view").getAdapter().getItemCount());
 
@@ -58,4 +66,111 @@ public class FriendJobsTest extends ScreenTest {
         assertScreen(PackManagementActivity.class);
         assertTrue(phone.top().getIntent().getStringExtra("packUsers").contains("bob1@example.com"));
     }
+
+    /** Profile, then my friends. */
+    private void openMyFriends() {
+        phone.tap("btn_main_tab_profile");
+        if (dialogMessage() != null) phone.tap("button1");   // Home's packs are not served yet
+        phone.tap("my_friends_cnt");
+    }
+
+    /** My friends, then "find other connections". */
+    private void openFindFriends() {
+        openMyFriends();
+        phone.tap("btn_add_pack");
+    }
+
+    @Test
+    public void socialSettingsMakeTheRiderDiscoverableInACity() throws Exception {
+        atHome("dee4@example.com");
+        openFindFriends();
+        phone.tap("\"" + string(R.string.find_friend_view_settings_text).toUpperCase() + "\"");
+        assertScreen(DiscoverableSettingsActivity.class);
+        phone.tap("is_discoverable");
+        PhoneGeocoder.place(48.14, 11.58, "Munich", "DE", null);
+        phone.tap("discoverable_city_value");
+        phone.gps(48.137, 11.575);
+        phone.settle();
+        phone.tap("btn_confirm");
+        assertEquals("Munich", ((TextView) phone.find("discoverable_city_value")).getText().toString());
+        phone.tap("done_text");
+        assertScreen(SearchDiscoverableUsersActivity.class);
+        assertEquals(View.VISIBLE, phone.find("discoverable_content_container").getVisibility());
+        String prefs = as("dee4@example.com", "user/preferences/get", "{}").toString();
+        assertTrue(prefs.contains("{\"keyword\":\"DISCOVERABILITY\",\"value\":\"1\"}"));
+        assertTrue(prefs.contains("{\"keyword\":\"DISCOVERABILITY_CITY\",\"value\":\"Munich\"}"));
+        assertTrue(prefs.contains("{\"keyword\":\"DISCOVERABILITY_LATITUDE\",\"value\":\"48.14\"}"));
+    }
+
+    @Test
+    public void findRidersNearHereAndSendOneAFriendRequest() throws Exception {
+        rider("bob2@example.com", "Bob");
+        rider("cy2@example.com", "Cy");
+        rider("ann2@example.com", "Ann");
+        discoverable("bob2@example.com", 48.2, 11.6, "Munich");
+        discoverable("cy2@example.com", 52.5, 13.4, "Berlin");
+        discoverable("ann2@example.com", 48.1, 11.5, "Munich");
+        login("ann2@example.com", "secret123");
+        openFindFriends();
+        phone.tap("location_tab_title");
+        phone.tap("\"Current location\"");
+        phone.gps(48.137, 11.575);
+        phone.settle();
+        DiscoverableUsersAdapter found = (DiscoverableUsersAdapter) list("recycler_view").getAdapter();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        found.getItems().forEach(u -> names.add(u.getUsername()));
+        assertTrue(names.contains("bob2@example.com"));
+        assertFalse(names.contains("cy2@example.com") || names.contains("ann2@example.com"));
+        int row = names.indexOf("bob2@example.com");
+        assertEquals("Munich", found.getItems().get(row).getCity());
+
+        phone.item("recycler_view", row, "request_btn");
+        phone.type("enter_invitation", "Ride with us on Sunday");
+        phone.tap("send_invite_button");
+        assertEquals(string(R.string.friend_request_sent_success_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, (int) found.getItems().get(names.indexOf("bob2@example.com")).getFriendshipRequestStatus());
+        assertTrue(as("bob2@example.com", "users/discoverables/feed", "{}").toString().contains("\"invitationMessage\":\"Ride with us on Sunday\""));
+    }
+
+    @Test
+    public void findARiderByTheirIdAndSendARequest() throws Exception {
+        Accounts.UserRec bob = rider("bob3@example.com", "Bob");
+        rider("ann3@example.com", "Ann");
+        discoverable("ann3@example.com", 48.1, 11.5, "Munich");
+        login("ann3@example.com", "secret123");
+        openFindFriends();
+        phone.tap("id_tab_title");
+        phone.type("friends_search_field", bob.uniqueId.equals("99999999") ? "99999998" : "99999999");
+        phone.search("friends_search_field");
+        assertTrue(dialogMessage().contains("10011"));
+        phone.tap("button1");
+
+        phone.type("friends_search_field", bob.uniqueId);
+        assertEquals(bob.uniqueId.substring(0, 3) + "-" + bob.uniqueId.substring(3, 6) + "-" + bob.uniqueId.substring(6),
+                ((TextView) phone.find("friends_search_field")).getText().toString());
+        phone.search("friends_search_field");
+        assertEquals("Bob Test", ((TextView) phone.find("txt_user_name")).getText().toString());
+        phone.tap("request_btn");
+        phone.tap("send_invite_button");
+        assertEquals(string(R.string.friend_status_requested), ((TextView) phone.find("request_btn_title")).getText().toString());
+        assertTrue(as("bob3@example.com", "users/discoverables/feed", "{}").toString().contains("\"firstname\":\"Ann\""));
+    }
+
+    /** A call with the rider's session, as the rider's own phone would make it. */
+    private static com.fasterxml.jackson.databind.JsonNode as(String email, String path, String data) throws IOException {
+        String token = call("user/auth", "{\"username\":\"" + email + "\",\"password\":\"secret123\"}")
+                .get("result").get("data").get(0).get("token").asText();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"token\":\"" + token + "\",\"data\":" + data + "}").getBytes());
+        return new com.fasterxml.jackson.databind.ObjectMapper().readTree(c.getInputStream());
+    }
+
+    /** Makes the rider discoverable in a city, as the social settings would. */
+    private static void discoverable(String email, double lat, double lon, String city) throws IOException {
+        as(email, "user/preferences/edit", "[{\"keyword\":\"DISCOVERABILITY\",\"value\":\"1\"},{\"keyword\":\"DISCOVERABILITY_CITY\",\"value\":\"" + city
+                + "\"},{\"keyword\":\"DISCOVERABILITY_LATITUDE\",\"value\":\"" + lat + "\"},{\"keyword\":\"DISCOVERABILITY_LONGITUDE\",\"value\":\"" + lon + "\"}]");
+    }
+
 }
