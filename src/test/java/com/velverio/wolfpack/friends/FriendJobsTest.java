@@ -6,6 +6,7 @@ import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.DiscoverableSettingsActivity;
 import com.velverio.wolfpack.activities.SearchDiscoverableUsersActivity;
+import com.velverio.wolfpack.activities.UserDetailsActivity;
 import com.velverio.wolfpack.adapters.DiscoverableUsersAdapter;
 import com.velverio.wolfpack.activities.MyFriendsActivity;
 import com.velverio.wolfpack.activities.PackManagementActivity;
@@ -154,6 +155,53 @@ public class FriendJobsTest extends ScreenTest {
         phone.tap("send_invite_button");
         assertEquals(string(R.string.friend_status_requested), ((TextView) phone.find("request_btn_title")).getText().toString());
         assertTrue(as("bob3@example.com", "users/discoverables/feed", "{}").toString().contains("\"firstname\":\"Ann\""));
+    }
+
+    /** My friends, then the friend's profile (the first row), past the dialogs of what isn't served yet. */
+    private void openFriend() {
+        openMyFriends();
+        phone.item("friends_recycler_view", 0, "contact_item");
+        while (dialogMessage() != null) phone.tap("button1");
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    @Test
+    public void aFriendsProfileMutesAndUnfriends() throws Exception {
+        Accounts.UserRec bob = rider("bob5@example.com", "Bob"), ann = rider("ann5@example.com", "Ann");
+        server.friends.befriend(ann.id, bob.id);
+        login("ann5@example.com", "secret123");
+        openFriend();
+        assertScreen(UserDetailsActivity.class);
+        assertEquals("Bob Test", text("full_name"));
+        assertEquals(string(R.string.friend_status_friends), text("request_btn_title"));
+
+        phone.tap("request_btn");
+        phone.menu("btn_mute");
+        assertTrue(as("ann5@example.com", "friends/list", "{}").toString().contains("\"muted\":1"));
+        phone.tap("request_btn");
+        phone.menu("btn_unfriend");
+        assertTrue(server.friends.friendIds(ann.id).isEmpty());
+        assertEquals(string(R.string.friend_status_add), text("request_btn_title"));
+    }
+
+    @Test
+    public void aChatWithAFriendGoesThroughSnsAndKeepsItsHistory() throws Exception {
+        Accounts.UserRec bob = rider("bob7@example.com", "Bob"), ann = rider("ann7@example.com", "Ann");
+        server.friends.befriend(ann.id, bob.id);
+        login("ann7@example.com", "secret123");
+        openFriend();
+        phone.tap("\"Chat\"");
+        phone.type("new_message", "Hi Bob, Sunday at nine?");
+        phone.tap("send_button");
+        assertEquals("", text("new_message"));
+
+        // Bob's side reads the history from the server.
+        int conversation = as("bob7@example.com", "conversation", "{\"userId\":" + ann.id + "}").get("result").get("data").get(0).get("id").asInt();
+        String history = as("bob7@example.com", "conversation/messages", "{\"id\":" + conversation + ",\"messagesBeforeDate\":0}").toString();
+        assertTrue(history.contains("\"userId\":" + ann.id + ",\"conversationId\":" + conversation + ",\"message\":\"Hi Bob, Sunday at nine?\""));
     }
 
     /** A call with the rider's session, as the rider's own phone would make it. */
