@@ -38,7 +38,7 @@ NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullCon
             3: 2, 20: 2, 21: 2, 5: 4, 22: 4, 23: 4, 18: 17, 30: 17, 31: 30, 32: 30, 33: 32, 34: 32, 19: 30, 35: 19,
             36: 19, 25: 24, 26: 24, 6: 25, 7: 25, 8: 25, 9: 26, 10: 9, 11: 9, 27: 26, 16: 26, 28: 26, 12: 28, 13: 12,
             14: 28, 15: 14, 29: 28},
-        'activity_discoverable_settings': {10: 7}}
+        'activity_discoverable_settings': {10: 7}, 'content_notifications': {2: 1, 4: 1}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'

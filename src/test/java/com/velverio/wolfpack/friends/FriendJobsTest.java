@@ -5,18 +5,22 @@ import com.velverio.stubs.host.PhoneGeocoder;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.DiscoverableSettingsActivity;
+import com.velverio.wolfpack.activities.FriendRequestsActivity;
 import com.velverio.wolfpack.activities.SearchDiscoverableUsersActivity;
 import com.velverio.wolfpack.activities.UserDetailsActivity;
 import com.velverio.wolfpack.adapters.DiscoverableUsersAdapter;
 import com.velverio.wolfpack.activities.MyFriendsActivity;
 import com.velverio.wolfpack.activities.PackManagementActivity;
 import com.velverio.wolfpack.adapters.FriendListAdapter;
+import com.velverio.wolfpack.adapters.FriendRequestsAdapter;
+import com.velverio.wolfpack.fragments.FeedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -202,6 +206,38 @@ public class FriendJobsTest extends ScreenTest {
         int conversation = as("bob7@example.com", "conversation", "{\"userId\":" + ann.id + "}").get("result").get("data").get(0).get("id").asInt();
         String history = as("bob7@example.com", "conversation/messages", "{\"id\":" + conversation + ",\"messagesBeforeDate\":0}").toString();
         assertTrue(history.contains("\"userId\":" + ann.id + ",\"conversationId\":" + conversation + ",\"message\":\"Hi Bob, Sunday at nine?\""));
+    }
+
+    /** The bell (FeedFragment, as Home's bell opens it), then its friend-requests block. */
+    private void openFriendRequests() {
+        phone.top().startActivity(new Intent(phone.top(), FeedFragment.class));
+        phone.settle();
+        while (dialogMessage() != null) phone.tap("button1");   // the notifications list is not served yet
+        phone.tap("friendCount");
+    }
+
+    private static void request(String from, Accounts.UserRec to, String message) throws IOException {
+        as(from, "users/discoverables/friendship/request", "{\"userId\":" + to.id + ",\"invitationMessage\":\"" + message + "\"}");
+    }
+
+    @Test
+    public void friendRequestsAreAcceptedOrIgnored() throws Exception {
+        Accounts.UserRec bob = rider("bob6@example.com", "Bob"), ann = rider("ann6@example.com", "Ann"), cy = rider("cy6@example.com", "Cy");
+        request("ann6@example.com", bob, "Hello");
+        request("cy6@example.com", bob, "Ride?");
+        login("bob6@example.com", "secret123");
+        openFriendRequests();
+        assertScreen(FriendRequestsActivity.class);
+        FriendRequestsAdapter requests = (FriendRequestsAdapter) list("friends_recycler_view").getAdapter();
+        assertEquals(2, requests.getItemCount());
+        int annRow = requests.getItems().get(0).getSenderId() == ann.id ? 0 : 1;
+
+        phone.item("friends_recycler_view", annRow, "accept_button");
+        assertEquals(1, requests.getItemCount());
+        phone.item("friends_recycler_view", 0, "ignore_button");
+        assertEquals(java.util.Set.of(ann.id), server.friends.friendIds(bob.id));
+        assertTrue(server.friends.friendIds(cy.id).isEmpty());
+        assertEquals("{\"success\":true,\"result\":{\"data\":[]}}", as("bob6@example.com", "users/discoverables/feed", "{}").toString());
     }
 
     /** A call with the rider's session, as the rider's own phone would make it. */
