@@ -6,6 +6,7 @@ import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.DiscoverableSettingsActivity;
 import com.velverio.wolfpack.activities.FriendRequestsActivity;
+import com.velverio.wolfpack.activities.InviteToAppActivity;
 import com.velverio.wolfpack.activities.SearchDiscoverableUsersActivity;
 import com.velverio.wolfpack.activities.UserDetailsActivity;
 import com.velverio.wolfpack.adapters.DiscoverableUsersAdapter;
@@ -238,6 +239,19 @@ public class FriendJobsTest extends ScreenTest {
         assertEquals(java.util.Set.of(ann.id), server.friends.friendIds(bob.id));
         assertTrue(server.friends.friendIds(cy.id).isEmpty());
         assertEquals("{\"success\":true,\"result\":{\"data\":[]}}", as("bob6@example.com", "users/discoverables/feed", "{}").toString());
+    }
+
+    @Test
+    public void theInviteScreenSharesTheInvitation() throws Exception {
+        java.io.ByteArrayOutputStream screen = new java.io.ByteArrayOutputStream();
+        phone = new com.velverio.stubs.host.Phone(new java.io.PrintStream(screen, true));
+        atHome("ann8@example.com");
+        phone.tap("btn_main_tab_menu");
+        phone.tap("layout_menu_invite");
+        assertScreen(InviteToAppActivity.class);
+        phone.tap("invite_with_sms");
+        assertTrue(screen.toString().contains("[system] opens outside the app: android.intent.action.SEND android.intent.extra.TEXT="
+                + string(R.string.shared_invitational_text)));
     }
 
     /** A call with the rider's session, as the rider's own phone would make it. */
