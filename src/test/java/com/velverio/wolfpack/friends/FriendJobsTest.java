@@ -29,6 +29,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** The friends jobs, each from the app's start against the backend stand-in. */
@@ -252,6 +253,71 @@ public class FriendJobsTest extends ScreenTest {
         phone.tap("invite_with_sms");
         assertTrue(screen.toString().contains("[system] opens outside the app: android.intent.action.SEND android.intent.extra.TEXT="
                 + string(R.string.shared_invitational_text)));
+    }
+
+    /** Ann near Munich, discoverable, and the riders found near her on the location tab. */
+    private DiscoverableUsersAdapter searchNearMunich(String ann) {
+        login(ann, "secret123");
+        openFindFriends();
+        phone.tap("location_tab_title");
+        phone.tap("\"Current location\"");
+        phone.gps(48.137, 11.575);
+        phone.settle();
+        return (DiscoverableUsersAdapter) list("recycler_view").getAdapter();
+    }
+
+    private static int row(DiscoverableUsersAdapter found, Accounts.UserRec u) {
+        for (int i = 0; i < found.getItemCount(); i++)
+            if (found.getItems().get(i).getId() == u.id) return i;
+        throw new AssertionError(u.username + " is not listed");
+    }
+
+    @Test
+    public void basicRidersAreHeldAtFiveAcceptedInvitations() throws Exception {
+        Accounts.UserRec ann = rider("ann9@example.com", "Ann"), bob = rider("bob9@example.com", "Bob");
+        discoverable("ann9@example.com", 48.1, 11.5, "Munich");
+        discoverable("bob9@example.com", 48.2, 11.6, "Munich");
+        for (int i = 0; i < 5; i++) {
+            Accounts.UserRec friend = rider("f" + i + "x9@example.com", "F" + i);
+            request("ann9@example.com", friend, "Hi");
+            as(friend.username, "users/discoverables/response", "{\"sendersId\":" + ann.id + ",\"reciversResponse\":true}");
+        }
+        DiscoverableUsersAdapter found = searchNearMunich("ann9@example.com");
+        phone.item("recycler_view", row(found, bob), "request_btn");
+        assertEquals(string(R.string.error_user_discoverable_limit), dialogMessage());
+        assertScreen(SearchDiscoverableUsersActivity.class);
+        phone.tap("button2");
+
+        // The ID tab asks no count: the server holds the rider back.
+        phone.tap("id_tab_title");
+        phone.type("friends_search_field", bob.uniqueId);
+        phone.search("friends_search_field");
+        phone.tap("request_btn");
+        phone.tap("send_invite_button");
+        assertEquals(string(R.string.error_user_discoverable_limit), dialogMessage());
+        assertEquals(string(R.string.btn_add_text), text("request_btn_title"));
+        assertFalse(as("bob9@example.com", "users/discoverables/feed", "{}").toString().contains("Ann"));
+    }
+
+    @Test
+    public void aStrangersProfileInvitesAndHasNoChat() throws Exception {
+        Accounts.UserRec bob = rider("bob10@example.com", "Bob");
+        rider("ann10@example.com", "Ann");
+        discoverable("ann10@example.com", 48.1, 11.5, "Munich");
+        discoverable("bob10@example.com", 48.2, 11.6, "Munich");
+        DiscoverableUsersAdapter found = searchNearMunich("ann10@example.com");
+        phone.item("recycler_view", row(found, bob));
+        while (dialogMessage() != null) phone.tap("button1");
+        assertScreen(UserDetailsActivity.class);
+        assertEquals(string(R.string.friend_status_add), text("request_btn_title"));
+        phone.find("\"Stats\"");
+        assertThrows(IllegalArgumentException.class, () -> phone.find("\"Chat\""));
+
+        phone.tap("request_btn");
+        phone.type("enter_invitation", "See you at the lake");
+        phone.tap("send_invite_button");
+        assertEquals(string(R.string.friend_status_requested), text("request_btn_title"));
+        assertTrue(as("bob10@example.com", "users/discoverables/feed", "{}").toString().contains("See you at the lake"));
     }
 
     /** A call with the rider's session, as the rider's own phone would make it. */
