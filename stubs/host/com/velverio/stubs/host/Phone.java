@@ -75,8 +75,11 @@ public class Phone {
 
     public Phone(PrintStream out) {
         this.out = out;
-        // Frames come every 16 ms, as on a display: work done once a frame waits for the clock.
+        // Frames come every 16 ms, as on a display: work done once a frame waits for the clock, and
+        // a frame comes only when settle moves the clock to it (a screen that asks for a frame on
+        // every frame would otherwise hold Robolectric's idle forever).
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
     public Application app() {
@@ -200,9 +203,11 @@ public class Phone {
                 looper.runOneTask();
                 worked = true;
             }
-            Duration next = looper.getNextScheduledTaskTime();
-            long wait = next.toMillis() - SystemClock.uptimeMillis();
-            if (next.toMillis() > 0 && wait <= 3000 && clockBudget > 0) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            long frame = (org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() + 999999) / 1000000;
+            if (frame > 0 && (next == 0 || frame < next)) next = frame;
+            long wait = next - SystemClock.uptimeMillis();
+            if (next > 0 && wait <= 3000 && clockBudget > 0) {
                 long step = Math.max(wait, 1);
                 clockBudget -= step;
                 org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(step));
