@@ -368,14 +368,6 @@ public final class Accounts {
             return ok();
         });
 
-        // Packs come later: for now no public id names a pack.
-        server.api("POST", "pack/user/add/by/public/id", c -> {
-            c.user();
-            if (blank(text(c.data(), "publicId")))
-                throw new ApiError(ERR_BAD_REQUEST, "publicId is required");
-            throw new ApiError(ERR_NOT_FOUND, "Pack not found");
-        });
-
         server.api("POST", "users/get/sns/endpoint/arn", c -> {
             UserRec u = c.user();
             if (u.snsEndpointArn == null)
