@@ -450,7 +450,7 @@ public class Phone {
 
     /** Taps the n-th row (from 0) of a list. */
     public void item(String idName, int n) {
-        View v = find(idName);
+        View v = idName.startsWith("@") ? lists(root(), new ArrayList<>()).get(Integer.parseInt(idName.substring(1))) : find(idName);
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -469,6 +469,16 @@ public class Phone {
             throw new IllegalArgumentException(idName + " is not a list");
         }
         settle();
+    }
+
+    /** The visible lists under v, in screen order ("@n" in item names the n-th, for lists without an id). */
+    private static List<View> lists(View v, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return found;
+        if (v instanceof RecyclerView || v instanceof AdapterView) found.add(v);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), found);
+        }
+        return found;
     }
 
     /** Picks an item of the options menu. */
