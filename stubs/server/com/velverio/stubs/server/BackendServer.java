@@ -135,6 +135,7 @@ public final class BackendServer {
         accounts = new Accounts(this);
         accounts.install();
         packs.install();
+        new Help(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
