@@ -175,7 +175,6 @@ public class AccountJobsTest extends ScreenTest {
         login("ida@example.com", "secret123");
         start(null);
         String token = Auth.getInstance().getToken();
-        phone.tap("button1");
         phone.tap("btn_main_tab_menu");
         phone.tap("layout_menu_logout");
         assertScreen(GetStartedActivity.class);
