@@ -72,6 +72,7 @@ public class Phone {
     private boolean providersInstalled;
     private Bitmap frameBuffer;
     private Screen facebookLogin;
+    private Screen chooser;
 
     public Phone(PrintStream out) {
         this.out = out;
@@ -288,6 +289,12 @@ public class Phone {
             out.println("[system] Facebook's login screen opens");
             return;
         }
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && caller != null && requestCode >= 0) {
+            // The system's chooser (gallery, camera): it waits for `pick <file>`, or `back`.
+            chooser = new Screen(null, intent, requestCode, caller);
+            out.println("[system] opens the chooser: " + describe(intent));
+            return;
+        }
         if (component == null || !component.getPackageName().equals(app().getPackageName()) && !isLibraryActivity(component)) {
             out.println("[system] opens outside the app: " + describe(intent));
             if (caller != null && requestCode >= 0) {
@@ -365,10 +372,22 @@ public class Phone {
         }
     }
 
-    /** The back key: a dialog closes first, else the activity handles it. */
+    /** Picks a file in the open chooser (the gallery): the app gets it back as the result. */
+    public void pick(String file) {
+        if (chooser == null) throw new IllegalStateException("no chooser is open");
+        Screen c = chooser;
+        chooser = null;
+        shadowOf(c.caller).receiveResult(c.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(file).getAbsoluteFile())));
+        settle();
+    }
+
+    /** The back key: an open chooser or dialog closes first, else the activity handles it. */
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        if (chooser != null) {
+            shadowOf(chooser.caller).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+            chooser = null;
+        } else if (d != null && d.isShowing()) {
             d.cancel();
         } else if (top() != null) {
             top().onBackPressed();
@@ -415,16 +434,42 @@ public class Phone {
     }
 
     private View find(View v, String idName) {
+        return find(v, idName, new java.util.HashMap<>());
+    }
+
+    /** Also finds a bound view without an id by "<layout>:<n>", its binding slot in that layout. */
+    private View find(View v, String idName, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (idName.equals(idName(v))) return v;
+        if (idName.equals(idName(v)) || idName.equals(boundViews(v, bound).get(v))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), idName);
+                View f = find(g.getChildAt(i), idName, bound);
                 if (f != null) return f;
             }
         }
         return null;
+    }
+
+    /**
+     * The names of a binding's views without an id, "<layout>:<n>" by their binding slot, when v is
+     * the root of a data-bound layout (the data binding runtime keeps its binding on the root).
+     */
+    private static java.util.Map<View, String> boundViews(View v, java.util.Map<View, String> names) {
+        Object binding = v.getTag(0x7fff0db1);
+        if (binding == null) return names;
+        String layout = binding.getClass().getSimpleName().replaceFirst("BindingImpl$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+        for (java.lang.reflect.Field f : binding.getClass().getDeclaredFields()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(mboundView|bound[A-Z][a-z]*)(\\d+)$").matcher(f.getName());
+            if (!m.matches() || !View.class.isAssignableFrom(f.getType())) continue;
+            try {
+                f.setAccessible(true);
+                if (f.get(binding) != null) names.put((View) f.get(binding), layout + ":" + m.group(2));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return names;
     }
 
     static String idName(View v) {
@@ -524,8 +569,17 @@ public class Phone {
     }
 
     private void printViews(View v, String indent) {
+        printViews(v, indent, new java.util.HashMap<>());
+    }
+
+    private void printViews(View v, String indent, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
+        if (id == null && v.hasOnClickListeners()) {
+            id = boundViews(v, bound).get(v);
+        } else {
+            boundViews(v, bound);
+        }
         String text = null;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
@@ -538,13 +592,13 @@ public class Phone {
             }
         }
         boolean ours = v.getId() != View.NO_ID && id != null && app().getPackageName().equals(v.getResources().getResourcePackageName(v.getId()));
-        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty())) {
+        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty()) || (v.getId() == View.NO_ID && id != null)) {
             out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                printViews(g.getChildAt(i), indent);
+                printViews(g.getChildAt(i), indent, bound);
             }
         }
     }
@@ -584,6 +638,7 @@ public class Phone {
                     case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
+                    case "pick": pick(parts[1]); break;
                     case "shot": shot(parts[1]); break;
                     case "quit": return;
                     default: out.println("[system] unknown command " + parts[0]); continue;

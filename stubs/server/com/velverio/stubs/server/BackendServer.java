@@ -74,6 +74,8 @@ public final class BackendServer {
         public final String path;
         public final Headers headers;
         public final ObjectNode body;
+        /** The "file" part of a multipart upload (the form's text fields are in body), else null. */
+        public byte[] file;
 
         Call(String method, String path, Headers headers, ObjectNode body) {
             this.method = method;
@@ -119,6 +121,7 @@ public final class BackendServer {
     private final Map<String, ToIntFunction<Accounts.UserRec>> counters = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
+    final Uploads uploads = new Uploads(this);
     final Packs packs = new Packs(this);
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
@@ -134,6 +137,8 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
         accounts.install();
+        new Profiles(this).install();
+        new Vehicles(this).install();
         packs.install();
         new Help(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
@@ -232,6 +237,10 @@ public final class BackendServer {
         return accounts;
     }
 
+    public Uploads uploads() {
+        return uploads;
+    }
+
     public Packs packs() {
         return packs;
     }
@@ -270,8 +279,19 @@ public final class BackendServer {
                 calls.add(method + " " + path);
             }
             Handler h = routes.get(method + " " + path);
+            if (h == null) // a path ending in an id: registered as ".../{id}"
+                h = routes.get(method + " " + path.replaceFirst("/\\d+$", "/{id}"));
+            byte[] served = method.equals("GET") ? uploads.get(path) : null;
+            if (served != null) {
+                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.sendResponseHeaders(200, served.length);
+                ex.getResponseBody().write(served);
+                return;
+            }
             int status = 200;
             JsonNode reply;
+            byte[][] file = new byte[1][];
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (h == null) {
                 status = 404;
                 reply = error(ERR_NOT_FOUND, "No such path in the backend stand-in: " + method + " /" + path);
@@ -279,7 +299,8 @@ public final class BackendServer {
             } else {
                 JsonNode body;
                 try {
-                    body = in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
+                    body = type != null && type.startsWith("multipart/form-data") ? Uploads.parse(in, type, file)
+                            : in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
                 } catch (IOException e) {
                     body = null;
                 }
@@ -288,7 +309,9 @@ public final class BackendServer {
                 } else {
                     synchronized (lock) {
                         try {
-                            reply = h.handle(new Call(method, path, ex.getRequestHeaders(), (ObjectNode) body));
+                            Call call = new Call(method, path, ex.getRequestHeaders(), (ObjectNode) body);
+                            call.file = file[0];
+                            reply = h.handle(call);
                         } catch (ApiError e) {
                             reply = error(e.code, e.getMessage());
                         } catch (RuntimeException e) {

@@ -31,8 +31,9 @@ public class LanguageRepository {
     private static String LANGUAGES_TABLE_NAME = "languages";
     private static String LANGUAGE_DICTIONARY_TABLE_NAME = "language_dictionary";
 
+    // The system property "wolfpack.i18n" points the app at another i18n service, e.g. one on this machine.
     private static String getUrl() {
-        return LANGUAGES_URL_DEV;
+        return System.getProperty("wolfpack.i18n", LANGUAGES_URL_DEV);
     }
 
     /**
