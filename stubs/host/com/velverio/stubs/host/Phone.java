@@ -405,9 +405,14 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** A view by its id name, or "@n" for the n-th text field (from 0) of the dialog or screen. */
+    /** A view by its id name, "@n" for the n-th text field (from 0), or "text" in quotes for the view showing it. */
     public View find(String idName) {
         View root = root();
+        if (idName.length() > 1 && idName.startsWith("\"") && idName.endsWith("\"")) {
+            View v = root == null ? null : findText(root, idName.substring(1, idName.length() - 1));
+            if (v == null) throw new IllegalArgumentException("no visible view shows " + idName);
+            return v;
+        }
         if (idName.startsWith("@") && root != null) {
             List<EditText> fields = new ArrayList<>();
             collectFields(root, fields);
@@ -472,6 +477,18 @@ public class Phone {
         return names;
     }
 
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     static String idName(View v) {
         if (v.getId() == View.NO_ID) return null;
         try {
@@ -481,8 +498,12 @@ public class Phone {
         }
     }
 
+    /** Taps the view, or the clickable view around it that takes the touch. */
     public void tap(String idName) {
         View v = find(idName);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         if (!v.performClick()) {
             v.callOnClick();
         }
@@ -500,6 +521,11 @@ public class Phone {
 
     /** Taps the n-th row (from 0) of a list. */
     public void item(String idName, int n) {
+        item(idName, n, null);
+    }
+
+    /** Taps the n-th row (from 0) of a list, or the view with id name `inRow` in that row. */
+    public void item(String idName, int n, String inRow) {
         View v = idName.startsWith("@") ? lists(root(), new ArrayList<>()).get(Integer.parseInt(idName.substring(1))) : find(idName);
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
@@ -507,7 +533,10 @@ public class Phone {
             list.layout(0, 0, 1080, 4000);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
             if (holder == null) throw new IllegalArgumentException("no row " + n);
-            holder.itemView.performClick();
+            View target = inRow == null ? holder.itemView : find(holder.itemView, inRow);
+            if (target == null) throw new IllegalArgumentException("no visible view with id " + inRow + " in row " + n);
+            while (!target.isClickable() && target != holder.itemView) target = (View) target.getParent();
+            if (!target.performClick()) target.callOnClick();
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             if (list instanceof android.widget.Spinner) {
@@ -531,11 +560,17 @@ public class Phone {
         return found;
     }
 
-    /** Picks an item of the options menu. */
+    /** Picks an item of the open popup menu, else of the options menu. */
     public void menu(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        shadowOf(a).clickMenuItem(id);
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            popup.getMenu().performIdentifierAction(id, 0);
+            popup.dismiss();
+        } else {
+            shadowOf(a).clickMenuItem(id);
+        }
         settle();
     }
 
@@ -628,9 +663,9 @@ public class Phone {
             try {
                 switch (parts[0]) {
                     case "screen": break;
-                    case "tap": tap(parts[1]); break;
+                    case "tap": tap(line.substring(4).trim()); break;
                     case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
-                    case "item": item(parts[1], Integer.parseInt(parts[2])); break;
+                    case "item": String[] row = parts[2].split(" "); item(parts[1], Integer.parseInt(row[0]), row.length > 1 ? row[1] : null); break;
                     case "back": back(); break;
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
