@@ -123,6 +123,7 @@ public final class BackendServer {
     final Accounts accounts;
     final Uploads uploads = new Uploads(this);
     final Packs packs = new Packs(this);
+    public final Friends friends;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -141,6 +142,7 @@ public final class BackendServer {
         new Vehicles(this).install();
         packs.install();
         new Help(this).install();
+        (friends = new Friends(this)).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
