@@ -384,6 +384,7 @@ public class Phone {
     /** A view by its id name, or "@n" for the n-th text field (from 0) of the dialog or screen. */
     public View find(String idName) {
         View root = root();
+        if (root != null) layoutLists(root);
         if (idName.startsWith("@") && root != null) {
             List<EditText> fields = new ArrayList<>();
             collectFields(root, fields);
@@ -399,6 +400,16 @@ public class Phone {
             throw new IllegalArgumentException("no visible view with id " + idName);
         }
         return v;
+    }
+
+    /** Lists that a flat generated layout leaves no height get a phone-sized area, so that their rows exist. */
+    private static void layoutLists(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && v.getHeight() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 1080, v.getMeasuredHeight());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) layoutLists(((ViewGroup) v).getChildAt(i));
     }
 
     private static void collectFields(View v, List<EditText> fields) {
@@ -432,11 +443,38 @@ public class Phone {
     }
 
     public void tap(String idName) {
-        View v = find(idName);
+        View v = clickableLabelled(idName);
+        if (v == null) v = find(idName);
         if (!v.performClick()) {
             v.callOnClick();
         }
         settle();
+    }
+
+    /**
+     * For a view without an id: the clickable view that a visible text labels, when no view has that
+     * id name. The generated layouts keep a tile flat, its clickable container just before its labels.
+     */
+    private View clickableLabelled(String label) {
+        View root = root();
+        if (root == null || find(root, label) != null) return null;
+        TextView text = findText(root, label);
+        if (text == null || !(text.getParent() instanceof ViewGroup)) return null;
+        ViewGroup parent = (ViewGroup) text.getParent();
+        for (int i = parent.indexOfChild(text); i >= 0; i--) {
+            if (parent.getChildAt(i).isClickable() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static TextView findText(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = findText(((ViewGroup) v).getChildAt(i), label);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     public void type(String idName, String text) {
@@ -448,9 +486,10 @@ public class Phone {
         settle();
     }
 
-    /** Taps the n-th row (from 0) of a list. */
+    /** Taps the n-th row (from 0) of a list, named by its id or by the id of a view in its rows. */
     public void item(String idName, int n) {
         View v = find(idName);
+        while (!(v instanceof RecyclerView || v instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -499,6 +538,7 @@ public class Phone {
             out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
         }
         if (a != null) {
+            layoutLists(a.getWindow().getDecorView());
             printViews(a.getWindow().getDecorView(), "  ");
         }
         Dialog d = ShadowDialog.getLatestDialog();
@@ -559,7 +599,7 @@ public class Phone {
             try {
                 switch (parts[0]) {
                     case "screen": break;
-                    case "tap": tap(parts[1]); break;
+                    case "tap": tap(line.substring(4).trim()); break;
                     case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
                     case "item": item(parts[1], Integer.parseInt(parts[2])); break;
                     case "back": back(); break;
