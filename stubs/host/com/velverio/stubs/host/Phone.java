@@ -72,6 +72,7 @@ public class Phone {
     private boolean providersInstalled;
     private Bitmap frameBuffer;
     private Screen facebookLogin;
+    private Contacts contacts;
 
     public Phone(PrintStream out) {
         this.out = out;
@@ -106,6 +107,13 @@ public class Phone {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        contacts = Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+    }
+
+    /** Keeps a contact on the phone: its name, then its phone numbers and e-mail addresses. */
+    public void contact(String name, String... phonesAndEmails) {
+        installProviders();
+        contacts.add(name, java.util.Arrays.asList(phonesAndEmails));
     }
 
     /** Starts the manifest's launcher activity, with an optional link as its data. */
@@ -406,7 +414,7 @@ public class Phone {
     private static void layoutLists(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof RecyclerView && v.getHeight() == 0) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             v.layout(0, 0, 1080, v.getMeasuredHeight());
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) layoutLists(((ViewGroup) v).getChildAt(i));
@@ -610,6 +618,12 @@ public class Phone {
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
                     case "shot": shot(parts[1]); break;
+                    case "contact": {
+                        String[] values = line.substring(8).split(",");
+                        for (int i = 0; i < values.length; i++) values[i] = values[i].trim();
+                        contact(values[0], java.util.Arrays.copyOfRange(values, 1, values.length));
+                        break;
+                    }
                     case "quit": return;
                     default: out.println("[system] unknown command " + parts[0]); continue;
                 }

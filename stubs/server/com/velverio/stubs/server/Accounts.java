@@ -419,7 +419,7 @@ public final class Accounts {
         u.registrationSource = source;
         String id;
         do {
-            id = randomCode(9);
+            id = String.format("%08d", RANDOM.nextInt(100_000_000));   // the app takes 8 digits as a user ID
         } while (byUniqueId(id) != null);
         u.uniqueId = id;
         byId.put(u.id, u);
@@ -567,14 +567,6 @@ public final class Accounts {
         byte[] b = new byte[24];
         RANDOM.nextBytes(b);
         return HexFormat.of().formatHex(b);
-    }
-
-    private static String randomCode(int n) {
-        String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-        StringBuilder b = new StringBuilder(n);
-        for (int i = 0; i < n; i++)
-            b.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
-        return b.toString();
     }
 
     static String text(JsonNode n, String field) {

@@ -4,9 +4,8 @@ package com.velverio.wolfpack.pack;
  * One phone number or e-mail address of a device contact, or a friend, offered for adding to a
  * pack. A contact with several phones and e-mails yields one entry per value.
  * <p>
- * type: 1 and 2 are device contact values, 3 is a friend carried in packUser. Which of 1 and 2 is
- * the phone is not consistent among callers: PackContactsList builds phones as 1 and e-mails as 2,
- * while Pack.inviteUser and PackMembersViewModel treat 1 as an e-mail and 2 as a phone.
+ * type: 1 is a device contact's e-mail address, 2 its phone number (as Pack.inviteUser and
+ * PackMembersViewModel read them), 3 a friend carried in packUser.
  */
 public class PackContactSingleValue {
 
