@@ -31,8 +31,14 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'activity_edit_profile': ('progressImage', PROGRESS), 'activity_create_post': (None, PROGRESS),
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
-# them up through that parent: the toolbar include's holder inside full_content.
-NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'}}
+# them up through that parent: the toolbar include's holder inside full_content; or a parent slot:
+# the labels of Home's tiles inside the tile.
+NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'},
+        'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 12: 10, 13: 10, 15: 14},
+        'fragment_runs_list': {2: 1, 3: 1, 19: 1, 24: 1, 20: 1, 9: 1, 21: 1, 13: 1, 27: 1, 28: 27, 15: 27, 16: 15, 17: 27, 18: 17,
+                               5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26}}
+# Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks.
+GONE = {'fragment_runs_list': {1, 4, 21, 27}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -121,7 +127,7 @@ for layout, impl in pairs:
     for k in sorted(types):
         if k == 0 or k in includes or k == host: continue
         if k in nest:
-            kids([x for x, f in fields.items() if f == nest[k]][0]).append(k)
+            kids(nest[k] if isinstance(nest[k], int) else [x for x, f in fields.items() if f == nest[k]][0]).append(k)
             continue
         if root_t == 'DrawerLayout' and short(types[k]) == 'NavigationView':
             kids(0).append(k); continue
@@ -173,6 +179,8 @@ for layout, impl in pairs:
             fill = short(types[k]) in ('RecyclerView', 'ViewPager', 'WebView', 'FastScrollRecyclerView', 'FrameLayout') \
                 or ids.get(k, fields.get(k)) in ('container', 'fullContent', 'full_content', 'frameContainer')
             attrs.append('android:layout_height="%s"' % ('match_parent' if fill else 'wrap_content'))
+        if k in GONE.get(layout, ()):
+            attrs.append('android:visibility="gone"')
         if short(types[k]) == 'NavigationView':
             attrs.append('android:layout_gravity="end"')
         if short(types[k]) in ('LinearLayout', 'SquareLinearLayout', 'RadioGroup'):

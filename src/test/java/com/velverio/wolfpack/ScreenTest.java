@@ -35,6 +35,7 @@ public abstract class ScreenTest {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("wolfpack.server", server.baseUrl());
+            System.setProperty("wolfpack.google", com.velverio.stubs.server.GoogleApis.start(0).baseUrl());
         }
         Field auth = Auth.class.getDeclaredField("instance");
         auth.setAccessible(true);

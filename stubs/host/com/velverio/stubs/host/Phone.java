@@ -381,7 +381,7 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** A view by its id name, or "@n" for the n-th text field (from 0) of the dialog or screen. */
+    /** A view by its id name, "=text" for a view without one, or "@n" for the n-th text field (from 0) of the dialog or screen. */
     public View find(String idName) {
         View root = root();
         if (idName.startsWith("@") && root != null) {
@@ -412,6 +412,12 @@ public class Phone {
     private View find(View v, String idName) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (idName.equals(idName(v))) return v;
+        // "=text": the view showing that text, or the nearest ancestor that takes the tap
+        if (idName.startsWith("=") && v instanceof TextView && idName.substring(1).equals(((TextView) v).getText().toString())) {
+            View c = v;
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c.isClickable() ? c : v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -450,6 +456,11 @@ public class Phone {
 
     /** Taps the n-th row (from 0) of a list. */
     public void item(String idName, int n) {
+        item(idName, n, null);
+    }
+
+    /** Taps the n-th row (from 0) of a list, or the view with the id name child inside that row. */
+    public void item(String idName, int n, String child) {
         View v = find(idName);
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
@@ -457,7 +468,9 @@ public class Phone {
             list.layout(0, 0, 1080, 4000);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
             if (holder == null) throw new IllegalArgumentException("no row " + n);
-            holder.itemView.performClick();
+            View target = child == null ? holder.itemView : find(holder.itemView, child);
+            if (target == null) throw new IllegalArgumentException("no visible view with id " + child + " in row " + n);
+            target.performClick();
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             if (list instanceof android.widget.Spinner) {
@@ -510,6 +523,11 @@ public class Phone {
 
     private void printViews(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0 && ((ViewGroup) v).getChildCount() == 0) {
+            // a list that got no room on the small screen: its rows are laid out as item() does
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 1080, 4000);
+        }
         String id = idName(v);
         String text = null;
         if (v instanceof TextView) {
@@ -559,9 +577,9 @@ public class Phone {
             try {
                 switch (parts[0]) {
                     case "screen": break;
-                    case "tap": tap(parts[1]); break;
+                    case "tap": tap(line.substring(4).trim()); break;
                     case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
-                    case "item": item(parts[1], Integer.parseInt(parts[2])); break;
+                    case "item": String[] row = parts[2].split(" "); item(parts[1], Integer.parseInt(row[0]), row.length > 1 ? row[1] : null); break;
                     case "back": back(); break;
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;

@@ -5,6 +5,7 @@
 package com.velverio.stubs.host;
 
 import com.velverio.stubs.server.BackendServer;
+import com.velverio.stubs.server.GoogleApis;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -13,6 +14,7 @@ public class Start {
     public static void main(String[] args) {
         BackendServer server = BackendServer.start(0);
         System.setProperty("wolfpack.server", server.baseUrl());
+        System.setProperty("wolfpack.google", GoogleApis.start(0).baseUrl());
         System.out.println("[system] backend stand-in at " + server.baseUrl());
         Result result = JUnitCore.runClasses(Session.class);
         result.getFailures().forEach(f -> System.out.println("[system] " + f.getTrace()));

@@ -119,6 +119,7 @@ public final class BackendServer {
     private final Map<String, ToIntFunction<Accounts.UserRec>> counters = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
+    final Runs runs;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -133,6 +134,7 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
         accounts.install();
+        (runs = new Runs(this)).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -229,6 +231,10 @@ public final class BackendServer {
         return accounts;
     }
 
+    public Runs runs() {
+        return runs;
+    }
+
     /** "Sends" an e-mail: prints it with its link on standard output and keeps it. */
     void mail(String to, String subject, String link) {
         mails.add(new Mail(to, subject, link));
@@ -254,6 +260,20 @@ public final class BackendServer {
         return reply;
     }
 
+    /** A multipart upload (MyFileRequest) as an object: its text fields, and "file" the size of the file part. */
+    private static ObjectNode form(byte[] in, String type) {
+        ObjectNode o = JSON.createObjectNode();
+        String text = new String(in, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"[^\"]*\")?[^\\n]*\r\n(?:[^\r\n]+\r\n)*\r\n").matcher(part);
+            if (!m.find()) continue;
+            String value = part.substring(m.end(), Math.max(m.end(), part.length() - 2));
+            if (m.group(2) != null) o.put(m.group(1), value.length());
+            else o.put(m.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return o;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try (ex) {
             String method = ex.getRequestMethod();
@@ -272,7 +292,8 @@ public final class BackendServer {
             } else {
                 JsonNode body;
                 try {
-                    body = in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
+                    String type = ex.getRequestHeaders().getFirst("Content-Type");
+                    body = in.length == 0 ? JSON.createObjectNode() : type != null && type.startsWith("multipart/form-data") ? form(in, type) : JSON.readTree(in);
                 } catch (IOException e) {
                     body = null;
                 }

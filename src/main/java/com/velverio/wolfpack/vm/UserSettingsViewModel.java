@@ -1399,7 +1399,7 @@ public class UserSettingsViewModel extends TemplateViewModel {
      * and any earlier pending pick is left as it was.
      */
     private void getLocationInfoFromGoogle(Context context, double lat, double lng, UserHomeAddress homeAddressTemp) {
-        String placeUrl = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + lat + "," + lng + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
+        String placeUrl = System.getProperty("wolfpack.google", "https://maps.googleapis.com/") + "maps/api/geocode/json?latlng=" + lat + "," + lng + "&key=" + "YOUR_GOOGLE_MAPS_API_KEY";
 
         ResponseHandler handler = new ResponseHandler() {
             @Override

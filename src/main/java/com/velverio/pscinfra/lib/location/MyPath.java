@@ -142,7 +142,7 @@ public class MyPath {
         String output = "json";
 
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/"+output+"?"+parameters;
+        String url = System.getProperty("wolfpack.google", "https://maps.googleapis.com/") + "maps/api/directions/"+output+"?"+parameters;
 
         return url;
     }

@@ -89,7 +89,8 @@ public class MyPlaces {
         }
     }
 
-    public static final String GOOGLE_PLACE_AUTOCOMPLETE_URL = "https://maps.googleapis.com/maps/api/place/autocomplete/json";
-    public static final String GOOGLE_PLACE_URL = "https://maps.googleapis.com/maps/api/place/nearbysearch/json";
-    public static final String GOOGLE_PLACE_DETAILS_URL = "https://maps.googleapis.com/maps/api/place/details/json";
+    // The system property "wolfpack.google" points these at another server, e.g. one on this machine.
+    public static final String GOOGLE_PLACE_AUTOCOMPLETE_URL = System.getProperty("wolfpack.google", "https://maps.googleapis.com/") + "maps/api/place/autocomplete/json";
+    public static final String GOOGLE_PLACE_URL = System.getProperty("wolfpack.google", "https://maps.googleapis.com/") + "maps/api/place/nearbysearch/json";
+    public static final String GOOGLE_PLACE_DETAILS_URL = System.getProperty("wolfpack.google", "https://maps.googleapis.com/") + "maps/api/place/details/json";
 }
