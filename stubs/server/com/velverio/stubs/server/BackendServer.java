@@ -120,6 +120,7 @@ public final class BackendServer {
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
     final Runs runs;
+    final Packs packs = new Packs(this);
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -135,6 +136,8 @@ public final class BackendServer {
         accounts = new Accounts(this);
         accounts.install();
         (runs = new Runs(this)).install();
+        packs.install();
+        new Help(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -233,6 +236,8 @@ public final class BackendServer {
 
     public Runs runs() {
         return runs;
+    public Packs packs() {
+        return packs;
     }
 
     /** "Sends" an e-mail: prints it with its link on standard output and keeps it. */
