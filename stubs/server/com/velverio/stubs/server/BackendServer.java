@@ -236,6 +236,8 @@ public final class BackendServer {
 
     public Runs runs() {
         return runs;
+    }
+
     public Packs packs() {
         return packs;
     }
