@@ -32,13 +32,19 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
 # them up through that parent: the toolbar include's holder inside full_content. A slot number as
-# the parent: a label inside the unnamed bound view that takes its taps.
+# the parent: a label inside the unnamed bound view that takes its taps (the labels of Home's tiles
+# inside the tile).
 NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'},
         'fragment_profile': {28: 16}, 'activity_search_discoverable_users': {
             3: 2, 20: 2, 21: 2, 5: 4, 22: 4, 23: 4, 18: 17, 30: 17, 31: 30, 32: 30, 33: 32, 34: 32, 19: 30, 35: 19,
             36: 19, 25: 24, 26: 24, 6: 25, 7: 25, 8: 25, 9: 26, 10: 9, 11: 9, 27: 26, 16: 26, 28: 26, 12: 28, 13: 12,
             14: 28, 15: 14, 29: 28},
-        'activity_discoverable_settings': {10: 7}}
+        'activity_discoverable_settings': {10: 7},
+        'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 12: 10, 13: 10, 15: 14},
+        'fragment_runs_list': {2: 1, 3: 1, 19: 1, 24: 1, 20: 1, 9: 1, 21: 1, 13: 1, 27: 1, 28: 27, 15: 27, 16: 15, 17: 27, 18: 17,
+                               5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26}}
+# Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks.
+GONE = {'fragment_runs_list': {1, 4, 21, 27}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -179,6 +185,8 @@ for layout, impl in pairs:
             fill = short(types[k]) in ('RecyclerView', 'ViewPager', 'WebView', 'FastScrollRecyclerView', 'FrameLayout') \
                 or ids.get(k, fields.get(k)) in ('container', 'fullContent', 'full_content', 'frameContainer')
             attrs.append('android:layout_height="%s"' % ('match_parent' if fill else 'wrap_content'))
+        if k in GONE.get(layout, ()):
+            attrs.append('android:visibility="gone"')
         if short(types[k]) == 'NavigationView':
             attrs.append('android:layout_gravity="end"')
         if short(types[k]) in ('LinearLayout', 'SquareLinearLayout', 'RadioGroup'):

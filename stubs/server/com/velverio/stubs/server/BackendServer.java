@@ -122,6 +122,7 @@ public final class BackendServer {
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
     final Uploads uploads = new Uploads(this);
+    final Runs runs;
     final Packs packs = new Packs(this);
     public final Friends friends;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
@@ -140,6 +141,7 @@ public final class BackendServer {
         accounts.install();
         new Profiles(this).install();
         new Vehicles(this).install();
+        (runs = new Runs(this)).install();
         packs.install();
         new Help(this).install();
         (friends = new Friends(this)).install();
@@ -241,6 +243,10 @@ public final class BackendServer {
 
     public Uploads uploads() {
         return uploads;
+    }
+
+    public Runs runs() {
+        return runs;
     }
 
     public Packs packs() {
