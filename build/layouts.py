@@ -32,7 +32,10 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
 # them up through that parent: the toolbar include's holder inside full_content.
-NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'}}
+# A slot number as parent: an unnamed bound view (Home's tiles hold their count and label; the
+# template's first frame holds the screen's container, which so gets the screen's height).
+NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: 'fullContent'},
+        'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 15: 14}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -121,7 +124,7 @@ for layout, impl in pairs:
     for k in sorted(types):
         if k == 0 or k in includes or k == host: continue
         if k in nest:
-            kids([x for x, f in fields.items() if f == nest[k]][0]).append(k)
+            kids(nest[k] if isinstance(nest[k], int) else [x for x, f in fields.items() if f == nest[k]][0]).append(k)
             continue
         if root_t == 'DrawerLayout' and short(types[k]) == 'NavigationView':
             kids(0).append(k); continue

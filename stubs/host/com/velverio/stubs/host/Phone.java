@@ -72,6 +72,7 @@ public class Phone {
     private boolean providersInstalled;
     private Bitmap frameBuffer;
     private Screen facebookLogin;
+    private Screen gallery;
 
     public Phone(PrintStream out) {
         this.out = out;
@@ -283,6 +284,12 @@ public class Phone {
             out.println("[system] Facebook's login screen opens");
             return;
         }
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && requestCode >= 0) {
+            // The gallery / camera chooser: it waits for `pick <file>` (or `back`).
+            gallery = new Screen(null, intent, requestCode, caller);
+            out.println("[system] the gallery opens");
+            return;
+        }
         if (component == null || !component.getPackageName().equals(app().getPackageName()) && !isLibraryActivity(component)) {
             out.println("[system] opens outside the app: " + describe(intent));
             if (caller != null && requestCode >= 0) {
@@ -360,10 +367,22 @@ public class Phone {
         }
     }
 
-    /** The back key: a dialog closes first, else the activity handles it. */
+    /** The user picks this picture file in the open gallery. */
+    public void pick(String file) {
+        if (gallery == null) throw new IllegalStateException("the gallery is not open");
+        Screen g = gallery;
+        gallery = null;
+        shadowOf(g.caller).receiveResult(g.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(file))));
+        settle();
+    }
+
+    /** The back key: the gallery or a dialog closes first, else the activity handles it. */
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        if (gallery != null) {
+            shadowOf(gallery.caller).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
+            gallery = null;
+        } else if (d != null && d.isShowing()) {
             d.cancel();
         } else if (top() != null) {
             top().onBackPressed();
@@ -395,6 +414,9 @@ public class Phone {
         if (v == null && top() != null && root != top().getWindow().getDecorView()) {
             v = find(top().getWindow().getDecorView(), idName);
         }
+        // A view without an id by its text, such as a tile's label: the tile (its clickable parent).
+        for (View t = v == null && root != null ? findText(root, idName) : null; t != null && v == null; t = t.getParent() instanceof View ? (View) t.getParent() : null)
+            if (t.isClickable()) v = t;
         if (v == null) {
             throw new IllegalArgumentException("no visible view with id " + idName);
         }
@@ -418,6 +440,16 @@ public class Phone {
                 View f = find(g.getChildAt(i), idName);
                 if (f != null) return f;
             }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = findText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
         }
         return null;
     }
@@ -471,11 +503,19 @@ public class Phone {
         settle();
     }
 
-    /** Picks an item of the options menu. */
+    /** Picks an item of the open popup menu, else of the options menu. */
     public void menu(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        shadowOf(a).clickMenuItem(id);
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            android.view.MenuItem item = popup.getMenu().findItem(id);
+            if (item == null || !item.isVisible()) throw new IllegalArgumentException("no menu item " + idName);
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+            popup.dismiss();
+        } else {
+            shadowOf(a).clickMenuItem(id);
+        }
         settle();
     }
 
@@ -500,6 +540,13 @@ public class Phone {
         }
         if (a != null) {
             printViews(a.getWindow().getDecorView(), "  ");
+        }
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            out.println("  [menu]");
+            for (int i = 0; i < popup.getMenu().size(); i++)
+                if (popup.getMenu().getItem(i).isVisible())
+                    out.println("    #" + a.getResources().getResourceEntryName(popup.getMenu().getItem(i).getItemId()) + " \"" + popup.getMenu().getItem(i).getTitle() + "\"");
         }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
@@ -569,6 +616,7 @@ public class Phone {
                     case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
+                    case "pick": pick(parts[1]); break;
                     case "shot": shot(parts[1]); break;
                     case "quit": return;
                     default: out.println("[system] unknown command " + parts[0]); continue;

@@ -58,6 +58,8 @@ public final class Accounts {
         public boolean ecPrivate;
         public String facebookToken, devicePlatform, appVersion, deviceToken, referrerId, snsEndpointArn;
         public Double lastLocationLatitude, lastLocationLongitude;
+        public int accountType = 1;          // 1 free; 2 premium (Premium: a registered purchase)
+        public long paidPeriodEndDate;
         long lastLoginAt;
         final Map<String, String> preferences = new LinkedHashMap<>();
 
@@ -162,9 +164,9 @@ public final class Accounts {
             o.put("alternateEmailVerified", u.alternateEmailVerified);
         o.put("onboardingPassed", u.onboardingPassed == null ? 0 : u.onboardingPassed);
         o.put("uniqueId", u.uniqueId);
-        o.put("userAccountType", 1);      // everyone is a free (basic) user; never premium
-        o.put("paidPeriodEndDate", 0L);
-        o.put("paidPeriodEndDateBuffer", 0L);
+        o.put("userAccountType", u.accountType);      // 1 free (basic) until a purchase is registered
+        o.put("paidPeriodEndDate", u.paidPeriodEndDate);
+        o.put("paidPeriodEndDateBuffer", u.paidPeriodEndDate);
         if (u.gender != null)
             o.put("gender", u.gender);
         o.put("admin", false);
@@ -247,11 +249,6 @@ public final class Accounts {
             if (d.has("devicePlatform") || d.has("appVersion") || d.has("deviceToken"))
                 applyDevice(u, d);
             return ok(userJson(u));
-        });
-
-        server.api("POST", "users/get/account/type", c -> {
-            c.user();
-            return ok(JSON.createObjectNode().put("userAccountType", 1));
         });
 
         server.api("POST", "user/password/change/with/token/initiate", c -> {
@@ -352,11 +349,6 @@ public final class Accounts {
             for (String k : new String[]{"runs", "badges", "packs"})
                 s.putObject(k).put("total", server.count(k, u));
             return ok(s);
-        });
-
-        server.api("POST", "notification/get/count/unread", c -> {
-            UserRec u = c.user();
-            return ok(server.count("unreadNotifications", u));
         });
 
         server.api("POST", "user/referrer/update", c -> {

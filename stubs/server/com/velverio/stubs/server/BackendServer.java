@@ -119,6 +119,7 @@ public final class BackendServer {
     private final Map<String, ToIntFunction<Accounts.UserRec>> counters = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
+    Notifications notifications;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -133,6 +134,10 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
         accounts.install();
+        new Feed(this).install();
+        notifications = new Notifications(this);
+        notifications.install();
+        new Premium(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -254,6 +259,25 @@ public final class BackendServer {
         return reply;
     }
 
+    /** A multipart form (file uploads): its text fields, and "file" with the file's size in bytes. */
+    private static ObjectNode formFields(String contentType, byte[] in) {
+        ObjectNode o = JSON.createObjectNode();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        String text = new String(in, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !m.find())
+                continue;
+            String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            if (part.substring(0, head).contains("filename="))
+                o.put(m.group(1), value.length());
+            else
+                o.put(m.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return o;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try (ex) {
             String method = ex.getRequestMethod();
@@ -263,6 +287,8 @@ public final class BackendServer {
                 calls.add(method + " " + path);
             }
             Handler h = routes.get(method + " " + path);
+            if (h == null) // paths with ids, such as feed/posts/12, are registered as feed/posts/{id}
+                h = routes.get(method + " " + path.replaceAll("/\\d+(?=/|$)", "/{id}"));
             int status = 200;
             JsonNode reply;
             if (h == null) {
@@ -271,11 +297,19 @@ public final class BackendServer {
                 System.err.println("[server] no handler for " + method + " /" + path);
             } else {
                 JsonNode body;
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
                 try {
-                    body = in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
+                    body = type != null && type.startsWith("multipart/form-data") ? formFields(type, in)
+                            : in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
                 } catch (IOException e) {
                     body = null;
                 }
+                String query = ex.getRequestURI().getRawQuery();
+                if (body instanceof ObjectNode && query != null) // GET parameters, such as page and size
+                    for (String pair : query.split("&"))
+                        if (pair.contains("=") && !body.has(pair.substring(0, pair.indexOf('='))))
+                            ((ObjectNode) body).put(pair.substring(0, pair.indexOf('=')),
+                                    java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), java.nio.charset.StandardCharsets.UTF_8));
                 if (body == null || !body.isObject()) {
                     reply = error(ERR_BAD_REQUEST, "The request body is not a JSON object");
                 } else {

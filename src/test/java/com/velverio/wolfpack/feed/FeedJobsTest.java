@@ -1,0 +1,150 @@
+package com.velverio.wolfpack.feed;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.velverio.wolfpack.R;
+import com.velverio.wolfpack.ScreenTest;
+import com.velverio.wolfpack.activities.PostCommentsActivity;
+import com.velverio.wolfpack.user.Auth;
+import com.velverio.wolfpack.activities.CreatePostActivity;
+import com.velverio.wolfpack.activities.FeedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static com.velverio.stubs.server.BackendServer.ERR_NOT_FOUND;
+import static org.junit.Assert.assertEquals;
+
+/** The feed and notification jobs, from Home against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedJobsTest extends ScreenTest {
+
+    /** A feed call as another client makes it: no "api/", the token in the Authorization header. */
+    static JsonNode feed(String method, String path, String token, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new ObjectMapper().readTree(in);
+        }
+    }
+
+    /** Registers a rider and signs them in at the server: their token. */
+    static String rider(String email) throws IOException {
+        register(email, "secret123");
+        return call("user/auth", "{\"username\":\"" + email + "\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
+    }
+
+    static long post(String token, String title, String text) throws IOException {
+        return feed("POST", "feed/posts", token, "{\"title\":\"" + title + "\",\"text\":\"" + text + "\"}").at("/result/data/0/id").asLong();
+    }
+
+    /** The list, laid out tall enough for its rows (as Phone.item does). */
+    private RecyclerView list() {
+        RecyclerView list = (RecyclerView) phone.find("recycler_view");
+        list.measure(1080 | android.view.View.MeasureSpec.EXACTLY, 4000 | android.view.View.MeasureSpec.AT_MOST);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private String rowText(int row, String id) {
+        RecyclerView.ViewHolder h = list().findViewHolderForAdapterPosition(row);
+        return ((TextView) h.itemView.findViewById(phone.app().getResources().getIdentifier(id, "id", phone.app().getPackageName()))).getText().toString();
+    }
+
+    @Test
+    public void theFeedShowsEveryonesPostsNewestFirst() throws Exception {
+        String bob = rider("bob@example.com");
+        post(bob, "Alps", "Great pass today");
+        post(bob, "Coast", "Windy but fun");
+        atHome("ann@example.com");
+        post(Auth.getInstance().getToken(), "Mine", "My first post");
+        phone.tap("Community");
+        assertScreen(FeedActivity.class);
+        assertEquals("Mine", rowText(0, "post_title"));
+        assertEquals("Coast", rowText(1, "post_title"));
+        assertEquals("Great pass today", rowText(2, "post_description"));
+
+    }
+
+    @Test
+    public void writeAPostWithAPhotoThenEditIt() throws Exception {
+        atHome("ann2@example.com");
+        phone.tap("Community");
+        phone.tap("btn_add_pack");
+        assertScreen(CreatePostActivity.class);
+        phone.type("post_headline", "Sunday ride");
+        phone.type("post_description", "Who joins?");
+        phone.tap("image_placeholder");
+        phone.grant();
+        phone.settle();
+        phone.pick("src/main/res/drawable/hotel.png");
+        phone.tap("Post");
+        assertScreen(FeedActivity.class);
+        assertEquals("Sunday ride", rowText(0, "post_title"));
+        JsonNode mine = feed("GET", "feed/posts/search?page=0&size=20", rider("carl@example.com"), null).at("/result/data/0");
+        assertEquals("Who joins?", mine.get("text").asText());
+        assertEquals(1, mine.get("files").size());
+
+        phone.tap("menu_btn");
+        phone.menu("btn_run_edit");
+        assertScreen(CreatePostActivity.class);
+        phone.type("post_description", "Who joins? Start 9:00");
+        phone.tap("Save");
+        assertScreen(FeedActivity.class);
+        assertEquals("Who joins? Start 9:00", rowText(0, "post_description"));
+        assertEquals("Who joins? Start 9:00", feed("GET", "feed/posts/" + mine.get("id").asLong(), rider("dan@example.com"), null).at("/result/data/0/text").asText());
+    }
+
+    @Test
+    public void deleteMyPost() throws Exception {
+        atHome("ann3@example.com");
+        long id = post(Auth.getInstance().getToken(), "Old", "Sold my bike");
+        phone.tap("Community");
+        phone.tap("menu_btn");
+        phone.menu("btn_run_delete");
+        assertEquals(string(R.string.feed_post_has_been_deleted_text), rowText(0, "post_title"));
+        assertEquals(ERR_NOT_FOUND, feed("GET", "feed/posts/" + id, Auth.getInstance().getToken(), null).at("/errors/0/code").asInt());
+    }
+
+    @Test
+    public void likeAPostAndReadAndWriteComments() throws Exception {
+        String bob = rider("bob4@example.com");
+        long id = post(bob, "Alps", "Great pass today");
+        feed("POST", "feed/comment/post/" + id, bob, "{\"text\":\"Photos follow\"}");
+        atHome("ann4@example.com");
+        phone.tap("Community");
+        phone.tap("like_image");
+        assertEquals(string(R.string.feed_liked_by_text) + " Rider Test", rowText(0, "liked_text"));
+        assertEquals(1, feed("GET", "feed/posts/" + id, bob, null).at("/result/data/0/reactionCount").asInt());
+
+        phone.tap("comments_image");
+        assertScreen(PostCommentsActivity.class);
+        assertEquals(2, list().getAdapter().getItemCount());     // the post, then its comment
+        phone.type("new_message", "   ");
+        phone.tap("send_button");
+        assertEquals(0, feed("GET", "feed/comment/search/post/" + id, bob, null).at("/result/totalPages").asInt() - 1);
+        phone.type("new_message", "Count me in");
+        phone.tap("send_button");
+        assertEquals(3, list().getAdapter().getItemCount());
+        assertEquals("Count me in", feed("GET", "feed/comment/search/post/" + id + "?page=0&size=20", bob, null).at("/result/data/1/text").asText());
+    }
+}
