@@ -76,8 +76,11 @@ public class Phone {
 
     public Phone(PrintStream out) {
         this.out = out;
-        // Frames come every 16 ms, as on a display: work done once a frame waits for the clock.
+        // Frames come every 16 ms, as on a display: work done once a frame waits for the clock, and
+        // a frame comes only when settle moves the clock to it (a screen that asks for a frame on
+        // every frame would otherwise hold Robolectric's idle forever).
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
     public Application app() {
@@ -201,9 +204,11 @@ public class Phone {
                 looper.runOneTask();
                 worked = true;
             }
-            Duration next = looper.getNextScheduledTaskTime();
-            long wait = next.toMillis() - SystemClock.uptimeMillis();
-            if (next.toMillis() > 0 && wait <= 3000 && clockBudget > 0) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            long frame = (org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() + 999999) / 1000000;
+            if (frame > 0 && (next == 0 || frame < next)) next = frame;
+            long wait = next - SystemClock.uptimeMillis();
+            if (next > 0 && wait <= 3000 && clockBudget > 0) {
                 long step = Math.max(wait, 1);
                 clockBudget -= step;
                 org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(step));
@@ -482,7 +487,7 @@ public class Phone {
 
     /** Taps the n-th row (from 0) of a list. */
     public void item(String idName, int n) {
-        View v = find(idName);
+        View v = idName.startsWith("@") ? lists(root(), new ArrayList<>()).get(Integer.parseInt(idName.substring(1))) : find(idName);
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -501,6 +506,16 @@ public class Phone {
             throw new IllegalArgumentException(idName + " is not a list");
         }
         settle();
+    }
+
+    /** The visible lists under v, in screen order ("@n" in item names the n-th, for lists without an id). */
+    private static List<View> lists(View v, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return found;
+        if (v instanceof RecyclerView || v instanceof AdapterView) found.add(v);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), found);
+        }
+        return found;
     }
 
     /** Picks an item of the open popup menu, else of the options menu. */

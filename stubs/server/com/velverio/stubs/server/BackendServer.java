@@ -119,7 +119,8 @@ public final class BackendServer {
     private final Map<String, ToIntFunction<Accounts.UserRec>> counters = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
-    Notifications notifications;
+    final Notifications notifications = new Notifications(this);
+    final Packs packs = new Packs(this);
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -135,9 +136,10 @@ public final class BackendServer {
         accounts = new Accounts(this);
         accounts.install();
         new Feed(this).install();
-        notifications = new Notifications(this);
         notifications.install();
         new Premium(this).install();
+        packs.install();
+        new Help(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -232,6 +234,10 @@ public final class BackendServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Packs packs() {
+        return packs;
     }
 
     /** "Sends" an e-mail: prints it with its link on standard output and keeps it. */
