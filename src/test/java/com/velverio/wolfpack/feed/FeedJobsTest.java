@@ -1,5 +1,9 @@
 package com.velverio.wolfpack.feed;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +13,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.PostCommentsActivity;
+import com.velverio.pscinfra.lib.notification.MyPushNotification;
+import com.velverio.pscinfra.utils.MySharedPreferences;
+import com.velverio.wolfpack.run.Run;
+import com.velverio.wolfpack.run.RunAmazonIotHandler;
+import com.velverio.wolfpack.run.RunTopic;
 import com.velverio.wolfpack.user.Auth;
 import com.velverio.wolfpack.activities.CreatePostActivity;
 import com.velverio.wolfpack.activities.FeedActivity;
@@ -26,6 +35,9 @@ import java.nio.charset.StandardCharsets;
 
 import static com.velverio.stubs.server.BackendServer.ERR_NOT_FOUND;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The feed and notification jobs, from Home against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +158,40 @@ public class FeedJobsTest extends ScreenTest {
         phone.tap("send_button");
         assertEquals(3, list().getAdapter().getItemCount());
         assertEquals("Count me in", feed("GET", "feed/comment/search/post/" + id + "?page=0&size=20", bob, null).at("/result/data/1/text").asText());
+    }
+
+    @Test
+    public void ridePushNotificationsAreGroupedAndClearedBySwipeOrOpening() throws Exception {
+        atHome("ann5@example.com");
+        Run run = Run.fromJson("{\"id\":7,\"name\":\"Sunday\",\"members\":[{\"id\":99,\"firstName\":\"Bob\",\"lastName\":\"Lee\"}]}");
+        RunTopic.createInstance();
+        RunTopic.getInstance().setRun(run);
+        RunAmazonIotHandler iot = new RunAmazonIotHandler(phone.app(), run);
+        String prefs = MyPushNotification.SHARE_PREF + 103;
+        NotificationManager nm = (NotificationManager) phone.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String msg : new String[]{"Fuel stop", "Coffee at 10"}) {
+            iot.onMessageReceived("{\"type\":" + RunAmazonIotHandler.RUN_USER_MESSAGE + ",\"data\":{\"userId\":99,\"msg\":\"" + msg + "\"}}");
+            phone.settle();
+        }
+        iot.onMessageReceived("{\"type\":" + RunAmazonIotHandler.RUN_USER_MESSAGE + ",\"data\":{\"userId\":" + Auth.getInstance().getUser().getId() + ",\"msg\":\"mine\"}}");
+        phone.settle();
+        assertEquals(1, shadowOf(nm).size());
+        Notification n = shadowOf(nm).getNotification(103);
+        CharSequence[] lines = n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+        assertEquals(2, lines.length);
+        assertTrue(lines[1].toString().contains("Bob Lee") && lines[1].toString().contains("Coffee at 10"));
+
+        n.deleteIntent.send();          // swiped away
+        phone.settle();
+        assertNull(MySharedPreferences.getValue(phone.app(), prefs));
+
+        iot.onMessageReceived("{\"type\":" + RunAmazonIotHandler.RUN_USER_MESSAGE + ",\"data\":{\"userId\":99,\"msg\":\"Leaving now\"}}");
+        phone.settle();
+        assertEquals(1, shadowOf(nm).getNotification(103).extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES).length);
+        Intent opened = shadowOf(shadowOf(nm).getNotification(103).contentIntent).getSavedIntent();
+        assertEquals(103, opened.getIntExtra("pushNotificationId", -1));
+        phone.app().startActivity(new Intent(phone.app(), FeedActivity.class).putExtras(opened).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        phone.settle();
+        assertNull(MySharedPreferences.getValue(phone.app(), prefs));
     }
 }

@@ -125,6 +125,8 @@ public class MyPushNotification {
                         }
                     }
                     param = param + SHARE_SEP + desc;
+                    // The lines shown (and counted in the summary) end with this push's text too.
+                    param2 = param2 + SHARE_SEP + desc;
                 } else {
                     // This is the first push for this id. The single id is kept only when one was
                     // given, so a later push can tell whether it repeats the same item.
