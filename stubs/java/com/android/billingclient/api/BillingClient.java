@@ -14,8 +14,8 @@ import java.util.List;
 /**
  * Every answer is posted on the main thread. Setup finishes OK; every feature is supported; product details
  * come back for each requested sku with a fixed price string made from the sku ("USD n.99"); the purchase
- * history is empty; launchBillingFlow returns USER_CANCELED and tells the PurchasesUpdatedListener so, with
- * no purchases; acknowledge and consume answer OK.
+ * history is empty; launchBillingFlow returns BILLING_UNAVAILABLE (nobody can pay here) and tells the
+ * PurchasesUpdatedListener so, with no purchases; acknowledge and consume answer OK.
  * <p>
  * Test hook (never called from the app): {@link #setTestPurchases(List)}. While that list is non-empty,
  * launchBillingFlow answers OK and hands those purchases to the PurchasesUpdatedListener, and
@@ -26,6 +26,7 @@ public final class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
+        public static final int BILLING_UNAVAILABLE = 3;
 
         private BillingResponseCode() {
         }
@@ -84,7 +85,7 @@ public final class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         List<Purchase> purchases = paid();
-        BillingResult result = new BillingResult(purchases.isEmpty() ? BillingResponseCode.USER_CANCELED : BillingResponseCode.OK);
+        BillingResult result = new BillingResult(purchases.isEmpty() ? BillingResponseCode.BILLING_UNAVAILABLE : BillingResponseCode.OK);
         main.post(() -> purchasesListener.onPurchasesUpdated(result, purchases));
         return result;
     }

@@ -1,0 +1,119 @@
+package com.velverio.wolfpack.payment;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.velverio.pscinfra.utils.MySharedPreferences;
+import com.velverio.wolfpack.R;
+import com.velverio.wolfpack.ScreenTest;
+import com.velverio.wolfpack.activities.PaymentSplashActivity;
+import com.velverio.wolfpack.user.Auth;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
+
+import static com.velverio.stubs.server.BackendServer.ERR_BAD_REQUEST;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Getting premium and the premium checks, as a free rider from Home against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumJobsTest extends ScreenTest {
+
+    @After
+    public void unpaid() {
+        BillingClient.setTestPurchases(null);
+    }
+
+    private boolean registrationSent() {
+        return server.calls().contains("POST api/users/update/payment/google");
+    }
+
+    private static boolean logged(String text) {
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(text));
+    }
+
+    @Test
+    public void aFreeRiderCannotPayHereAndNothingIsUnlocked() throws Exception {
+        atHome("fay@example.com");
+        phone.tap("btn_try_premium");
+        assertScreen(PaymentSplashActivity.class);
+        phone.tap("monthly_container");
+        assertEquals(string(R.string.premium_subscribe_monthly_text), ((android.widget.TextView) phone.find("subscribe_button")).getText().toString());
+        phone.tap("subscribe_button");
+        assertEquals(string(R.string.error_unknown), dialogMessage());
+        assertScreen(PaymentSplashActivity.class);
+        assertFalse(registrationSent());
+        assertEquals(1, server.accounts().byUsername("fay@example.com").accountType);
+        assertFalse(Auth.getInstance().getUser().userPremium());
+    }
+
+    @Test
+    public void aPaidPurchaseStillFailsTheAppsOwnSignatureCheck() throws Exception {
+        // Set paid by the test alone; the app has no licence key, so no signature can verify.
+        BillingClient.setTestPurchases(Collections.singletonList(new Purchase(
+                "{\"productId\":\"wolfpack_premium_yearly\",\"purchaseToken\":\"tok-1\",\"purchaseState\":0,\"autoRenewing\":true}", "c2lnbmF0dXJl")));
+        atHome("gus@example.com");
+        phone.tap("btn_try_premium");
+        phone.tap("subscribe_button");
+        assertTrue(logged("Purchase signature verification failed"));
+        assertNull(dialogMessage());
+        assertScreen(PaymentSplashActivity.class);
+        assertFalse(registrationSent());           // neither the purchase nor the purchase history
+        assertFalse(Auth.getInstance().getUser().userPremium());
+    }
+
+    @Test
+    public void aPurchaseKeptLocallyIsHandedToTheRetryService() throws Exception {
+        atHome("hal@example.com");
+        MySharedPreferences.setValue(phone.app(), "paymentSku", "wolfpack_premium_week");
+        MySharedPreferences.setValue(phone.app(), "paymentToken", "tok-kept");
+        phone.tap("btn_try_premium");
+        assertTrue(logged("server fix service started"));
+    }
+
+    @Test
+    public void theServerRegistersAPurchaseOnceForOneAccount() throws Exception {
+        register("ida@example.com", "secret123");
+        register("jon@example.com", "secret123");
+        String ida = call("user/auth", "{\"username\":\"ida@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
+        String jon = call("user/auth", "{\"username\":\"jon@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
+        String voucher = "{\\\"productId\\\":\\\"wolfpack_premium_monthly\\\",\\\"purchaseToken\\\":\\\"tok-9\\\"}";
+        assertEquals(ERR_BAD_REQUEST, paid(ida, "wolfpack_premium_daily", "tok-9", voucher).at("/errors/0/code").asInt());
+        assertEquals(ERR_BAD_REQUEST, paid(ida, "wolfpack_premium_monthly", "tok-8", voucher).at("/errors/0/code").asInt());
+        assertEquals(1, type(ida));
+        assertTrue(paid(ida, "wolfpack_premium_monthly", "tok-9", voucher).get("success").asBoolean());
+        assertEquals(2, type(ida));
+        long end = server.accounts().byUsername("ida@example.com").paidPeriodEndDate;
+        assertTrue(paid(ida, "wolfpack_premium_monthly", "tok-9", voucher).get("success").asBoolean());
+        assertEquals(end, server.accounts().byUsername("ida@example.com").paidPeriodEndDate);
+        assertEquals(ERR_BAD_REQUEST, paid(jon, "wolfpack_premium_monthly", "tok-9", voucher).at("/errors/0/code").asInt());
+        assertEquals(1, type(jon));
+        server.accounts().byUsername("ida@example.com").paidPeriodEndDate = System.currentTimeMillis() - 1;
+        assertEquals(1, type(ida));
+    }
+
+    private static JsonNode paid(String token, String sku, String purchaseToken, String voucher) throws Exception {
+        return callAs(token, "users/update/payment/google", "{\"sku\":\"" + sku + "\",\"token\":\"" + purchaseToken + "\",\"voucher\":\"" + voucher + "\"}");
+    }
+
+    private static int type(String token) throws Exception {
+        return callAs(token, "users/get/account/type", "{}").at("/result/data/0/userAccountType").asInt();
+    }
+
+    /** {"data": data, "token": token}, as the app sends it. */
+    private static JsonNode callAs(String token, String path, String data) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"data\":" + data + ",\"token\":\"" + token + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new com.fasterxml.jackson.databind.ObjectMapper().readTree(c.getInputStream());
+    }
+}
