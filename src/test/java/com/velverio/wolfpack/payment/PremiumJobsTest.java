@@ -3,7 +3,11 @@ package com.velverio.wolfpack.payment;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.fasterxml.jackson.databind.JsonNode;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
 import com.velverio.pscinfra.utils.MySharedPreferences;
+import com.velverio.stubs.host.Phone;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.PaymentSplashActivity;
@@ -15,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Collections;
 
 import static com.velverio.stubs.server.BackendServer.ERR_BAD_REQUEST;
@@ -46,7 +52,7 @@ public class PremiumJobsTest extends ScreenTest {
         phone.tap("btn_try_premium");
         assertScreen(PaymentSplashActivity.class);
         phone.tap("monthly_container");
-        assertEquals(string(R.string.premium_subscribe_monthly_text), ((android.widget.TextView) phone.find("subscribe_button")).getText().toString());
+        assertEquals(string(R.string.premium_subscribe_monthly_text), ((TextView) phone.find("subscribe_button")).getText().toString());
         phone.tap("subscribe_button");
         assertEquals(string(R.string.error_unknown), dialogMessage());
         assertScreen(PaymentSplashActivity.class);
@@ -77,6 +83,33 @@ public class PremiumJobsTest extends ScreenTest {
         MySharedPreferences.setValue(phone.app(), "paymentToken", "tok-kept");
         phone.tap("btn_try_premium");
         assertTrue(logged("server fix service started"));
+    }
+
+    @Test
+    public void capturingWaypointsStaysPremiumByRemoteConfig() throws Exception {
+        atHome("kai@example.com");
+        phone.tap("btn_main_tab_settings");
+        assertEquals(string(R.string.payment_status_basic), ((TextView) phone.find("txt_user_settings_payment_status")).getText().toString());
+        phone.tap("capture_waypoints");
+        assertEquals(string(R.string.error_capture_waypoints_premium), dialogMessage());
+        assertFalse(((CompoundButton) phone.find("capture_waypoints")).isChecked());
+        phone.tap("button1");
+        assertScreen(PaymentSplashActivity.class);
+    }
+
+    @Test
+    public void managingTheSubscriptionOpensThePlayStore() throws Exception {
+        register("lea@example.com", "secret123");
+        String token = call("user/auth", "{\"username\":\"lea@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
+        // bought on another phone: the server has the purchase (set paid by the test alone)
+        paid(token, "wolfpack_premium_yearly", "tok-lea", "{\\\"productId\\\":\\\"wolfpack_premium_yearly\\\",\\\"purchaseToken\\\":\\\"tok-lea\\\"}");
+        ByteArrayOutputStream screen = new ByteArrayOutputStream();
+        phone = new Phone(new PrintStream(screen, true));
+        atHome("lea@example.com");
+        phone.tap("btn_main_tab_settings");
+        assertEquals(string(R.string.payment_status_premium), ((TextView) phone.find("txt_user_settings_payment_status")).getText().toString());
+        phone.tap("manage_subscription");
+        assertTrue(screen.toString().contains("opens outside the app: android.intent.action.VIEW https://play.google.com/store/account/subscriptions"));
     }
 
     @Test
