@@ -35,7 +35,7 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
 # A slot number as parent: an unnamed bound view (Home's tiles hold their count and label; the
 # template's first frame holds the screen's container, which so gets the screen's height).
 NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: 'fullContent'},
-        'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 15: 14}}
+        'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 15: 14}, 'fragment_profile': {28: 16, 29: 17}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'

@@ -419,9 +419,7 @@ public class Phone {
         if (v == null && top() != null && root != top().getWindow().getDecorView()) {
             v = find(top().getWindow().getDecorView(), idName);
         }
-        // A view without an id by its text, such as a tile's label: the tile (its clickable parent).
-        for (View t = v == null && root != null ? findText(root, idName) : null; t != null && v == null; t = t.getParent() instanceof View ? (View) t.getParent() : null)
-            if (t.isClickable()) v = t;
+        if (v == null && root != null) v = findText(root, idName);     // a view without an id, by its text
         if (v == null) {
             throw new IllegalArgumentException("no visible view with id " + idName);
         }
@@ -470,6 +468,9 @@ public class Phone {
 
     public void tap(String idName) {
         View v = find(idName);
+        // A label or count inside a tile: the tap lands on the tile around it.
+        for (View t = v; !v.isClickable() && t.getParent() instanceof View; t = (View) t.getParent())
+            if (((View) t.getParent()).isClickable()) v = (View) t.getParent();
         if (!v.performClick()) {
             v.callOnClick();
         }

@@ -49,6 +49,7 @@ public final class Feed {
     }
 
     void install() {
+        server.counter("posts", u -> (int) posts.values().stream().filter(p -> p.userId == u.id).count());
         server.bare("POST", "feed/posts", c -> {
             Accounts.UserRec u = c.user();
             // a photo-only post is sent with empty texts and gets its photo next

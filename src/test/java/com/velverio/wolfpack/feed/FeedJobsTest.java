@@ -95,6 +95,12 @@ public class FeedJobsTest extends ScreenTest {
         assertEquals("Coast", rowText(1, "post_title"));
         assertEquals("Great pass today", rowText(2, "post_description"));
 
+        phone.back();
+        phone.tap("btn_main_tab_profile");
+        phone.tap("my_posts_cnt");
+        assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals("My first post", rowText(0, "post_description"));
+
     }
 
     @Test
