@@ -447,9 +447,22 @@ public class Phone {
         return null;
     }
 
+    /** The drawable resource a view without an id shows (a toolbar's icon buttons), or null. */
+    private static String icon(View v) {
+        if (v.getId() != View.NO_ID) return null;
+        android.graphics.drawable.Drawable d = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable()
+                : v instanceof TextView ? ((TextView) v).getCompoundDrawables()[2] : null;
+        int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+        try {
+            return res > 0 ? v.getResources().getResourceEntryName(res) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     private static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())) || v.isClickable() && text.equals(icon(v))) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View f = findText(((ViewGroup) v).getChildAt(i), text);
             if (f != null) return f;
@@ -471,7 +484,7 @@ public class Phone {
         // A label or count inside a tile: the tap lands on the tile around it.
         for (View t = v; !v.isClickable() && t.getParent() instanceof View; t = (View) t.getParent())
             if (((View) t.getParent()).isClickable()) v = (View) t.getParent();
-        if (!v.performClick()) {
+        if (v.isEnabled() && !v.performClick()) {     // a disabled button takes no tap
             v.callOnClick();
         }
         settle();
@@ -586,8 +599,10 @@ public class Phone {
             }
         }
         boolean ours = v.getId() != View.NO_ID && id != null && app().getPackageName().equals(v.getResources().getResourcePackageName(v.getId()));
-        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty())) {
-            out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));
+        String icon = v.isClickable() ? icon(v) : null;
+        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty()) || icon != null) {
+            out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (icon != null ? " <" + icon + ">" : "")
+                    + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
