@@ -31,11 +31,16 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'activity_edit_profile': ('progressImage', PROGRESS), 'activity_create_post': (None, PROGRESS),
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
-# them up through that parent: the toolbar include's holder inside full_content.
-# A slot number as parent: an unnamed bound view (Home's tiles hold their count and label; the
-# template's first frame holds the screen's container, which so gets the screen's height).
+# them up through that parent: the toolbar include's holder inside full_content. A slot number as
+# the parent: a label inside the unnamed bound view that takes its taps.
+# The template's first frame holds the screen's container, which so gets the screen's height.
 NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: 'fullContent'},
-        'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 15: 14}, 'fragment_profile': {28: 16, 29: 17}}
+        'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 15: 14},
+        'fragment_profile': {28: 16, 29: 17}, 'activity_search_discoverable_users': {
+            3: 2, 20: 2, 21: 2, 5: 4, 22: 4, 23: 4, 18: 17, 30: 17, 31: 30, 32: 30, 33: 32, 34: 32, 19: 30, 35: 19,
+            36: 19, 25: 24, 26: 24, 6: 25, 7: 25, 8: 25, 9: 26, 10: 9, 11: 9, 27: 26, 16: 26, 28: 26, 12: 28, 13: 12,
+            14: 28, 15: 14, 29: 28},
+        'activity_discoverable_settings': {10: 7}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -85,7 +90,7 @@ for layout, impl in pairs:
     fields = {}
     if os.path.exists(ppath):
         ptext = open(ppath).read()
-        m = re.search(r'protected %s\(Object _bindingComponent, View _root, int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
+        m = re.search(r'protected %s\(Object _bindingComponent,\s*View _root,\s*int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
         names = re.findall(r'\w+\s+(\w+)\s*(?:,|$)', m.group(1).strip()) if m else []
         sm = re.search(r'super\(bindingComponent, root, \d+(.*?)\);', text, re.S)
         slots = [int(x) for x in re.findall(r'bindings\[(\d+)\]', sm.group(1))] if sm else []

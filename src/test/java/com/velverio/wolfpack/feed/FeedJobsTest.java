@@ -89,7 +89,7 @@ public class FeedJobsTest extends ScreenTest {
         post(bob, "Coast", "Windy but fun");
         atHome("ann@example.com");
         post(Auth.getInstance().getToken(), "Mine", "My first post");
-        phone.tap("Community");
+        phone.tap("\"Community\"");
         assertScreen(FeedActivity.class);
         assertEquals("Mine", rowText(0, "post_title"));
         assertEquals("Coast", rowText(1, "post_title"));
@@ -106,7 +106,7 @@ public class FeedJobsTest extends ScreenTest {
     @Test
     public void writeAPostWithAPhotoThenEditIt() throws Exception {
         atHome("ann2@example.com");
-        phone.tap("Community");
+        phone.tap("\"Community\"");
         phone.tap("btn_add_pack");
         assertScreen(CreatePostActivity.class);
         phone.type("post_headline", "Sunday ride");
@@ -115,7 +115,7 @@ public class FeedJobsTest extends ScreenTest {
         phone.grant();
         phone.settle();
         phone.pick("src/main/res/drawable/hotel.png");
-        phone.tap("Post");
+        phone.tap("\"Post\"");
         assertScreen(FeedActivity.class);
         assertEquals("Sunday ride", rowText(0, "post_title"));
         JsonNode mine = feed("GET", "feed/posts/search?page=0&size=20", rider("carl@example.com"), null).at("/result/data/0");
@@ -126,7 +126,7 @@ public class FeedJobsTest extends ScreenTest {
         phone.menu("btn_run_edit");
         assertScreen(CreatePostActivity.class);
         phone.type("post_description", "Who joins? Start 9:00");
-        phone.tap("Save");
+        phone.tap("\"Save\"");
         assertScreen(FeedActivity.class);
         assertEquals("Who joins? Start 9:00", rowText(0, "post_description"));
         assertEquals("Who joins? Start 9:00", feed("GET", "feed/posts/" + mine.get("id").asLong(), rider("dan@example.com"), null).at("/result/data/0/text").asText());
@@ -136,7 +136,7 @@ public class FeedJobsTest extends ScreenTest {
     public void deleteMyPost() throws Exception {
         atHome("ann3@example.com");
         long id = post(Auth.getInstance().getToken(), "Old", "Sold my bike");
-        phone.tap("Community");
+        phone.tap("\"Community\"");
         phone.tap("menu_btn");
         phone.menu("btn_run_delete");
         assertEquals(string(R.string.feed_post_has_been_deleted_text), rowText(0, "post_title"));
@@ -149,7 +149,7 @@ public class FeedJobsTest extends ScreenTest {
         long id = post(bob, "Alps", "Great pass today");
         feed("POST", "feed/comment/post/" + id, bob, "{\"text\":\"Photos follow\"}");
         atHome("ann4@example.com");
-        phone.tap("Community");
+        phone.tap("\"Community\"");
         phone.tap("like_image");
         assertEquals(string(R.string.feed_liked_by_text) + " Rider Test", rowText(0, "liked_text"));
         assertEquals(1, feed("GET", "feed/posts/" + id, bob, null).at("/result/data/0/reactionCount").asInt());
