@@ -73,6 +73,7 @@ public class Phone {
     private Bitmap frameBuffer;
     private Screen facebookLogin;
     private Screen chooser;
+    private Contacts contacts;
 
     public Phone(PrintStream out) {
         this.out = out;
@@ -110,6 +111,13 @@ public class Phone {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        contacts = Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+    }
+
+    /** Keeps a contact on the phone: its name, then its phone numbers and e-mail addresses. */
+    public void contact(String name, String... phonesAndEmails) {
+        installProviders();
+        contacts.add(name, java.util.Arrays.asList(phonesAndEmails));
     }
 
     /** Starts the manifest's launcher activity, with an optional link as its data. */
@@ -413,6 +421,7 @@ public class Phone {
             if (v == null) throw new IllegalArgumentException("no visible view shows " + idName);
             return v;
         }
+        if (root != null) layoutLists(root);
         if (idName.startsWith("@") && root != null) {
             List<EditText> fields = new ArrayList<>();
             collectFields(root, fields);
@@ -428,6 +437,16 @@ public class Phone {
             throw new IllegalArgumentException("no visible view with id " + idName);
         }
         return v;
+    }
+
+    /** Lists that a flat generated layout leaves no height get a phone-sized area, so that their rows exist. */
+    private static void layoutLists(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && v.getHeight() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            v.layout(0, 0, 1080, v.getMeasuredHeight());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) layoutLists(((ViewGroup) v).getChildAt(i));
     }
 
     private static void collectFields(View v, List<EditText> fields) {
@@ -490,18 +509,6 @@ public class Phone {
         }
     }
 
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     static String idName(View v) {
         if (v.getId() == View.NO_ID) return null;
         try {
@@ -513,19 +520,48 @@ public class Phone {
 
     /** Taps the view, or the clickable view around it that takes the touch (in a bar: its first button). */
     public void tap(String idName) {
-        View v = find(idName);
-        for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (((ViewGroup) v).getChildAt(i).isClickable() && ((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
-                v = ((ViewGroup) v).getChildAt(i);
+        View v = clickableLabelled(idName);
+        if (v == null) {
+            v = find(idName);
+            for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i).isClickable() && ((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
+                    v = ((ViewGroup) v).getChildAt(i);
+                }
             }
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
         }
         if (v.isEnabled() && !v.performClick()) {      // a disabled button takes no tap
             v.callOnClick();
         }
         settle();
+    }
+
+    /**
+     * For a view without an id: the clickable view that a visible text labels, when no view has that
+     * id name. The generated layouts keep a tile flat, its clickable container just before its labels.
+     */
+    private View clickableLabelled(String label) {
+        View root = root();
+        if (root == null || find(root, label) != null) return null;
+        TextView text = findText(root, label);
+        if (text == null || !(text.getParent() instanceof ViewGroup)) return null;
+        ViewGroup parent = (ViewGroup) text.getParent();
+        for (int i = parent.indexOfChild(text); i >= 0; i--) {
+            if (parent.getChildAt(i).isClickable() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static TextView findText(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = findText(((ViewGroup) v).getChildAt(i), label);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     public void type(String idName, String text) {
@@ -551,6 +587,7 @@ public class Phone {
     /** Taps the n-th row (from 0) of a list, or the view with id name `inRow` in that row. */
     public void item(String idName, int n, String inRow) {
         View v = idName.startsWith("@") ? lists(root(), new ArrayList<>()).get(Integer.parseInt(idName.substring(1))) : find(idName);
+        while (!(v instanceof RecyclerView || v instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -618,6 +655,7 @@ public class Phone {
             out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
         }
         if (a != null) {
+            layoutLists(a.getWindow().getDecorView());
             printViews(a.getWindow().getDecorView(), "  ");
         }
         Dialog d = ShadowDialog.getLatestDialog();
@@ -703,6 +741,12 @@ public class Phone {
                     case "facebook": facebook(parts[1]); break;
                     case "pick": pick(parts[1]); break;
                     case "shot": shot(parts[1]); break;
+                    case "contact": {
+                        String[] values = line.substring(8).split(",");
+                        for (int i = 0; i < values.length; i++) values[i] = values[i].trim();
+                        contact(values[0], java.util.Arrays.copyOfRange(values, 1, values.length));
+                        break;
+                    }
                     case "quit": return;
                     default: out.println("[system] unknown command " + parts[0]); continue;
                 }

@@ -561,14 +561,6 @@ public final class Accounts {
         return HexFormat.of().formatHex(b);
     }
 
-    private static String randomCode(int n) {
-        String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-        StringBuilder b = new StringBuilder(n);
-        for (int i = 0; i < n; i++)
-            b.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
-        return b.toString();
-    }
-
     static String text(JsonNode n, String field) {
         JsonNode v = n == null ? null : n.get(field);
         return v == null || v.isNull() || v.isContainerNode() ? null : v.asText();

@@ -121,8 +121,8 @@ public final class BackendServer {
     private final Map<String, ToIntFunction<Accounts.UserRec>> counters = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
-    final Notifications notifications = new Notifications(this);
     final Uploads uploads = new Uploads(this);
+    final Notifications notifications = new Notifications(this);
     final Packs packs = new Packs(this);
     public final Friends friends;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
@@ -139,14 +139,14 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
         accounts.install();
-        new Feed(this).install();
-        notifications.install();
-        new Premium(this).install();
         new Profiles(this).install();
         new Vehicles(this).install();
         packs.install();
         new Help(this).install();
         (friends = new Friends(this)).install();
+        new Feed(this).install();
+        notifications.install();
+        new Premium(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -276,25 +276,6 @@ public final class BackendServer {
         return reply;
     }
 
-    /** A multipart form (file uploads): its text fields, and "file" with the file's size in bytes. */
-    private static ObjectNode formFields(String contentType, byte[] in) {
-        ObjectNode o = JSON.createObjectNode();
-        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
-        String text = new String(in, java.nio.charset.StandardCharsets.ISO_8859_1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-            if (head < 0 || !m.find())
-                continue;
-            String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
-            if (part.substring(0, head).contains("filename="))
-                o.put(m.group(1), value.length());
-            else
-                o.put(m.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
-        }
-        return o;
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         try (ex) {
             String method = ex.getRequestMethod();
@@ -304,8 +285,6 @@ public final class BackendServer {
                 calls.add(method + " " + path);
             }
             Handler h = routes.get(method + " " + path);
-            if (h == null) // paths with ids, such as feed/posts/12, are registered as feed/posts/{id}
-                h = routes.get(method + " " + path.replaceAll("/\\d+(?=/|$)", "/{id}"));
             if (h == null) // a path ending in an id: registered as ".../{id}"
                 h = routes.get(method + " " + path.replaceFirst("/\\d+$", "/{id}"));
             byte[] served = method.equals("GET") ? uploads.get(path) : null;
@@ -325,9 +304,7 @@ public final class BackendServer {
                 System.err.println("[server] no handler for " + method + " /" + path);
             } else {
                 JsonNode body;
-                String type = ex.getRequestHeaders().getFirst("Content-Type");
                 try {
-                    body = type != null && type.startsWith("multipart/form-data") ? formFields(type, in)
                     body = type != null && type.startsWith("multipart/form-data") ? Uploads.parse(in, type, file)
                             : in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
                 } catch (IOException e) {

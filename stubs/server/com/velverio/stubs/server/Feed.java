@@ -29,7 +29,7 @@ public final class Feed {
         final int userId;
         final long createdAt;
         String title, text;
-        final Map<Long, Long> files = new LinkedHashMap<>();     // file id -> bytes
+        final Map<Long, String> files = new LinkedHashMap<>();     // file id -> its URL
         final Set<Integer> likedBy = new LinkedHashSet<>();
         final List<ObjectNode> comments = new ArrayList<>();
 
@@ -94,15 +94,15 @@ public final class Feed {
         server.bare("POST", "feed/files/post/{id}", c -> {
             PostRec p = own(c, post(id(c)));
             long id = nextFileId++;
-            p.files.put(id, fileSize(c));
-            return ok(fileJson(id));
+            p.files.put(id, photo(c));
+            return ok(fileJson(id, p));
         });
 
         server.bare("PUT", "feed/files/{id}", c -> {
             long id = id(c);
             PostRec p = own(c, postOfFile(id));
-            p.files.put(id, fileSize(c));
-            return ok(fileJson(id));
+            p.files.put(id, photo(c));
+            return ok(fileJson(id, p));
         });
 
         server.bare("DELETE", "feed/files/{id}", c -> {
@@ -156,12 +156,12 @@ public final class Feed {
         for (int id : likers)
             o.withArray("reactions").addObject().put("reactionType", 1).set("user", Accounts.userJson(server.accounts.byId(id)));
         o.putArray("files");
-        p.files.keySet().forEach(id -> o.withArray("files").add(fileJson(id)));
+        p.files.keySet().forEach(id -> o.withArray("files").add(fileJson(id, p)));
         return o;
     }
 
-    private ObjectNode fileJson(long id) {
-        return JSON.createObjectNode().put("id", id).put("path", server.baseUrl() + "feed/files/" + id);
+    private static ObjectNode fileJson(long id, PostRec p) {
+        return JSON.createObjectNode().put("id", id).put("path", p.files.get(id));
     }
 
     /** One page (from 0) of size items: {"success":true,"result":{"data":[...],"totalPages":n}}. */
@@ -203,10 +203,11 @@ public final class Feed {
         return p;
     }
 
-    private static long fileSize(BackendServer.Call c) throws ApiError {
-        if (c.body.path("file").asLong() <= 0)
+    /** Keeps the uploaded photo; its URL. */
+    private String photo(BackendServer.Call c) throws ApiError {
+        if (c.file == null || c.file.length == 0)
             throw new ApiError(ERR_BAD_REQUEST, "The photo is missing or empty");
-        return c.body.get("file").asLong();
+        return server.uploads().store(c.file);
     }
 
     /** The last number in the path: the post or file id. */

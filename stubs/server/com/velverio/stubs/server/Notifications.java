@@ -80,6 +80,7 @@ public final class Notifications {
         server.api("POST", "notification/update/status/read/all", c -> {
             Accounts.UserRec u = c.user();
             of(u).forEach(n -> read.add(n.id));
+            server.friends.readAll(u);
             return ok();
         });
     }
