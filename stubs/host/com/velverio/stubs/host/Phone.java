@@ -72,11 +72,16 @@ public class Phone {
     private boolean providersInstalled;
     private Bitmap frameBuffer;
     private Screen facebookLogin;
+    private Screen chooser;
+    private Contacts contacts;
 
     public Phone(PrintStream out) {
         this.out = out;
-        // Frames come every 16 ms, as on a display: work done once a frame waits for the clock.
+        // Frames come every 16 ms, as on a display: work done once a frame waits for the clock, and
+        // a frame comes only when settle moves the clock to it (a screen that asks for a frame on
+        // every frame would otherwise hold Robolectric's idle forever).
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
     public Application app() {
@@ -106,6 +111,13 @@ public class Phone {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        contacts = Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+    }
+
+    /** Keeps a contact on the phone: its name, then its phone numbers and e-mail addresses. */
+    public void contact(String name, String... phonesAndEmails) {
+        installProviders();
+        contacts.add(name, java.util.Arrays.asList(phonesAndEmails));
     }
 
     /** Starts the manifest's launcher activity, with an optional link as its data. */
@@ -200,9 +212,11 @@ public class Phone {
                 looper.runOneTask();
                 worked = true;
             }
-            Duration next = looper.getNextScheduledTaskTime();
-            long wait = next.toMillis() - SystemClock.uptimeMillis();
-            if (next.toMillis() > 0 && wait <= 3000 && clockBudget > 0) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            long frame = (org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() + 999999) / 1000000;
+            if (frame > 0 && (next == 0 || frame < next)) next = frame;
+            long wait = next - SystemClock.uptimeMillis();
+            if (next > 0 && wait <= 3000 && clockBudget > 0) {
                 long step = Math.max(wait, 1);
                 clockBudget -= step;
                 org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(step));
@@ -283,6 +297,12 @@ public class Phone {
             out.println("[system] Facebook's login screen opens");
             return;
         }
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && caller != null && requestCode >= 0) {
+            // The system's chooser (gallery, camera): it waits for `pick <file>`, or `back`.
+            chooser = new Screen(null, intent, requestCode, caller);
+            out.println("[system] opens the chooser: " + describe(intent));
+            return;
+        }
         if (component == null || !component.getPackageName().equals(app().getPackageName()) && !isLibraryActivity(component)) {
             out.println("[system] opens outside the app: " + describe(intent));
             if (caller != null && requestCode >= 0) {
@@ -360,10 +380,22 @@ public class Phone {
         }
     }
 
-    /** The back key: a dialog closes first, else the activity handles it. */
+    /** Picks a file in the open chooser (the gallery): the app gets it back as the result. */
+    public void pick(String file) {
+        if (chooser == null) throw new IllegalStateException("no chooser is open");
+        Screen c = chooser;
+        chooser = null;
+        shadowOf(c.caller).receiveResult(c.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(file).getAbsoluteFile())));
+        settle();
+    }
+
+    /** The back key: an open chooser or dialog closes first, else the activity handles it. */
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        if (chooser != null) {
+            shadowOf(chooser.caller).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+            chooser = null;
+        } else if (d != null && d.isShowing()) {
             d.cancel();
         } else if (top() != null) {
             top().onBackPressed();
@@ -381,7 +413,7 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** A view by its id name, "@n" for the n-th text field (from 0), or "text" in quotes for the view showing it. */
+    /** A view by its id name, "@n" for the n-th text field (from 0), "text" in quotes for the view showing it, or "=text" for the view taking its taps. */
     public View find(String idName) {
         View root = root();
         if (idName.length() > 1 && idName.startsWith("\"") && idName.endsWith("\"")) {
@@ -389,6 +421,7 @@ public class Phone {
             if (v == null) throw new IllegalArgumentException("no visible view shows " + idName);
             return v;
         }
+        if (root != null) layoutLists(root);
         if (idName.startsWith("@") && root != null) {
             List<EditText> fields = new ArrayList<>();
             collectFields(root, fields);
@@ -406,6 +439,16 @@ public class Phone {
         return v;
     }
 
+    /** Lists that a flat generated layout leaves no height get a phone-sized area, so that their rows exist. */
+    private static void layoutLists(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && v.getHeight() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            v.layout(0, 0, 1080, v.getMeasuredHeight());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) layoutLists(((ViewGroup) v).getChildAt(i));
+    }
+
     private static void collectFields(View v, List<EditText> fields) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof EditText) fields.add((EditText) v);
@@ -415,28 +458,61 @@ public class Phone {
     }
 
     private View find(View v, String idName) {
+        return find(v, idName, new java.util.HashMap<>());
+    }
+
+    /** Also finds a bound view without an id by "<layout>:<n>", its binding slot in that layout. */
+    private View find(View v, String idName, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (idName.equals(idName(v))) return v;
+        if (idName.equals(idName(v)) || idName.equals(boundViews(v, bound).get(v)) || idName.equals(icon(v))) return v;
+        // "=text": the view showing that text, or the nearest ancestor that takes the tap
+        if (idName.startsWith("=") && v instanceof TextView && idName.substring(1).equals(((TextView) v).getText().toString())) {
+            View c = v;
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c.isClickable() ? c : v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), idName);
+                View f = find(g.getChildAt(i), idName, bound);
                 if (f != null) return f;
             }
         }
         return null;
     }
 
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
+    /**
+     * The names of a binding's views without an id, "<layout>:<n>" by their binding slot, when v is
+     * the root of a data-bound layout (the data binding runtime keeps its binding on the root).
+     */
+    private static java.util.Map<View, String> boundViews(View v, java.util.Map<View, String> names) {
+        Object binding = v.getTag(0x7fff0db1);
+        if (binding == null) return names;
+        String layout = binding.getClass().getSimpleName().replaceFirst("BindingImpl$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+        for (java.lang.reflect.Field f : binding.getClass().getDeclaredFields()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(mboundView|bound[A-Z][a-z]*)(\\d+)$").matcher(f.getName());
+            if (!m.matches() || !View.class.isAssignableFrom(f.getType())) continue;
+            try {
+                f.setAccessible(true);
+                if (f.get(binding) != null) names.put((View) f.get(binding), layout + ":" + m.group(2));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
         }
-        return null;
+        return names;
+    }
+
+    /** "<name>" of the drawable that a clickable view without an id shows (a toolbar's icon buttons), or null. */
+    private static String icon(View v) {
+        if (v.getId() != View.NO_ID || !v.isClickable()) return null;
+        android.graphics.drawable.Drawable d = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable()
+                : v instanceof TextView ? ((TextView) v).getCompoundDrawables()[2] : null;
+        int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+        try {
+            return res > 0 ? "<" + v.getResources().getResourceEntryName(res) + ">" : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     static String idName(View v) {
@@ -450,19 +526,48 @@ public class Phone {
 
     /** Taps the view, or the clickable view around it that takes the touch (in a bar: its first button). */
     public void tap(String idName) {
-        View v = find(idName);
-        for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (((ViewGroup) v).getChildAt(i).isClickable() && ((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
-                v = ((ViewGroup) v).getChildAt(i);
+        View v = clickableLabelled(idName);
+        if (v == null) {
+            v = find(idName);
+            for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i).isClickable() && ((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
+                    v = ((ViewGroup) v).getChildAt(i);
+                }
+            }
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
             }
         }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        if (!v.performClick()) {
+        if (v.isEnabled() && !v.performClick()) {      // a disabled button takes no tap
             v.callOnClick();
         }
         settle();
+    }
+
+    /**
+     * For a view without an id: the clickable view that a visible text labels, when no view has that
+     * id name. The generated layouts keep a tile flat, its clickable container just before its labels.
+     */
+    private View clickableLabelled(String label) {
+        View root = root();
+        if (root == null || find(root, label) != null) return null;
+        TextView text = findText(root, label);
+        if (text == null || !(text.getParent() instanceof ViewGroup)) return null;
+        ViewGroup parent = (ViewGroup) text.getParent();
+        for (int i = parent.indexOfChild(text); i >= 0; i--) {
+            if (parent.getChildAt(i).isClickable() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static TextView findText(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = findText(((ViewGroup) v).getChildAt(i), label);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     public void type(String idName, String text) {
@@ -487,7 +592,8 @@ public class Phone {
 
     /** Taps the n-th row (from 0) of a list, or the view with id name `inRow` in that row. */
     public void item(String idName, int n, String inRow) {
-        View v = find(idName);
+        View v = idName.startsWith("@") ? lists(root(), new ArrayList<>()).get(Integer.parseInt(idName.substring(1))) : find(idName);
+        while (!(v instanceof RecyclerView || v instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -509,6 +615,16 @@ public class Phone {
             throw new IllegalArgumentException(idName + " is not a list");
         }
         settle();
+    }
+
+    /** The visible lists under v, in screen order ("@n" in item names the n-th, for lists without an id). */
+    private static List<View> lists(View v, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return found;
+        if (v instanceof RecyclerView || v instanceof AdapterView) found.add(v);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), found);
+        }
+        return found;
     }
 
     /** Picks an item of the open popup menu, else of the options menu. */
@@ -545,6 +661,7 @@ public class Phone {
             out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
         }
         if (a != null) {
+            layoutLists(a.getWindow().getDecorView());
             printViews(a.getWindow().getDecorView(), "  ");
         }
         Dialog d = ShadowDialog.getLatestDialog();
@@ -555,8 +672,23 @@ public class Phone {
     }
 
     private void printViews(View v, String indent) {
+        printViews(v, indent, new java.util.HashMap<>());
+    }
+
+    private void printViews(View v, String indent, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0 && ((ViewGroup) v).getChildCount() == 0) {
+            // a list that got no room on the small screen: its rows are laid out as item() does
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 1080, 4000);
+        }
         String id = idName(v);
+        if (id == null && v.hasOnClickListeners()) {
+            id = boundViews(v, bound).get(v);
+            if (id == null) id = icon(v);
+        } else {
+            boundViews(v, bound);
+        }
         String text = null;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
@@ -569,13 +701,13 @@ public class Phone {
             }
         }
         boolean ours = v.getId() != View.NO_ID && id != null && app().getPackageName().equals(v.getResources().getResourcePackageName(v.getId()));
-        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty())) {
+        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty()) || (v.getId() == View.NO_ID && id != null)) {
             out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                printViews(g.getChildAt(i), indent);
+                printViews(g.getChildAt(i), indent, bound);
             }
         }
     }
@@ -618,7 +750,14 @@ public class Phone {
                     case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
+                    case "pick": pick(parts[1]); break;
                     case "shot": shot(parts[1]); break;
+                    case "contact": {
+                        String[] values = line.substring(8).split(",");
+                        for (int i = 0; i < values.length; i++) values[i] = values[i].trim();
+                        contact(values[0], java.util.Arrays.copyOfRange(values, 1, values.length));
+                        break;
+                    }
                     case "quit": return;
                     default: out.println("[system] unknown command " + parts[0]); continue;
                 }

@@ -43,6 +43,7 @@ public final class Friends {
         final long date = System.currentTimeMillis();
         int status = SENT;
         boolean read;
+        ObjectNode notice;      // the receiver's INVITATION notification (Notifications)
 
         Request(int senderId, int receiverId, String message) {
             this.senderId = senderId;
@@ -74,6 +75,13 @@ public final class Friends {
     }
 
     // ---- look-ups for the other parts --------------------------------------------------------
+
+    /** Marks the friend requests to the user read (notification/update/status/read/all). */
+    void readAll(Accounts.UserRec u) {
+        for (Request r : requests)
+            if (r.receiverId == u.id)
+                r.read = true;
+    }
 
     /** The ids of the user's friends. */
     public Set<Integer> friendIds(int userId) {
@@ -160,7 +168,9 @@ public final class Friends {
                 throw new ApiError(ERR_BAD_REQUEST, "A friend request is already waiting");
             if (acceptedInvitations(u) >= BASIC_ACCEPTED_INVITATIONS_LIMIT)
                 throw new ApiError(ERR_DISCOVERABLE_LIMIT, "Basic riders can have 5 accepted invitations");
-            requests.add(new Request(u.id, to.id, Accounts.text(c.data(), "invitationMessage")));
+            Request request = new Request(u.id, to.id, Accounts.text(c.data(), "invitationMessage"));
+            requests.add(request);
+            request.notice = server.notifications.add(to.id, "INVITATION", u, 0).put("INVITATION_TYPE", "FRIEND").put("INVITATION_STATUS", "PENDING");
             return ok();
         });
 
@@ -171,14 +181,6 @@ public final class Friends {
                 if (r.receiverId == u.id && r.status == SENT)
                     list.add(requestJson(r));
             return ok(list.toArray());
-        });
-
-        server.api("POST", "notification/update/status/read/all", c -> {
-            Accounts.UserRec u = c.user();
-            for (Request r : requests)
-                if (r.receiverId == u.id)
-                    r.read = true;
-            return ok();
         });
 
         server.api("POST", "users/discoverables/response", c -> {
@@ -194,6 +196,7 @@ public final class Friends {
                 r.status = d.get("reciversResponse").asBoolean() ? ACCEPTED : REJECTED;
                 if (r.status == ACCEPTED)
                     befriend(r.senderId, r.receiverId);
+                r.notice.put("INVITATION_STATUS", r.status == ACCEPTED ? "ACCEPTED" : "REJECTED");
             } else {
                 throw new ApiError(ERR_BAD_REQUEST, "reciversResponse or isRead is required");
             }
