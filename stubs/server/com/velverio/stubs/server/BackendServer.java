@@ -114,7 +114,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final Object lock = new Object();
     private final List<Mail> mails = new ArrayList<>();
     private final Map<String, List<JsonNode>> snsMessages = new LinkedHashMap<>();

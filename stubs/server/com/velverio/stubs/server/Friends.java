@@ -9,7 +9,8 @@
  * DISCOVERABILITY_LATITUDE/LONGITUDE (user/preferences/edit). A basic (non-premium) rider, as every
  * rider here is, can have at most 5 accepted invitations (error 11015, as the app reads it).
  * Text in a conversation reaches the server through the AWS SNS stand-in (BackendServer.snsMessages
- * of the conversation's topic); the history is read from there and from the uploaded images.
+ * of the conversation's topic); the history is read from there and from the pictures uploaded to
+ * pack/chat/add/image with the form's conversation_id (without one, that path is the pack part's).
  */
 package com.velverio.stubs.server;
 
@@ -239,6 +240,32 @@ public final class Friends {
             o.putArray("activeUsers").add(Accounts.userJson(server.accounts().byId(conv.userA)))
                     .add(Accounts.userJson(server.accounts().byId(conv.userB)));
             return ok(o);
+        });
+
+        // A picture sent to a conversation (the form's conversation_id); a pack's goes on to the pack part.
+        Handler packPictures = server.routes.get("POST api/pack/chat/add/image");
+        server.api("POST", "pack/chat/add/image", c -> {
+            Conversation conv = conversations.get(c.body.path("conversation_id").asInt());
+            if (conv == null && packPictures != null)
+                return packPictures.handle(c);
+            Accounts.UserRec u = c.user();
+            if (conv == null || conv.userA != u.id && conv.userB != u.id)
+                throw new ApiError(ERR_NOT_FOUND, "No such conversation");
+            java.awt.image.BufferedImage image;
+            try {
+                image = c.file == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(c.file));
+            } catch (java.io.IOException e) {
+                image = null;
+            }
+            if (image == null)
+                throw new ApiError(ERR_BAD_REQUEST, "The file is not an image");
+            String url = server.uploads().store(c.file);
+            ObjectNode m = JSON.createObjectNode().put("userId", u.id).put("conversationId", conv.id)
+                    .put("time", c.body.path("client_time").asLong(System.currentTimeMillis()));
+            m.putObject("chatImage").put("url", url).put("thumbnailUrl", url)
+                    .put("thumbnailWidth", image.getWidth()).put("thumbnailHeight", image.getHeight());
+            conv.images.add(m);
+            return ok();
         });
 
         server.api("POST", "conversation/messages", c -> {

@@ -208,6 +208,16 @@ public class FriendJobsTest extends ScreenTest {
         int conversation = as("bob7@example.com", "conversation", "{\"userId\":" + ann.id + "}").get("result").get("data").get(0).get("id").asInt();
         String history = as("bob7@example.com", "conversation/messages", "{\"id\":" + conversation + ",\"messagesBeforeDate\":0}").toString();
         assertTrue(history.contains("\"userId\":" + ann.id + ",\"conversationId\":" + conversation + ",\"message\":\"Hi Bob, Sunday at nine?\""));
+
+        // A picture goes up with the conversation's id and joins the history.
+        java.io.File photo = java.io.File.createTempFile("lake", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        phone.tap("attach_image_button");
+        phone.grant();
+        phone.settle();
+        phone.pick(photo.getPath());
+        history = as("bob7@example.com", "conversation/messages", "{\"id\":" + conversation + ",\"messagesBeforeDate\":0}").toString();
+        assertTrue(history.contains("\"chatImage\":{\"url\":\"" + server.baseUrl() + "files/"));
     }
 
     /** The bell (FeedFragment, as Home's bell opens it), then its friend-requests block. */
