@@ -141,7 +141,7 @@ public class FriendRequestInListViewModel extends ItemViewModel<FriendRequest> i
             return (hours > 1 ? String.format(new Locale("en"), "%d", hours) : "1") + context.getString(R.string.h_text);
 
         } else if (minutes >= 1) {
-            return (minutes > 1 ? String.format(new Locale("en"), "%d", minutes) + context.getString(R.string.month_text_android) : "1" + context.getString(R.string.month_text_android));
+            return (minutes > 1 ? String.format(new Locale("en"), "%d", minutes) + context.getString(R.string.minute_text_android) : "1" + context.getString(R.string.minute_text_android));
 
         } else {
             return context.getString(R.string.just_now_text);
