@@ -14,14 +14,12 @@ import com.velverio.wolfpack.activities.MyFriendsActivity;
 import com.velverio.wolfpack.activities.PackManagementActivity;
 import com.velverio.wolfpack.adapters.FriendListAdapter;
 import com.velverio.wolfpack.adapters.FriendRequestsAdapter;
-import com.velverio.wolfpack.fragments.FeedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,7 +75,7 @@ public class FriendJobsTest extends ScreenTest {
     /** Profile, then my friends. */
     private void openMyFriends() {
         phone.tap("btn_main_tab_profile");
-        if (dialogMessage() != null) phone.tap("button1");   // Home's packs are not served yet
+        if (dialogMessage() != null) phone.tap("button1");   // the profile's stats are not all served yet
         phone.tap("my_friends_cnt");
     }
 
@@ -220,11 +218,11 @@ public class FriendJobsTest extends ScreenTest {
         assertTrue(history.contains("\"chatImage\":{\"url\":\"" + server.baseUrl() + "files/"));
     }
 
-    /** The bell (FeedFragment, as Home's bell opens it), then its friend-requests block. */
+    /** The packs list's bell (notifications), then its friend-requests block. */
     private void openFriendRequests() {
-        phone.top().startActivity(new Intent(phone.top(), FeedFragment.class));
-        phone.settle();
-        while (dialogMessage() != null) phone.tap("button1");   // the notifications list is not served yet
+        phone.tap("\"Packs\"");
+        phone.tap("<notification_bell_dot_ic>");
+        while (dialogMessage() != null) phone.tap("button1");
         phone.tap("friendCount");
     }
 
@@ -244,7 +242,11 @@ public class FriendJobsTest extends ScreenTest {
         assertEquals(2, requests.getItemCount());
         int annRow = requests.getItems().get(0).getSenderId() == ann.id ? 0 : 1;
 
-        phone.item("friends_recycler_view", annRow, "accept_button");
+        // Ann's request is read on her profile and accepted there; Cy's is ignored in the list.
+        phone.item("friends_recycler_view", annRow);
+        assertEquals("Hello", text("\"Hello\""));
+        phone.tap("btn_request_accept");
+        assertScreen(FriendRequestsActivity.class);
         assertEquals(1, requests.getItemCount());
         phone.item("friends_recycler_view", 0, "ignore_button");
         assertEquals(java.util.Set.of(ann.id), server.friends.friendIds(bob.id));
