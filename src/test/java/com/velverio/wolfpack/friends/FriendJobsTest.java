@@ -57,6 +57,9 @@ public class FriendJobsTest extends ScreenTest {
         openMyFriends();
         assertScreen(MyFriendsActivity.class);
         assertEquals(2, list("friends_recycler_view").getAdapter().getItemCount());
+        phone.type("friends_search_field", "cy");
+        assertEquals(1, list("friends_recycler_view").getAdapter().getItemCount());
+        phone.type("friends_search_field", "");
 
         phone.item("friends_recycler_view", 0, "mute_button");
         assertEquals(1, ((FriendListAdapter) list("friends_recycler_view").getAdapter()).getItems().get(0).isMuted());
@@ -181,6 +184,9 @@ public class FriendJobsTest extends ScreenTest {
         assertScreen(UserDetailsActivity.class);
         assertEquals("Bob Test", text("full_name"));
         assertEquals(string(R.string.friend_status_friends), text("request_btn_title"));
+        phone.tap("contact_information");
+        assertEquals("bob5@example.com", text("contact_email"));
+        phone.back();
 
         phone.tap("request_btn");
         phone.menu("btn_mute");
