@@ -32,7 +32,16 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
 # them up through that parent: the toolbar include's holder inside full_content.
+# The side menus: each entry's inner views sit in the entry, so hiding an entry hides its label.
 NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'}}
+for _menu, _verify in (('layout_home_menu', 'layoutHomeMenuVerify'), ('layout_menu', 'layoutMenuVerify')):
+    NEST[_menu] = dict((r + i, f) for r, f in ((3, 'layoutMenuHabitats'), (6, 'layoutMenuWhatsNew'), (9, 'layoutMenuFeedback'),
+        (12, 'layoutMenuHowTo'), (15, 'layoutMenuGetPremiumHome' if _menu == 'layout_home_menu' else 'layoutMenuGetPremium'),
+        (18, 'layoutMenuInvite'), (21, 'layoutMenuLanguage'), (26, _verify), (29, 'layoutMenuLogout')) for i in (1, 2))
+    NEST[_menu][25] = 'layoutMenuLinkDevice'
+# Buttons bound only by their slot: an id and a label, as the screen shows them (layout -> slot -> (id, text)).
+LABELS = {'activity_link_device': {1: ('btn_scan_qr', '@string/scan_qr_text')},
+          'content_bam': {1: ('btn_road_assist', '@string/road_assist_button')}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -185,6 +194,9 @@ for layout, impl in pairs:
             attrs.append('android:tag="layout/%s_0"' % layout)
         else:
             attrs.append('android:tag="binding_%d"' % k)
+            if k in LABELS.get(layout, {}):
+                attrs.append('android:id="@+id/%s"' % LABELS[layout][k][0])
+                attrs.append('android:text="%s"' % LABELS[layout][k][1])
         if k in fields and k not in ids and k != 0:
             attrs.append('android:tag="binding_%d"' % k)
         if is_root and (k in ids or k in fields):

@@ -433,6 +433,11 @@ public class Phone {
 
     public void tap(String idName) {
         View v = find(idName);
+        if (!v.isEnabled()) {
+            // A disabled view takes no tap.
+            out.println("[system] " + idName + " is disabled");
+            return;
+        }
         if (!v.performClick()) {
             v.callOnClick();
         }
@@ -479,6 +484,23 @@ public class Phone {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), found);
         }
         return found;
+    }
+
+    /** The camera sees a code: hands its text to the code scanner of the screen in front. */
+    public void scan(String text) throws ReflectiveOperationException {
+        for (Class<?> c = top().getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == com.budiyev.android.codescanner.CodeScanner.class) {
+                    f.setAccessible(true);
+                    if (!((com.budiyev.android.codescanner.CodeScanner) f.get(top())).decode(text)) {
+                        out.println("[system] the camera is not scanning");
+                    }
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("no code scanner on this screen");
     }
 
     /** Picks an item of the options menu. */
@@ -579,6 +601,7 @@ public class Phone {
                     case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
+                    case "scan": scan(line.substring(5).trim()); break;
                     case "shot": shot(parts[1]); break;
                     case "quit": return;
                     default: out.println("[system] unknown command " + parts[0]); continue;

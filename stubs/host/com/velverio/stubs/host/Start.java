@@ -13,6 +13,7 @@ public class Start {
     public static void main(String[] args) {
         BackendServer server = BackendServer.start(0);
         System.setProperty("wolfpack.server", server.baseUrl());
+        System.setProperty("wolfpack.socket", server.help.socketUrl());
         System.out.println("[system] backend stand-in at " + server.baseUrl());
         Result result = JUnitCore.runClasses(Session.class);
         result.getFailures().forEach(f -> System.out.println("[system] " + f.getTrace()));

@@ -119,6 +119,8 @@ public final class BackendServer {
     private final Map<String, ToIntFunction<Accounts.UserRec>> counters = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
+    /** The help part: FAQ, videos, feedback, news, offers and web sessions. */
+    public final Help help;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -133,7 +135,8 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
         accounts.install();
-        new Help(this).install();
+        help = new Help(this);
+        help.install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");

@@ -161,7 +161,8 @@ public class QRScannerActivity extends StandardActivity {
     }
 
     private String getSocketUrl() {
-        return new StringBuilder()
+        // The system property "wolfpack.socket" points the app at another socket, e.g. one on this machine.
+        return System.getProperty("wolfpack.socket") != null ? System.getProperty("wolfpack.socket") : new StringBuilder()
                 .append("wss://")
                 .append("api.service.example/api/login/ws")
                 .toString();
