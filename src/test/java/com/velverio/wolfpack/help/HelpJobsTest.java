@@ -11,6 +11,7 @@ import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.BamActivity;
 import com.velverio.wolfpack.activities.EagleRiderWebViewActivity;
 import com.velverio.wolfpack.activities.FeedbackActivity;
+import com.velverio.wolfpack.activities.HabitatActivity;
 import com.velverio.wolfpack.activities.HomeActivity;
 import com.velverio.wolfpack.activities.HowItWorksActivity;
 import com.velverio.wolfpack.activities.PacksListActivity;
@@ -175,6 +176,17 @@ public class HelpJobsTest extends ScreenTest {
         phone.grant();
         phone.settle();
         assertTrue(seen.toString().contains("opens outside the app: android.intent.action.CALL tel:+15555550100"));
+    }
+
+    @Test
+    public void habitatOffersListAndOpenTheirPage() throws Exception {
+        server.help.addOffer("Visor Works", "Visor cleaning kit at half price", "https://visor.example/kit");
+        home("hab@example.com");
+        drawer("layout_menu_habitats");
+        assertScreen(HabitatActivity.class);
+        phone.item("rv_habitats", 2);
+        assertEquals("Visor Works", ((TextView) ((ViewGroup) phone.find("rv_habitats")).getChildAt(2).findViewById(R.id.habitatTitle)).getText().toString());
+        assertTrue(seen.toString().contains("opens outside the app: android.intent.action.VIEW https://visor.example/kit"));
     }
 
     @Test
