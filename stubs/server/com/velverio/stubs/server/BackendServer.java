@@ -121,6 +121,7 @@ public final class BackendServer {
     final Accounts accounts;
     /** The help part: FAQ, videos, feedback, news, offers and web sessions. */
     public final Help help;
+    final Packs packs = new Packs(this);
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -137,6 +138,8 @@ public final class BackendServer {
         accounts.install();
         help = new Help(this);
         help.install();
+        packs.install();
+        new Help(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -231,6 +234,10 @@ public final class BackendServer {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Packs packs() {
+        return packs;
     }
 
     /** "Sends" an e-mail: prints it with its link on standard output and keeps it. */
