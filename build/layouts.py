@@ -39,6 +39,10 @@ for _menu, _verify in (('layout_home_menu', 'layoutHomeMenuVerify'), ('layout_me
         (12, 'layoutMenuHowTo'), (15, 'layoutMenuGetPremiumHome' if _menu == 'layout_home_menu' else 'layoutMenuGetPremium'),
         (18, 'layoutMenuInvite'), (21, 'layoutMenuLanguage'), (26, _verify), (29, 'layoutMenuLogout')) for i in (1, 2))
     NEST[_menu][25] = 'layoutMenuLinkDevice'
+# The linked web session: its icon, browser and last use sit in the container that hides when there is none.
+NEST['activity_link_device'] = {3: 'sessionContainer', 4: 'sessionContainer', 5: 'sessionContainer'}
+# An FAQ question: the row that toggles, and the answer's page in the container it shows and hides.
+NEST['row_faq_question_item'] = {1: 'questionView', 3: 'questionView', 5: 'answerContainerView'}
 # Buttons bound only by their slot: an id and a label, as the screen shows them (layout -> slot -> (id, text)).
 LABELS = {'activity_link_device': {1: ('btn_scan_qr', '@string/scan_qr_text')},
           'content_bam': {1: ('btn_road_assist', '@string/road_assist_button')}}

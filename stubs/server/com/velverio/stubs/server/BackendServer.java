@@ -139,7 +139,6 @@ public final class BackendServer {
         help = new Help(this);
         help.install();
         packs.install();
-        new Help(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
