@@ -46,6 +46,19 @@ NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: '
                                5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26}}
 # Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks.
 GONE = {'fragment_runs_list': {1, 4, 21, 27}}
+# The side menus: each entry's inner views sit in the entry, so hiding an entry hides its label.
+for _menu, _verify in (('layout_home_menu', 'layoutHomeMenuVerify'), ('layout_menu', 'layoutMenuVerify')):
+    NEST[_menu] = dict((r + i, f) for r, f in ((3, 'layoutMenuHabitats'), (6, 'layoutMenuWhatsNew'), (9, 'layoutMenuFeedback'),
+        (12, 'layoutMenuHowTo'), (15, 'layoutMenuGetPremiumHome' if _menu == 'layout_home_menu' else 'layoutMenuGetPremium'),
+        (18, 'layoutMenuInvite'), (21, 'layoutMenuLanguage'), (26, _verify), (29, 'layoutMenuLogout')) for i in (1, 2))
+    NEST[_menu][25] = 'layoutMenuLinkDevice'
+# The linked web session: its icon, browser and last use sit in the container that hides when there is none.
+NEST['activity_link_device'] = {3: 'sessionContainer', 4: 'sessionContainer', 5: 'sessionContainer'}
+# An FAQ question: the row that toggles, and the answer's page in the container it shows and hides.
+NEST['row_faq_question_item'] = {1: 'questionView', 3: 'questionView', 5: 'answerContainerView'}
+# Buttons bound only by their slot: an id and a label, as the screen shows them (layout -> slot -> (id, text)).
+LABELS = {'activity_link_device': {1: ('btn_scan_qr', '@string/scan_qr_text')},
+          'content_bam': {1: ('btn_road_assist', '@string/road_assist_button')}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -200,6 +213,9 @@ for layout, impl in pairs:
             attrs.append('android:tag="layout/%s_0"' % layout)
         else:
             attrs.append('android:tag="binding_%d"' % k)
+            if k in LABELS.get(layout, {}):
+                attrs.append('android:id="@+id/%s"' % LABELS[layout][k][0])
+                attrs.append('android:text="%s"' % LABELS[layout][k][1])
         if k in fields and k not in ids and k != 0:
             attrs.append('android:tag="binding_%d"' % k)
         if is_root and (k in ids or k in fields):

@@ -627,6 +627,23 @@ public class Phone {
         return found;
     }
 
+    /** The camera sees a code: hands its text to the code scanner of the screen in front. */
+    public void scan(String text) throws ReflectiveOperationException {
+        for (Class<?> c = top().getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == com.budiyev.android.codescanner.CodeScanner.class) {
+                    f.setAccessible(true);
+                    if (!((com.budiyev.android.codescanner.CodeScanner) f.get(top())).decode(text)) {
+                        out.println("[system] the camera is not scanning");
+                    }
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("no code scanner on this screen");
+    }
+
     /** Picks an item of the open popup menu, else of the options menu. */
     public void menu(String idName) {
         Activity a = top();
@@ -751,6 +768,7 @@ public class Phone {
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
                     case "pick": pick(parts[1]); break;
+                    case "scan": scan(line.substring(5).trim()); break;
                     case "shot": shot(parts[1]); break;
                     case "contact": {
                         String[] values = line.substring(8).split(",");

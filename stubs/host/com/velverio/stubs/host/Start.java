@@ -16,6 +16,7 @@ public class Start {
         System.setProperty("wolfpack.server", server.baseUrl());
         System.setProperty("wolfpack.i18n", server.baseUrl() + "i18n/");
         System.setProperty("wolfpack.google", GoogleApis.start(0).baseUrl());
+        System.setProperty("wolfpack.socket", server.help.socketUrl());
         System.out.println("[system] backend stand-in at " + server.baseUrl());
         Result result = JUnitCore.runClasses(Session.class);
         result.getFailures().forEach(f -> System.out.println("[system] " + f.getTrace()));

@@ -124,6 +124,8 @@ public final class BackendServer {
     final Uploads uploads = new Uploads(this);
     final Runs runs;
     final Notifications notifications = new Notifications(this);
+    /** The help part: FAQ, videos, feedback, news, offers and web sessions. */
+    public final Help help;
     final Packs packs = new Packs(this);
     public final Friends friends;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
@@ -144,7 +146,8 @@ public final class BackendServer {
         new Vehicles(this).install();
         (runs = new Runs(this)).install();
         packs.install();
-        new Help(this).install();
+        help = new Help(this);
+        help.install();
         (friends = new Friends(this)).install();
         new Feed(this).install();
         notifications.install();
