@@ -59,7 +59,7 @@ public final class Accounts {
         public String facebookToken, devicePlatform, appVersion, deviceToken, referrerId, snsEndpointArn;
         public Double lastLocationLatitude, lastLocationLongitude;
         long lastLoginAt;
-        final Map<String, String> preferences = new LinkedHashMap<>();
+        public final Map<String, String> preferences = new LinkedHashMap<>();
 
         UserRec(int id) {
             this.id = id;

@@ -33,6 +33,7 @@ import com.velverio.wolfpack.activities.WelcomeActivity;
 import com.velverio.wolfpack.activities.WhatsNewActivity;
 import com.velverio.wolfpack.analytics.AnalyticsApplication;
 import com.velverio.wolfpack.conn.MyResponse;
+import com.velverio.wolfpack.fragments.Base.BaseFragment;
 import com.velverio.wolfpack.lib.form.MyAlert;
 import com.velverio.wolfpack.locale.LocaleManager;
 import com.velverio.wolfpack.run.Run;
@@ -177,11 +178,26 @@ public class TemplateViewModel extends BaseObservable {
     }
 
     public TextView addRightActionButton(String text, View.OnClickListener listener, boolean clearExisting) {
-        return RecyclerBaseViewModel.addRightActionButton(context, text, listener, clearExisting);
+        return inFragmentToolbar(RecyclerBaseViewModel.addRightActionButton(context, text, listener, clearExisting), clearExisting);
     }
 
     public TextView addRightActionButton(int icon, View.OnClickListener listener, boolean clearExisting) {
-        return RecyclerBaseViewModel.addRightActionButton(context, "", icon, listener, clearExisting);
+        return inFragmentToolbar(RecyclerBaseViewModel.addRightActionButton(context, "", icon, listener, clearExisting), clearExisting);
+    }
+
+    /**
+     * A button the activity had no toolbar for goes to the toolbar of the hosting fragment's
+     * template (BaseFragment), as on the home screen's tabs.
+     */
+    private TextView inFragmentToolbar(TextView button, boolean clearExisting) {
+        ViewGroup container = myFragment instanceof BaseFragment ? ((BaseFragment) myFragment).getRightButtonsContainer() : null;
+        if (button.getParent() == null && container != null) {
+            if (clearExisting) {
+                container.removeAllViews();
+            }
+            container.addView(button);
+        }
+        return button;
     }
     //endregion
 
