@@ -372,6 +372,15 @@ public class Phone {
         }
     }
 
+    /** Turns the phone's network on or off; the system tells the app with its connectivity broadcast. */
+    public void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+    }
+
     /** Picks a file in the open chooser (the gallery): the app gets it back as the result. */
     public void pick(String file) {
         if (chooser == null) throw new IllegalStateException("no chooser is open");
@@ -627,7 +636,7 @@ public class Phone {
             }
         }
         boolean ours = v.getId() != View.NO_ID && id != null && app().getPackageName().equals(v.getResources().getResourcePackageName(v.getId()));
-        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty()) || (v.getId() == View.NO_ID && id != null)) {
+        if ((ours && (!(v instanceof ViewGroup) || v.hasOnClickListeners())) || (text != null && !text.isEmpty()) || (v.getId() == View.NO_ID && id != null)) {
             out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));
         }
         if (v instanceof ViewGroup) {
@@ -674,6 +683,7 @@ public class Phone {
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
                     case "pick": pick(parts[1]); break;
+                    case "network": network("on".equals(parts[1])); break;
                     case "shot": shot(parts[1]); break;
                     case "quit": return;
                     default: out.println("[system] unknown command " + parts[0]); continue;

@@ -122,6 +122,7 @@ public final class BackendServer {
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
     final Uploads uploads = new Uploads(this);
+    final Vehicles vehicles = new Vehicles(this);
     final Packs packs = new Packs(this);
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
@@ -138,7 +139,7 @@ public final class BackendServer {
         accounts = new Accounts(this);
         accounts.install();
         new Profiles(this).install();
-        new Vehicles(this).install();
+        vehicles.install();
         packs.install();
         new Help(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
@@ -239,6 +240,10 @@ public final class BackendServer {
 
     public Uploads uploads() {
         return uploads;
+    }
+
+    public Vehicles vehicles() {
+        return vehicles;
     }
 
     public Packs packs() {

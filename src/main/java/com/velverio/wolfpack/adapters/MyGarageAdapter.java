@@ -51,6 +51,12 @@ public class MyGarageAdapter extends PagerAdapter {
 	 * Read only in instantiateItem, so pages already created keep their edit and share visibility
 	 * until they are recreated.
 	 */
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (myPermissions != null) {
+			myPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		}
+	}
+
 	public void setUserDetailsMode(boolean is) {
 		this.isUserDetailsMode = is;
 	}

@@ -39,4 +39,11 @@ public class ProfileFragment extends Fragment {
             vm.getMotorcyclesData();
         }
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The garage's share asks for storage access through this fragment.
+        vm.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 }

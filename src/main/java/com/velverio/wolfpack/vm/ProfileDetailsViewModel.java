@@ -124,6 +124,10 @@ public class ProfileDetailsViewModel extends TemplateViewModel {
         }
     }
 
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        adapter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     /**
      * Public so the garage can be reloaded. It does nothing when no user is signed in, and it
      * stores the loaded vehicles on the current user before updating the views.

@@ -152,7 +152,7 @@ public class HomeProfileJobsTest extends ScreenTest {
     }
 
     /** A picture in a file, as the gallery holds it. */
-    static String image() throws Exception {
+    public static String image() throws Exception {
         File f = File.createTempFile("photo", ".png");
         Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xff336699);
