@@ -393,6 +393,7 @@ public class Phone {
     public View find(String idName) {
         View root = root();
         if (root != null) layoutLists(root);
+        if (top() != null) layoutLists(top().getWindow().getDecorView());
         if (idName.startsWith("@") && root != null) {
             List<EditText> fields = new ArrayList<>();
             collectFields(root, fields);
@@ -453,6 +454,7 @@ public class Phone {
     public void tap(String idName) {
         View v = clickableLabelled(idName);
         if (v == null) v = find(idName);
+        if (!v.isClickable() && v instanceof ViewGroup && firstClickable(v) != null) v = firstClickable(v);   // a bar of buttons: its first
         if (!v.performClick()) {
             v.callOnClick();
         }
@@ -460,17 +462,31 @@ public class Phone {
     }
 
     /**
-     * For a view without an id: the clickable view that a visible text labels, when no view has that
-     * id name. The generated layouts keep a tile flat, its clickable container just before its labels.
+     * For a view without an id: the clickable view that a visible text labels (the text, a view around
+     * it, or in the flat generated layouts the clickable view just before it), when no view has that id.
      */
     private View clickableLabelled(String label) {
         View root = root();
-        if (root == null || find(root, label) != null) return null;
+        if (root == null || find(root, label) != null || top() != null && find(top().getWindow().getDecorView(), label) != null) return null;
         TextView text = findText(root, label);
+        if (text == null && top() != null) text = findText(top().getWindow().getDecorView(), label);
         if (text == null || !(text.getParent() instanceof ViewGroup)) return null;
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) return v;
+        }
         ViewGroup parent = (ViewGroup) text.getParent();
         for (int i = parent.indexOfChild(text); i >= 0; i--) {
             if (parent.getChildAt(i).isClickable() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View firstClickable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.isClickable()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = firstClickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
         }
         return null;
     }
@@ -518,11 +534,17 @@ public class Phone {
         settle();
     }
 
-    /** Picks an item of the options menu. */
+    /** Picks an item of the popup menu that is open, else of the options menu. */
     public void menu(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        shadowOf(a).clickMenuItem(id);
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            popup.dismiss();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+        } else {
+            shadowOf(a).clickMenuItem(id);
+        }
         settle();
     }
 
@@ -548,6 +570,14 @@ public class Phone {
         if (a != null) {
             layoutLists(a.getWindow().getDecorView());
             printViews(a.getWindow().getDecorView(), "  ");
+        }
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            out.println("  [popup menu]");
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                android.view.MenuItem item = popup.getMenu().getItem(i);
+                if (item.isVisible()) out.println("    " + a.getResources().getResourceEntryName(item.getItemId()) + " \"" + item.getTitle() + "\"");
+            }
         }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {

@@ -4,8 +4,10 @@ package com.velverio.wolfpack.pack;
  * One phone number or e-mail address of a device contact, or a friend, offered for adding to a
  * pack. A contact with several phones and e-mails yields one entry per value.
  * <p>
- * type: 1 is a device contact's e-mail address, 2 its phone number (as Pack.inviteUser and
- * PackMembersViewModel read them), 3 a friend carried in packUser.
+ * type: 1 is a device contact's e-mail address, 2 its phone number, 3 a friend carried in
+ * packUser. PackContactsList names its maps the other way round, but MyContacts hands it the
+ * e-mails where it reads "phones", so its type 1 entries are e-mails, as Pack.inviteUser and
+ * PackMembersViewModel read them.
  */
 public class PackContactSingleValue {
 

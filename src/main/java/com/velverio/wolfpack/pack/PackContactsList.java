@@ -38,9 +38,9 @@ public class PackContactsList {
 
                             for (String phone : phones.get(contactId)) {
                                 PackContactSingleValue packContactSingleValue = new PackContactSingleValue();
-                                // Type 2 marks an entry whose value is a phone number; type 1
-                                // below marks an email.
-                                packContactSingleValue.setType(2);
+                                // MyContacts hands the e-mails third, so "phones" holds e-mails: type 1
+                                // marks an email; type 2 below marks a phone number.
+                                packContactSingleValue.setType(1);
                                 packContactSingleValue.setName(name);
                                 packContactSingleValue.setValue(phone);
                                 packContactSingleValue.setContactId(contactId);
@@ -56,7 +56,7 @@ public class PackContactsList {
                         if (emails.get(contactId) != null && emails.get(contactId).size() > 0) {
                             for (String email : emails.get(contactId)) {
                                 PackContactSingleValue packContactSingleValue = new PackContactSingleValue();
-                                packContactSingleValue.setType(1);
+                                packContactSingleValue.setType(2);
                                 packContactSingleValue.setName(name);
                                 packContactSingleValue.setValue(email);
                                 packContactSingleValue.setContactId(contactId);

@@ -1,22 +1,80 @@
 package com.velverio.wolfpack.packs;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.velverio.stubs.server.Packs;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.HomeActivity;
+import com.velverio.wolfpack.activities.HomeHelperActivity;
+import com.velverio.wolfpack.activities.PackDetailedActivity;
+import com.velverio.wolfpack.activities.PackManagementActivity;
+import com.velverio.wolfpack.activities.PacksListActivity;
 import com.velverio.wolfpack.activities.WelcomeActivity;
+import com.velverio.wolfpack.activities.WelcomeCompletedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The pack jobs and the onboarding that creates the first pack, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PackJobsTest extends ScreenTest {
+
+    /** A call to the backend by another signed-in rider: {"token": token, "data": data}. */
+    private static JsonNode as(String email, String path, String data) throws IOException {
+        String token = call("user/auth", "{\"username\":\"" + email + "\",\"password\":\"secret123\"}")
+                .get("result").get("data").get(0).get("token").asText();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"token\":\"" + token + "\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
+    }
+
+    /** A pack made by another rider (registered here when new); returns it. */
+    private static Packs.PackRec packOf(String email, String name, int allowJoin) throws IOException {
+        if (server.accounts().byUsername(email) == null) register(email, "secret123");
+        int id = as(email, "pack/v3/add", "{\"pack\":{\"name\":\"" + name + "\",\"allowJoin\":" + allowJoin + "}}")
+                .get("result").get("data").get(0).get("id").asInt();
+        return server.packs().byId(id);
+    }
+
+    private int id(String email) {
+        return server.accounts().byUsername(email).id;
+    }
+
+    private String text(String idName) {
+        return ((TextView) phone.find(idName)).getText().toString();
+    }
+
+    private static android.widget.Button firstButton(android.view.View v) {
+        if (v instanceof android.widget.Button) return (android.widget.Button) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.Button b = firstButton(((android.view.ViewGroup) v).getChildAt(i));
+            if (b != null) return b;
+        }
+        return null;
+    }
 
     @Test
     public void theOnboardingCreatesAPackAndEndsAtHome() {
@@ -29,8 +87,7 @@ public class PackJobsTest extends ScreenTest {
         phone.type("profile_verify", "secret123");
         phone.tap("btn_login_red");
         assertScreen(WelcomeActivity.class);
-        int kim = server.accounts().byUsername("kim@example.com").id;
-        List<Packs.PackRec> packs = server.packs().packsOf(kim);
+        List<Packs.PackRec> packs = server.packs().packsOf(id("kim@example.com"));
         assertEquals(1, packs.size());
         assertTrue(packs.get(0).name.contains("Kim"));
 
@@ -39,5 +96,67 @@ public class PackJobsTest extends ScreenTest {
         assertEquals(1, (int) server.accounts().byUsername("kim@example.com").onboardingPassed);
         start(null);
         assertScreen(HomeActivity.class);
+    }
+
+    @Test
+    public void theHelperLeadsThroughThePackFormToTheEndOfTheOnboarding() throws IOException {
+        atHome("liz@example.com");
+        server.accounts().byUsername("liz@example.com").onboardingPassed = 0;
+        phone.top().startActivity(new Intent(phone.top(), HomeHelperActivity.class));
+        phone.settle();
+        // The helper's button has neither id nor text here: it is the screen's one button.
+        android.view.ViewGroup content = phone.top().findViewById(com.velverio.wolfpack.R.id.container);
+        firstButton(content).performClick();
+        phone.settle();
+        assertScreen(PackManagementActivity.class);
+        phone.tap("right_buttons");
+        assertScreen(WelcomeCompletedActivity.class);
+        assertEquals(1, (int) server.accounts().byUsername("liz@example.com").onboardingPassed);
+        phone.tap("right_buttons");
+        assertScreen(HomeActivity.class);
+    }
+
+    @Test
+    public void myPacksAreListedAndTheStarMarksAFavourite() throws IOException {
+        atHome("lou@example.com");
+        Packs.PackRec pack = packOf("lou@example.com", "Night Owls", 1);
+        phone.tap("Packs");
+        assertScreen(PacksListActivity.class);
+        assertEquals("Night Owls", text("txt_pack_name"));
+
+        phone.tap("favorite_icon");
+        assertTrue(as("lou@example.com", "pack/get", "{\"id\":" + pack.id + "}").get("result").get("data").get(0).get("favorite").asBoolean());
+    }
+
+    @Test
+    public void aNewPackGetsItsNameAndThePeopleAddedByEmailIdAndContact() throws IOException {
+        phone.contact("Cat Rider", "cat@example.com");
+        register("zed@example.com", "secret123");
+        String zedId = server.accounts().byUsername("zed@example.com").uniqueId;
+        atHome("max@example.com");
+        phone.tap("Packs");
+        phone.tap("btn_add_pack");
+        phone.tap("btn_create_pack");
+        phone.type("pack_name", "  ");
+        phone.tap(string(com.velverio.wolfpack.R.string.save_button_text));
+        assertEquals(string(com.velverio.wolfpack.R.string.error_pack_name), ((TextView) phone.find("pack_name")).getError().toString());
+        assertTrue(server.packs().packsOf(id("max@example.com")).isEmpty());
+
+        phone.type("pack_name", "Road Wolves");
+        phone.tap("btn_add_people");
+        phone.grant();
+        phone.type("contacts_search_field", "amy@example.com");
+        phone.tap("btn_invite_people_add");
+        phone.type("contacts_search_field", zedId.substring(0, 3) + "-" + zedId.substring(3, 6) + "-" + zedId.substring(6));
+        phone.tap("btn_invite_people_add");
+        phone.tap("user_checked");
+        phone.tap(string(com.velverio.wolfpack.R.string.btn_add_text));
+        phone.tap(string(com.velverio.wolfpack.R.string.save_button_text));
+        assertScreen(PacksListActivity.class);
+        Packs.PackRec pack = server.packs().packsOf(id("max@example.com")).get(0);
+        assertEquals("Road Wolves", pack.name);
+        assertTrue(server.packs().isMember(pack.id, id("zed@example.com")));
+        assertTrue(pack.invited.contains("amy@example.com"));
+        assertTrue(pack.invited.contains("cat@example.com"));
     }
 }
