@@ -165,7 +165,8 @@ for layout, impl in pairs:
         if is_root:
             attrs.append(ns.strip())
             attrs.append('android:layout_width="match_parent"')
-            attrs.append('android:layout_height="match_parent"')
+            # A list row is as tall as its content, so that a list shows several rows.
+            attrs.append('android:layout_height="%s"' % ('wrap_content' if layout.startswith('row_') else 'match_parent'))
         else:
             attrs.append('android:layout_width="match_parent"')
             # Fragment and content containers fill their parent: a DrawerLayout put in them must

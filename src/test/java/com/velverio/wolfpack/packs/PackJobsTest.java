@@ -159,4 +159,109 @@ public class PackJobsTest extends ScreenTest {
         assertTrue(pack.invited.contains("amy@example.com"));
         assertTrue(pack.invited.contains("cat@example.com"));
     }
+
+    /** Dismisses an error about paths other areas serve (e.g. the runs count), when one shows. */
+    private void dismiss() {
+        if (dialogMessage() != null && dialogMessage().startsWith(string(com.velverio.wolfpack.R.string.error_unknown))) phone.tap("button1");
+    }
+
+    @Test
+    public void aPackIsJoinedByItsIdOrByALink() throws IOException {
+        Packs.PackRec open = packOf("ned@example.com", "Open Road", 1);
+        Packs.PackRec other = packOf("ned@example.com", "Coast Riders", 1);
+        atHome("oli@example.com");
+        phone.tap("Packs");
+        dismiss();
+        phone.tap("btn_add_pack");
+        phone.tap("btn_join_by_id");
+        phone.type("pack_code", open.publicId);
+        phone.tap("button1");
+        phone.tap("button1");
+        assertTrue(server.packs().isMember(open.id, id("oli@example.com")));
+        assertEquals(string(com.velverio.wolfpack.R.string.pack_public_id_join_success_msg), ShadowToast.getTextOfLatestToast());
+
+        start("https://app.service.example/?public_id=" + other.publicId);
+        assertTrue(server.packs().isMember(other.id, id("oli@example.com")));
+    }
+
+    @Test
+    public void aPrivatePackIsNotJoinedByItsIdAndAnUnknownIdIsRefused() throws IOException {
+        Packs.PackRec closed = packOf("ned@example.com", "Inner Circle", 0);
+        atHome("pat@example.com");
+        phone.tap("Packs");
+        dismiss();
+        phone.tap("btn_add_pack");
+        phone.tap("btn_join_by_id");
+        phone.type("pack_code", "ZZZZZZZZZ");
+        phone.tap("button1");
+        assertEquals(string(com.velverio.wolfpack.R.string.join_by_id_error_incorrect_public_id), text("pack_code_error"));
+
+        phone.type("pack_code", closed.publicId);
+        phone.tap("button1");
+        phone.tap("button1");
+        assertEquals("Can not join private pack", dialogMessage());
+        assertFalse(server.packs().isMember(closed.id, id("pat@example.com")));
+    }
+
+    @Test
+    public void aPackShowsItsInfoAndMembersAndCopiesItsInviteLink() throws IOException {
+        Packs.PackRec pack = packOf("ray@example.com", "Hill Climbers", 1);
+        atHome("sue@example.com");
+        as("ray@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id("sue@example.com") + "]}");
+        phone.tap("Packs");
+        dismiss();
+        phone.tap("layout_pack_item");
+        assertScreen(PackDetailedActivity.class);
+        dismiss();
+        assertEquals("Hill Climbers", text("pack_name"));
+        assertEquals(pack.publicId.substring(0, 3) + "-" + pack.publicId.substring(3, 6) + "-" + pack.publicId.substring(6), text("txt_pack_id"));
+        assertEquals(string(com.velverio.wolfpack.R.string.btn_leave), firstText(phone.find("right_buttons")));
+        phone.tap("copy_invite_link");
+        ClipboardManager clipboard = (ClipboardManager) phone.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("public_id=" + pack.publicId));
+    }
+
+    private static String firstText(android.view.View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            String t = firstText(((android.view.ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    @Test
+    public void theAlphaEditsAndDeletesThePackAndAMemberLeavesIt() throws IOException {
+        atHome("tom@example.com");
+        Packs.PackRec pack = packOf("tom@example.com", "Old Name", 1);
+        Packs.PackRec joined = packOf("uma@example.com", "Uma's Pack", 1);
+        as("uma@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + joined.id + "},\"ids\":[" + id("tom@example.com") + "]}");
+        phone.tap("Packs");
+        dismiss();
+        phone.tap("layout_pack_item");
+        dismiss();
+        phone.tap("right_buttons");
+        phone.menu("btn_run_edit");
+        assertScreen(PackManagementActivity.class);
+        phone.type("pack_name", "New Name");
+        phone.tap(string(com.velverio.wolfpack.R.string.save_button_text));
+        assertEquals("New Name", pack.name);
+        assertScreen(PacksListActivity.class);
+
+        phone.tap("layout_pack_item");
+        dismiss();
+        phone.tap("right_buttons");
+        phone.menu("btn_run_delete");
+        phone.tap("button1");
+        assertNull(server.packs().byId(pack.id));
+        assertScreen(PacksListActivity.class);
+
+        dismiss();
+        phone.tap("layout_pack_item");
+        dismiss();
+        assertEquals("Uma's Pack", text("pack_name"));
+        phone.tap("right_buttons");
+        phone.tap("button1");
+        assertFalse(server.packs().isMember(joined.id, id("tom@example.com")));
+    }
 }
