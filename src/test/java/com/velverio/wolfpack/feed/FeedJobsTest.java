@@ -13,6 +13,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.PostCommentsActivity;
+import com.velverio.wolfpack.activities.UserDetailsActivity;
+import com.velverio.wolfpack.fragments.FeedFragment;
 import com.velverio.pscinfra.lib.notification.MyPushNotification;
 import com.velverio.pscinfra.utils.MySharedPreferences;
 import com.velverio.wolfpack.run.Run;
@@ -35,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 
 import static com.velverio.stubs.server.BackendServer.ERR_NOT_FOUND;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +167,58 @@ public class FeedJobsTest extends ScreenTest {
         phone.tap("send_button");
         assertEquals(3, list().getAdapter().getItemCount());
         assertEquals("Count me in", feed("GET", "feed/comment/search/post/" + id + "?page=0&size=20", bob, null).at("/result/data/1/text").asText());
+    }
+
+    @Test
+    public void muteOrUnfriendTheAuthorFromTheirPost() throws Exception {
+        String bob = rider("bob6@example.com");
+        post(bob, "Alps", "Who has a spare visor?");
+        atHome("ann6@example.com");
+        int ann = Auth.getInstance().getUser().getId(), bobId = server.accounts().byUsername("bob6@example.com").id;
+        server.friends.befriend(ann, bobId);
+        phone.tap("\"Community\"");
+        phone.tap("menu_btn");
+        phone.menu("btn_mute");
+        assertEquals(1, callAs(Auth.getInstance().getToken(), "users/friends/get", "{\"id\":" + bobId + "}").at("/result/data/0/pscUser/muted").asInt());
+        phone.tap("menu_btn");
+        phone.menu("btn_unfriend");
+        assertFalse(server.friends.friendIds(ann).contains(bobId));
+        phone.tap("profile_image");
+        assertScreen(UserDetailsActivity.class);
+    }
+
+    @Test
+    public void notificationsListLikesCommentsAndInvitationsAndOpenThem() throws Exception {
+        atHome("ann7@example.com");
+        long id = post(Auth.getInstance().getToken(), "Lake", "Sunset ride tonight");
+        String bob = rider("bob7@example.com"), carl = rider("carl7@example.com");
+        feed("POST", "feed/reactions/post/" + id, bob, "{\"reactionType\":1}");
+        feed("POST", "feed/comment/post/" + id, bob, "{\"text\":\"I'm in\"}");
+        callAs(carl, "users/discoverables/friendship/request", "{\"userId\":" + Auth.getInstance().getUser().getId() + "}");
+        assertEquals(3, callAs(Auth.getInstance().getToken(), "notification/get/count/unread", "{}").at("/result/data/0").asInt());
+        phone.tap("\"Community\"");                    // the feed's bell shows the unread dot
+        phone.tap("<notification_bell_dot_ic>");
+        assertScreen(FeedFragment.class);
+        assertEquals("1", ((TextView) phone.find("friendCount")).getText().toString());
+        RecyclerView list = (RecyclerView) phone.find("friends_recycler_view");
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(0, callAs(Auth.getInstance().getToken(), "notification/get/count/unread", "{}").at("/result/data/0").asInt());
+        phone.item("friends_recycler_view", 1, "request_user_block");       // Bob's comment
+        assertScreen(PostCommentsActivity.class);
+        phone.back();
+        phone.item("friends_recycler_view", 0, "request_user_block");       // Carl's friend request
+        assertScreen(UserDetailsActivity.class);
+    }
+
+    /** {"data": data, "token": token}, as the app sends it. */
+    static JsonNode callAs(String token, String path, String data) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"data\":" + data + ",\"token\":\"" + token + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
     }
 
     @Test
