@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FeedJobsTest extends ScreenTest {
 
     /** A feed call as another client makes it: no "api/", the token in the Authorization header. */
-    static JsonNode feed(String method, String path, String token, String body) throws IOException {
+    public static JsonNode feed(String method, String path, String token, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", token);
@@ -211,7 +211,7 @@ public class FeedJobsTest extends ScreenTest {
     }
 
     /** {"data": data, "token": token}, as the app sends it. */
-    static JsonNode callAs(String token, String path, String data) throws IOException {
+    public static JsonNode callAs(String token, String path, String data) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

@@ -24,6 +24,8 @@ import java.io.PrintStream;
 import java.util.Collections;
 
 import static com.velverio.stubs.server.BackendServer.ERR_BAD_REQUEST;
+import static com.velverio.wolfpack.feed.FeedJobsTest.callAs;
+import static com.velverio.wolfpack.feed.FeedJobsTest.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -98,6 +100,34 @@ public class PremiumJobsTest extends ScreenTest {
     }
 
     @Test
+    public void aFreeRiderWithFiveAcceptedInvitationsInvitesNoMore() throws Exception {
+        register("ned@example.com", "secret123");
+        String ned = call("user/auth", "{\"username\":\"ned@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
+        callAs(ned, "user/preferences/edit", "[{\"keyword\":\"DISCOVERABILITY\",\"value\":\"1\"}]");
+        for (int i = 0; i < 5; i++) {
+            register("friend" + i + "@example.com", "secret123");
+            String friend = call("user/auth", "{\"username\":\"friend" + i + "@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
+            callAs(ned, "users/discoverables/friendship/request", "{\"userId\":" + server.accounts().byUsername("friend" + i + "@example.com").id + "}");
+            callAs(friend, "users/discoverables/response", "{\"sendersId\":" + server.accounts().byUsername("ned@example.com").id + ",\"reciversResponse\":true}");
+        }
+        register("zed@example.com", "secret123");
+        String zed = call("user/auth", "{\"username\":\"zed@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
+        feed("POST", "feed/posts", zed, "{\"title\":\"Zed's ride\",\"text\":\"Anyone?\"}");
+        atHome("ned@example.com");
+        phone.tap("btn_main_tab_settings");
+        assertEquals(string(R.string.error_user_settings_disc_limit), ((TextView) phone.find("accepted_counts")).getText().toString());
+        phone.tap("btn_main_tab_home");
+        phone.tap("\"Community\"");
+        phone.tap("profile_image");                  // Zed, the author of the newest post
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.tap("request_btn");
+        assertEquals(string(R.string.error_user_discoverable_limit), dialogMessage());
+        assertFalse(callAs(zed, "users/discoverables/feed", "{}").toString().contains("ned@example.com"));
+        phone.tap("button1");
+        assertScreen(PaymentSplashActivity.class);
+    }
+
+    @Test
     public void managingTheSubscriptionOpensThePlayStore() throws Exception {
         register("lea@example.com", "secret123");
         String token = call("user/auth", "{\"username\":\"lea@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
@@ -139,14 +169,5 @@ public class PremiumJobsTest extends ScreenTest {
 
     private static int type(String token) throws Exception {
         return callAs(token, "users/get/account/type", "{}").at("/result/data/0/userAccountType").asInt();
-    }
-
-    /** {"data": data, "token": token}, as the app sends it. */
-    private static JsonNode callAs(String token, String path, String data) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"data\":" + data + ",\"token\":\"" + token + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return new com.fasterxml.jackson.databind.ObjectMapper().readTree(c.getInputStream());
     }
 }
