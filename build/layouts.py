@@ -32,15 +32,33 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
 # them up through that parent: the toolbar include's holder inside full_content. A slot number as
-# the parent: a label inside the unnamed bound view that takes its taps.
-# The template's first frame holds the screen's container, which so gets the screen's height.
+# the parent: a label inside the unnamed bound view that takes its taps (the labels of Home's tiles
+# inside the tile). The template's first frame holds the screen's container, which so gets the
+# screen's height.
 NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: 'fullContent'},
-        'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 15: 14},
         'fragment_profile': {28: 16, 29: 17}, 'activity_search_discoverable_users': {
             3: 2, 20: 2, 21: 2, 5: 4, 22: 4, 23: 4, 18: 17, 30: 17, 31: 30, 32: 30, 33: 32, 34: 32, 19: 30, 35: 19,
             36: 19, 25: 24, 26: 24, 6: 25, 7: 25, 8: 25, 9: 26, 10: 9, 11: 9, 27: 26, 16: 26, 28: 26, 12: 28, 13: 12,
             14: 28, 15: 14, 29: 28},
-        'activity_discoverable_settings': {10: 7}}
+        'activity_discoverable_settings': {10: 7},
+        'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 12: 10, 13: 10, 15: 14},
+        'fragment_runs_list': {2: 1, 3: 1, 19: 1, 24: 1, 20: 1, 9: 1, 21: 1, 13: 1, 27: 1, 28: 27, 15: 27, 16: 15, 17: 27, 18: 17,
+                               5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26}}
+# Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks.
+GONE = {'fragment_runs_list': {1, 4, 21, 27}}
+# The side menus: each entry's inner views sit in the entry, so hiding an entry hides its label.
+for _menu, _verify in (('layout_home_menu', 'layoutHomeMenuVerify'), ('layout_menu', 'layoutMenuVerify')):
+    NEST[_menu] = dict((r + i, f) for r, f in ((3, 'layoutMenuHabitats'), (6, 'layoutMenuWhatsNew'), (9, 'layoutMenuFeedback'),
+        (12, 'layoutMenuHowTo'), (15, 'layoutMenuGetPremiumHome' if _menu == 'layout_home_menu' else 'layoutMenuGetPremium'),
+        (18, 'layoutMenuInvite'), (21, 'layoutMenuLanguage'), (26, _verify), (29, 'layoutMenuLogout')) for i in (1, 2))
+    NEST[_menu][25] = 'layoutMenuLinkDevice'
+# The linked web session: its icon, browser and last use sit in the container that hides when there is none.
+NEST['activity_link_device'] = {3: 'sessionContainer', 4: 'sessionContainer', 5: 'sessionContainer'}
+# An FAQ question: the row that toggles, and the answer's page in the container it shows and hides.
+NEST['row_faq_question_item'] = {1: 'questionView', 3: 'questionView', 5: 'answerContainerView'}
+# Buttons bound only by their slot: an id and a label, as the screen shows them (layout -> slot -> (id, text)).
+LABELS = {'activity_link_device': {1: ('btn_scan_qr', '@string/scan_qr_text')},
+          'content_bam': {1: ('btn_road_assist', '@string/road_assist_button')}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -181,6 +199,8 @@ for layout, impl in pairs:
             fill = short(types[k]) in ('RecyclerView', 'ViewPager', 'WebView', 'FastScrollRecyclerView', 'FrameLayout') \
                 or ids.get(k, fields.get(k)) in ('container', 'fullContent', 'full_content', 'frameContainer')
             attrs.append('android:layout_height="%s"' % ('match_parent' if fill else 'wrap_content'))
+        if k in GONE.get(layout, ()):
+            attrs.append('android:visibility="gone"')
         if short(types[k]) == 'NavigationView':
             attrs.append('android:layout_gravity="end"')
         if short(types[k]) in ('LinearLayout', 'SquareLinearLayout', 'RadioGroup'):
@@ -193,6 +213,9 @@ for layout, impl in pairs:
             attrs.append('android:tag="layout/%s_0"' % layout)
         else:
             attrs.append('android:tag="binding_%d"' % k)
+            if k in LABELS.get(layout, {}):
+                attrs.append('android:id="@+id/%s"' % LABELS[layout][k][0])
+                attrs.append('android:text="%s"' % LABELS[layout][k][1])
         if k in fields and k not in ids and k != 0:
             attrs.append('android:tag="binding_%d"' % k)
         if is_root and (k in ids or k in fields):

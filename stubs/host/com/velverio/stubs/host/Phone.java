@@ -413,7 +413,7 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** A view by its id name, "@n" for the n-th text field (from 0), or "text" in quotes for the view showing it. */
+    /** A view by its id name, "@n" for the n-th text field (from 0), "text" in quotes for the view showing it, or "=text" for the view taking its taps. */
     public View find(String idName) {
         View root = root();
         if (idName.length() > 1 && idName.startsWith("\"") && idName.endsWith("\"")) {
@@ -465,6 +465,12 @@ public class Phone {
     private View find(View v, String idName, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (idName.equals(idName(v)) || idName.equals(boundViews(v, bound).get(v)) || idName.equals(icon(v))) return v;
+        // "=text": the view showing that text, or the nearest ancestor that takes the tap
+        if (idName.startsWith("=") && v instanceof TextView && idName.substring(1).equals(((TextView) v).getText().toString())) {
+            View c = v;
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c.isClickable() ? c : v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -621,6 +627,23 @@ public class Phone {
         return found;
     }
 
+    /** The camera sees a code: hands its text to the code scanner of the screen in front. */
+    public void scan(String text) throws ReflectiveOperationException {
+        for (Class<?> c = top().getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == com.budiyev.android.codescanner.CodeScanner.class) {
+                    f.setAccessible(true);
+                    if (!((com.budiyev.android.codescanner.CodeScanner) f.get(top())).decode(text)) {
+                        out.println("[system] the camera is not scanning");
+                    }
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("no code scanner on this screen");
+    }
+
     /** Picks an item of the open popup menu, else of the options menu. */
     public void menu(String idName) {
         Activity a = top();
@@ -671,6 +694,11 @@ public class Phone {
 
     private void printViews(View v, String indent, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0 && ((ViewGroup) v).getChildCount() == 0) {
+            // a list that got no room on the small screen: its rows are laid out as item() does
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 1080, 4000);
+        }
         String id = idName(v);
         if (id == null && v.hasOnClickListeners()) {
             id = boundViews(v, bound).get(v);
@@ -740,6 +768,7 @@ public class Phone {
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
                     case "pick": pick(parts[1]); break;
+                    case "scan": scan(line.substring(5).trim()); break;
                     case "shot": shot(parts[1]); break;
                     case "contact": {
                         String[] values = line.substring(8).split(",");

@@ -122,7 +122,10 @@ public final class BackendServer {
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
     final Uploads uploads = new Uploads(this);
+    final Runs runs;
     final Notifications notifications = new Notifications(this);
+    /** The help part: FAQ, videos, feedback, news, offers and web sessions. */
+    public final Help help;
     final Packs packs = new Packs(this);
     public final Friends friends;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
@@ -141,8 +144,10 @@ public final class BackendServer {
         accounts.install();
         new Profiles(this).install();
         new Vehicles(this).install();
+        (runs = new Runs(this)).install();
         packs.install();
-        new Help(this).install();
+        help = new Help(this);
+        help.install();
         (friends = new Friends(this)).install();
         new Feed(this).install();
         notifications.install();
@@ -245,6 +250,10 @@ public final class BackendServer {
 
     public Uploads uploads() {
         return uploads;
+    }
+
+    public Runs runs() {
+        return runs;
     }
 
     public Packs packs() {
