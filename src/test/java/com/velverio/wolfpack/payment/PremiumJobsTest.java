@@ -3,6 +3,8 @@ package com.velverio.wolfpack.payment;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.fasterxml.jackson.databind.JsonNode;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.velverio.pscinfra.utils.MySharedPreferences;
 import com.velverio.stubs.host.Phone;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
+import com.velverio.wolfpack.activities.EditProfileActivity;
 import com.velverio.wolfpack.activities.PaymentSplashActivity;
 import com.velverio.wolfpack.user.Auth;
 
@@ -125,6 +128,20 @@ public class PremiumJobsTest extends ScreenTest {
         assertFalse(callAs(zed, "users/discoverables/feed", "{}").toString().contains("ned@example.com"));
         phone.tap("button1");
         assertScreen(PaymentSplashActivity.class);
+    }
+
+    @Test
+    public void theProfileEditorShowsTheFreeRideQuotaAndKeepsTheCharityLocked() throws Exception {
+        atHome("pia@example.com");
+        phone.tap("btn_main_tab_profile");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.tap("fragment_profile:4");
+        assertScreen(EditProfileActivity.class);
+        assertEquals(View.GONE, phone.top().findViewById(R.id.charity_block).getVisibility());
+        assertFalse(phone.top().findViewById(R.id.profile_charity).isEnabled());
+        // the free-ride thermometer: one mark per free ride the server allows
+        ViewGroup marks = phone.find("thermometer_block").findViewById(R.id.container);
+        assertEquals(5, marks.getChildCount());
     }
 
     @Test
