@@ -91,8 +91,15 @@ public class PremiumJobsTest extends ScreenTest {
     }
 
     @Test
-    public void capturingWaypointsStaysPremiumByRemoteConfig() throws Exception {
+    public void recordingARideAndCapturingWaypointsStayPremiumByRemoteConfig() throws Exception {
         atHome("kai@example.com");
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.tap("fragment_runs_list:14");
+        phone.tap("track_run_container");
+        assertEquals(string(R.string.free_run_basic_alert_text), dialogMessage());
+        phone.tap("button2");
+        phone.back();
         phone.tap("btn_main_tab_settings");
         assertEquals(string(R.string.payment_status_basic), ((TextView) phone.find("txt_user_settings_payment_status")).getText().toString());
         phone.tap("capture_waypoints");
