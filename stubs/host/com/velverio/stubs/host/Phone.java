@@ -72,6 +72,8 @@ public class Phone {
     private boolean providersInstalled;
     private Bitmap frameBuffer;
     private Screen facebookLogin;
+    private Screen chooser;
+    private Contacts contacts;
 
     public Phone(PrintStream out) {
         this.out = out;
@@ -109,6 +111,13 @@ public class Phone {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        contacts = Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+    }
+
+    /** Keeps a contact on the phone: its name, then its phone numbers and e-mail addresses. */
+    public void contact(String name, String... phonesAndEmails) {
+        installProviders();
+        contacts.add(name, java.util.Arrays.asList(phonesAndEmails));
     }
 
     /** Starts the manifest's launcher activity, with an optional link as its data. */
@@ -288,6 +297,12 @@ public class Phone {
             out.println("[system] Facebook's login screen opens");
             return;
         }
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && caller != null && requestCode >= 0) {
+            // The system's chooser (gallery, camera): it waits for `pick <file>`, or `back`.
+            chooser = new Screen(null, intent, requestCode, caller);
+            out.println("[system] opens the chooser: " + describe(intent));
+            return;
+        }
         if (component == null || !component.getPackageName().equals(app().getPackageName()) && !isLibraryActivity(component)) {
             out.println("[system] opens outside the app: " + describe(intent));
             if (caller != null && requestCode >= 0) {
@@ -365,10 +380,22 @@ public class Phone {
         }
     }
 
-    /** The back key: a dialog closes first, else the activity handles it. */
+    /** Picks a file in the open chooser (the gallery): the app gets it back as the result. */
+    public void pick(String file) {
+        if (chooser == null) throw new IllegalStateException("no chooser is open");
+        Screen c = chooser;
+        chooser = null;
+        shadowOf(c.caller).receiveResult(c.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(file).getAbsoluteFile())));
+        settle();
+    }
+
+    /** The back key: an open chooser or dialog closes first, else the activity handles it. */
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        if (chooser != null) {
+            shadowOf(chooser.caller).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+            chooser = null;
+        } else if (d != null && d.isShowing()) {
             d.cancel();
         } else if (top() != null) {
             top().onBackPressed();
@@ -386,9 +413,15 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** A view by its id name, or "@n" for the n-th text field (from 0) of the dialog or screen. */
+    /** A view by its id name, "@n" for the n-th text field (from 0), "text" in quotes for the view showing it, or "=text" for the view taking its taps. */
     public View find(String idName) {
         View root = root();
+        if (idName.length() > 1 && idName.startsWith("\"") && idName.endsWith("\"")) {
+            View v = root == null ? null : findText(root, idName.substring(1, idName.length() - 1));
+            if (v == null) throw new IllegalArgumentException("no visible view shows " + idName);
+            return v;
+        }
+        if (root != null) layoutLists(root);
         if (idName.startsWith("@") && root != null) {
             List<EditText> fields = new ArrayList<>();
             collectFields(root, fields);
@@ -406,6 +439,16 @@ public class Phone {
         return v;
     }
 
+    /** Lists that a flat generated layout leaves no height get a phone-sized area, so that their rows exist. */
+    private static void layoutLists(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && v.getHeight() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            v.layout(0, 0, 1080, v.getMeasuredHeight());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) layoutLists(((ViewGroup) v).getChildAt(i));
+    }
+
     private static void collectFields(View v, List<EditText> fields) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof EditText) fields.add((EditText) v);
@@ -415,16 +458,48 @@ public class Phone {
     }
 
     private View find(View v, String idName) {
+        return find(v, idName, new java.util.HashMap<>());
+    }
+
+    /** Also finds a bound view without an id by "<layout>:<n>", its binding slot in that layout. */
+    private View find(View v, String idName, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (idName.equals(idName(v))) return v;
+        if (idName.equals(idName(v)) || idName.equals(boundViews(v, bound).get(v))) return v;
+        // "=text": the view showing that text, or the nearest ancestor that takes the tap
+        if (idName.startsWith("=") && v instanceof TextView && idName.substring(1).equals(((TextView) v).getText().toString())) {
+            View c = v;
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c.isClickable() ? c : v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), idName);
+                View f = find(g.getChildAt(i), idName, bound);
                 if (f != null) return f;
             }
         }
         return null;
+    }
+
+    /**
+     * The names of a binding's views without an id, "<layout>:<n>" by their binding slot, when v is
+     * the root of a data-bound layout (the data binding runtime keeps its binding on the root).
+     */
+    private static java.util.Map<View, String> boundViews(View v, java.util.Map<View, String> names) {
+        Object binding = v.getTag(0x7fff0db1);
+        if (binding == null) return names;
+        String layout = binding.getClass().getSimpleName().replaceFirst("BindingImpl$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+        for (java.lang.reflect.Field f : binding.getClass().getDeclaredFields()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(mboundView|bound[A-Z][a-z]*)(\\d+)$").matcher(f.getName());
+            if (!m.matches() || !View.class.isAssignableFrom(f.getType())) continue;
+            try {
+                f.setAccessible(true);
+                if (f.get(binding) != null) names.put((View) f.get(binding), layout + ":" + m.group(2));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return names;
     }
 
     static String idName(View v) {
@@ -436,8 +511,20 @@ public class Phone {
         }
     }
 
+    /** Taps the view, or the clickable view around it that takes the touch (in a bar: its first button). */
     public void tap(String idName) {
-        View v = find(idName);
+        View v = clickableLabelled(idName);
+        if (v == null) {
+            v = find(idName);
+            for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i).isClickable() && ((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
+                    v = ((ViewGroup) v).getChildAt(i);
+                }
+            }
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+        }
         if (!v.isEnabled()) {
             // A disabled view takes no tap.
             out.println("[system] " + idName + " is disabled");
@@ -449,6 +536,32 @@ public class Phone {
         settle();
     }
 
+    /**
+     * For a view without an id: the clickable view that a visible text labels, when no view has that
+     * id name. The generated layouts keep a tile flat, its clickable container just before its labels.
+     */
+    private View clickableLabelled(String label) {
+        View root = root();
+        if (root == null || find(root, label) != null) return null;
+        TextView text = findText(root, label);
+        if (text == null || !(text.getParent() instanceof ViewGroup)) return null;
+        ViewGroup parent = (ViewGroup) text.getParent();
+        for (int i = parent.indexOfChild(text); i >= 0; i--) {
+            if (parent.getChildAt(i).isClickable() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static TextView findText(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = findText(((ViewGroup) v).getChildAt(i), label);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
     public void type(String idName, String text) {
         View v = find(idName);
         if (!(v instanceof EditText)) {
@@ -458,16 +571,31 @@ public class Phone {
         settle();
     }
 
+    /** The keyboard's search key, pressed in a text field. */
+    public void search(String idName) {
+        ((TextView) find(idName)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
     /** Taps the n-th row (from 0) of a list. */
     public void item(String idName, int n) {
+        item(idName, n, null);
+    }
+
+    /** Taps the n-th row (from 0) of a list, or the view with id name `inRow` in that row. */
+    public void item(String idName, int n, String inRow) {
         View v = idName.startsWith("@") ? lists(root(), new ArrayList<>()).get(Integer.parseInt(idName.substring(1))) : find(idName);
+        while (!(v instanceof RecyclerView || v instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
             if (holder == null) throw new IllegalArgumentException("no row " + n);
-            holder.itemView.performClick();
+            View target = inRow == null ? holder.itemView : find(holder.itemView, inRow);
+            if (target == null) throw new IllegalArgumentException("no visible view with id " + inRow + " in row " + n);
+            while (!target.isClickable() && target != holder.itemView) target = (View) target.getParent();
+            if (!target.performClick()) target.callOnClick();
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             if (list instanceof android.widget.Spinner) {
@@ -508,11 +636,17 @@ public class Phone {
         throw new IllegalStateException("no code scanner on this screen");
     }
 
-    /** Picks an item of the options menu. */
+    /** Picks an item of the open popup menu, else of the options menu. */
     public void menu(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        shadowOf(a).clickMenuItem(id);
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            popup.getMenu().performIdentifierAction(id, 0);
+            popup.dismiss();
+        } else {
+            shadowOf(a).clickMenuItem(id);
+        }
         settle();
     }
 
@@ -536,6 +670,7 @@ public class Phone {
             out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
         }
         if (a != null) {
+            layoutLists(a.getWindow().getDecorView());
             printViews(a.getWindow().getDecorView(), "  ");
         }
         Dialog d = ShadowDialog.getLatestDialog();
@@ -546,8 +681,22 @@ public class Phone {
     }
 
     private void printViews(View v, String indent) {
+        printViews(v, indent, new java.util.HashMap<>());
+    }
+
+    private void printViews(View v, String indent, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0 && ((ViewGroup) v).getChildCount() == 0) {
+            // a list that got no room on the small screen: its rows are laid out as item() does
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 1080, 4000);
+        }
         String id = idName(v);
+        if (id == null && v.hasOnClickListeners()) {
+            id = boundViews(v, bound).get(v);
+        } else {
+            boundViews(v, bound);
+        }
         String text = null;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
@@ -560,13 +709,13 @@ public class Phone {
             }
         }
         boolean ours = v.getId() != View.NO_ID && id != null && app().getPackageName().equals(v.getResources().getResourcePackageName(v.getId()));
-        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty())) {
+        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty()) || (v.getId() == View.NO_ID && id != null)) {
             out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                printViews(g.getChildAt(i), indent);
+                printViews(g.getChildAt(i), indent, bound);
             }
         }
     }
@@ -596,18 +745,28 @@ public class Phone {
             try {
                 switch (parts[0]) {
                     case "screen": break;
-                    case "tap": tap(parts[1]); break;
+                    case "tap": tap(line.substring(4).trim()); break;
                     case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
-                    case "item": item(parts[1], Integer.parseInt(parts[2])); break;
+                    case "item": String[] row = parts[2].split(" "); item(parts[1], Integer.parseInt(row[0]), row.length > 1 ? row[1] : null); break;
                     case "back": back(); break;
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
+                    case "place": String[] where = parts[2].split(" ", 2)[1].split(",\\s*");
+                        PhoneGeocoder.place(Double.parseDouble(parts[1]), Double.parseDouble(parts[2].split(" ")[0]), where[0], where[1], where.length > 2 ? where[2] : null); break;
+                    case "search": search(parts[1]); break;
                     case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
+                    case "pick": pick(parts[1]); break;
                     case "scan": scan(line.substring(5).trim()); break;
                     case "shot": shot(parts[1]); break;
+                    case "contact": {
+                        String[] values = line.substring(8).split(",");
+                        for (int i = 0; i < values.length; i++) values[i] = values[i].trim();
+                        contact(values[0], java.util.Arrays.copyOfRange(values, 1, values.length));
+                        break;
+                    }
                     case "quit": return;
                     default: out.println("[system] unknown command " + parts[0]); continue;
                 }

@@ -137,8 +137,6 @@ public final class Help {
         synchronized (server.lock()) {
             WebSessionRec s = new WebSessionRec(nextId++, UUID.randomUUID().toString(), appName, platform);
             webSessions.put(s.token, s);
-            // The rider ends a linked session by its id.
-            server.api("DELETE", "user/sessions/" + s.id, c -> endWebSession(c.user(), s));
             return s.token;
         }
     }
@@ -214,6 +212,18 @@ public final class Help {
             return ok(pageObj.put("totalElements", content.size()));
         });
 
+        // The rider ends a linked web session by its id.
+        server.api("DELETE", "user/sessions/{id}", c -> {
+            Accounts.UserRec u = c.user();
+            String id = c.path.substring(c.path.lastIndexOf('/') + 1);
+            for (WebSessionRec s : webSessions.values())
+                if (String.valueOf(s.id).equals(id) && s.active && u.id == s.userId) {
+                    s.active = false;
+                    return ok();
+                }
+            throw new ApiError(ERR_NOT_FOUND, "No such active web session");
+        });
+
         startSocket();
     }
 
@@ -222,13 +232,6 @@ public final class Help {
         if (size <= 0) return items;
         int from = Math.min((page - 1) * size, items.size());
         return items.subList(from, Math.min(from + size, items.size()));
-    }
-
-    private JsonNode endWebSession(Accounts.UserRec u, WebSessionRec s) throws ApiError {
-        if (!s.active || u.id != s.userId)
-            throw new ApiError(ERR_NOT_FOUND, "No such active web session");
-        s.active = false;
-        return ok();
     }
 
     /** Answers a scanned QR code: links the pending web session to the rider whose app sent it. */
