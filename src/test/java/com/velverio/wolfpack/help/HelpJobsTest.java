@@ -1,6 +1,8 @@
 package com.velverio.wolfpack.help;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
+import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.services.DataLoaderService;
 import com.velverio.wolfpack.activities.BamActivity;
 import com.velverio.wolfpack.activities.EagleRiderWebViewActivity;
 import com.velverio.wolfpack.activities.FeedbackActivity;
@@ -36,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +96,20 @@ public class HelpJobsTest extends ScreenTest {
         assertEquals("Runs", text("question_title"));
         phone.item("@0", 0);
         assertEquals("How do I plan a run?", text("category_name"));
+    }
+
+    @Test
+    public void theFaqPreloadedInTheBackgroundIsReadOfflineFromThePhone() throws Exception {
+        home("off@example.com");
+        phone.app().startService(new Intent(phone.app(), DataLoaderService.class));
+        phone.settle();
+        server.help.addFaq("Later", "Added after the phone loaded the FAQ", "<p>Not on the phone yet.</p>");
+        shadowOf((ConnectivityManager) phone.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MyServerParams.getInstance().internet(false);
+        drawer("layout_menu_how_to");
+        assertThrows(IllegalArgumentException.class, () -> phone.item("@0", 2));
+        phone.item("@0", 1);
+        assertEquals("Runs", text("question_title"));
     }
 
     @Test
