@@ -30,6 +30,9 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'activity_slider': ('fullContent', TABS), 'fragment_slider': (None, TABS),
           'activity_edit_profile': ('progressImage', PROGRESS), 'activity_create_post': (None, PROGRESS),
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
+# The side menus' "Link device" entry: its label is not bound.
+for _menu in ('layout_home_menu', 'layout_menu'):
+    EXTRAS[_menu] = ('layoutMenuLinkDevice', '<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/link_device_text"/>')
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
 # them up through that parent: the toolbar include's holder inside full_content. A slot number as
 # the parent: a label inside the unnamed bound view that takes its taps (the labels of Home's tiles
