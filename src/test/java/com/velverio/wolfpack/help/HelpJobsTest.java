@@ -206,6 +206,16 @@ public class HelpJobsTest extends ScreenTest {
         phone.item("rv_habitats", 2);
         assertEquals("Visor Works", ((TextView) ((ViewGroup) phone.find("rv_habitats")).getChildAt(2).findViewById(R.id.habitatTitle)).getText().toString());
         assertTrue(seen.toString().contains("opens outside the app: android.intent.action.VIEW https://visor.example/kit"));
+
+        // Offline, the offers last received are shown.
+        phone.back();
+        shadowOf((ConnectivityManager) phone.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MyServerParams.getInstance().internet(false);
+        int calls = server.calls().size();
+        drawer("layout_menu_habitats");
+        phone.item("rv_habitats", 2);
+        assertEquals("Visor Works", ((TextView) ((ViewGroup) phone.find("rv_habitats")).getChildAt(2).findViewById(R.id.habitatTitle)).getText().toString());
+        assertEquals(calls, server.calls().size());
     }
 
     @Test
