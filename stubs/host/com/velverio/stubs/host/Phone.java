@@ -464,7 +464,7 @@ public class Phone {
     /** Also finds a bound view without an id by "<layout>:<n>", its binding slot in that layout. */
     private View find(View v, String idName, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (idName.equals(idName(v)) || idName.equals(boundViews(v, bound).get(v))) return v;
+        if (idName.equals(idName(v)) || idName.equals(boundViews(v, bound).get(v)) || idName.equals(icon(v))) return v;
         // "=text": the view showing that text, or the nearest ancestor that takes the tap
         if (idName.startsWith("=") && v instanceof TextView && idName.substring(1).equals(((TextView) v).getText().toString())) {
             View c = v;
@@ -502,6 +502,19 @@ public class Phone {
         return names;
     }
 
+    /** "<name>" of the drawable that a clickable view without an id shows (a toolbar's icon buttons), or null. */
+    private static String icon(View v) {
+        if (v.getId() != View.NO_ID || !v.isClickable()) return null;
+        android.graphics.drawable.Drawable d = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable()
+                : v instanceof TextView ? ((TextView) v).getCompoundDrawables()[2] : null;
+        int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+        try {
+            return res > 0 ? "<" + v.getResources().getResourceEntryName(res) + ">" : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     static String idName(View v) {
         if (v.getId() == View.NO_ID) return null;
         try {
@@ -525,12 +538,7 @@ public class Phone {
                 v = (View) v.getParent();
             }
         }
-        if (!v.isEnabled()) {
-            // A disabled view takes no tap.
-            out.println("[system] " + idName + " is disabled");
-            return;
-        }
-        if (!v.performClick()) {
+        if (v.isEnabled() && !v.performClick()) {      // a disabled button takes no tap
             v.callOnClick();
         }
         settle();
@@ -694,6 +702,7 @@ public class Phone {
         String id = idName(v);
         if (id == null && v.hasOnClickListeners()) {
             id = boundViews(v, bound).get(v);
+            if (id == null) id = icon(v);
         } else {
             boundViews(v, bound);
         }

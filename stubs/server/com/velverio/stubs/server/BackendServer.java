@@ -123,6 +123,7 @@ public final class BackendServer {
     final Accounts accounts;
     final Uploads uploads = new Uploads(this);
     final Runs runs;
+    final Notifications notifications = new Notifications(this);
     /** The help part: FAQ, videos, feedback, news, offers and web sessions. */
     public final Help help;
     final Packs packs = new Packs(this);
@@ -145,8 +146,12 @@ public final class BackendServer {
         new Vehicles(this).install();
         (runs = new Runs(this)).install();
         packs.install();
-        (help = new Help(this)).install();
+        help = new Help(this);
+        help.install();
         (friends = new Friends(this)).install();
+        new Feed(this).install();
+        notifications.install();
+        new Premium(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -314,6 +319,12 @@ public final class BackendServer {
                 } catch (IOException e) {
                     body = null;
                 }
+                String query = ex.getRequestURI().getRawQuery();
+                if (body instanceof ObjectNode && query != null) // GET parameters, such as page and size
+                    for (String pair : query.split("&"))
+                        if (pair.contains("=") && !body.has(pair.substring(0, pair.indexOf('='))))
+                            ((ObjectNode) body).put(pair.substring(0, pair.indexOf('=')),
+                                    java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), java.nio.charset.StandardCharsets.UTF_8));
                 if (body == null || !body.isObject()) {
                     reply = error(ERR_BAD_REQUEST, "The request body is not a JSON object");
                 } else {
