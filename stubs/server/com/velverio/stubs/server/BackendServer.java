@@ -124,6 +124,9 @@ public final class BackendServer {
     final Uploads uploads = new Uploads(this);
     final Runs runs;
     final Notifications notifications = new Notifications(this);
+    /** The help part: FAQ, videos, feedback, news, offers and web sessions. */
+    public final Help help;
+    final Vehicles vehicles = new Vehicles(this);
     final Packs packs = new Packs(this);
     public final Friends friends;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
@@ -141,10 +144,11 @@ public final class BackendServer {
         accounts = new Accounts(this);
         accounts.install();
         new Profiles(this).install();
-        new Vehicles(this).install();
+        vehicles.install();
         (runs = new Runs(this)).install();
         packs.install();
-        new Help(this).install();
+        help = new Help(this);
+        help.install();
         (friends = new Friends(this)).install();
         new Feed(this).install();
         notifications.install();
@@ -251,6 +255,10 @@ public final class BackendServer {
 
     public Runs runs() {
         return runs;
+    }
+
+    public Vehicles vehicles() {
+        return vehicles;
     }
 
     public Packs packs() {
