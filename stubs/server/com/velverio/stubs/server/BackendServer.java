@@ -195,12 +195,13 @@ public final class BackendServer {
 
     /** Registers a handler for baseUrl + "api/" + path. */
     public void api(String method, String path, Handler h) {
-        routes.put(method + " api/" + path, h);
+        bare(method, "api/" + path, h);
     }
 
     /** Registers a handler for baseUrl + path (the calls the app makes without "api/"). */
     public void bare(String method, String path, Handler h) {
-        routes.put(method + " " + path, h);
+        if (routes.put(method + " " + path, h) != null) // two parts answering one path: one would be lost
+            throw new IllegalStateException("two handlers for " + method + " " + path);
     }
 
     public void both(String method, String path, Handler h) {

@@ -102,6 +102,7 @@ public final class Friends {
     // ---- handlers ----------------------------------------------------------------------------
 
     void install() {
+        server.counter("friends", u -> friendIds(u.id).size());
         server.api("POST", "friends/list", c -> {
             Accounts.UserRec u = c.user();
             List<ObjectNode> list = new ArrayList<>();

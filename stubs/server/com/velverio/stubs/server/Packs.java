@@ -279,14 +279,6 @@ public final class Packs {
         });
 
         // A member added to a pack by the rider's user ID (PackMembersViewModel).
-        server.api("POST", "user/get/by/unique/id", c -> {
-            c.user();
-            Accounts.UserRec u = server.accounts().byUniqueId(text(c.data(), "uniqueId"));
-            if (u == null)
-                throw new ApiError(ERR_NOT_FOUND, "No rider has this ID");
-            return ok(Accounts.userJson(u));
-        });
-
         server.api("POST", "pack/chat/get/active/messages", c -> {
             Accounts.UserRec u = c.user();
             JsonNode d = c.data();
