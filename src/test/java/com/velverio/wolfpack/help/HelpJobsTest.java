@@ -25,6 +25,7 @@ import com.velverio.wolfpack.activities.WhatsNewActivity;
 import com.velverio.wolfpack.fragments.RunsListFragment;
 import com.velverio.wolfpack.lib.help.HelpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ public class HelpJobsTest extends ScreenTest {
                 System.out.write(b);
             }
         }, true));
+    }
+
+    /** The app keeps its online flag in a singleton: the next test starts online again. */
+    @After
+    public void backOnline() {
+        MyServerParams.getInstance().internet(true);
     }
 
     /** Signed in at Home, past the "Something went wrong" of the packs not served yet. */
