@@ -380,6 +380,15 @@ public class Phone {
         }
     }
 
+    /** Turns the phone's network on or off; the system tells the app with its connectivity broadcast. */
+    public void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+    }
+
     /** Picks a file in the open chooser (the gallery): the app gets it back as the result. */
     public void pick(String file) {
         if (chooser == null) throw new IllegalStateException("no chooser is open");
@@ -422,6 +431,7 @@ public class Phone {
             return v;
         }
         if (root != null) layoutLists(root);
+        if (top() != null) layoutLists(top().getWindow().getDecorView());
         if (idName.startsWith("@") && root != null) {
             List<EditText> fields = new ArrayList<>();
             collectFields(root, fields);
@@ -529,11 +539,7 @@ public class Phone {
         View v = clickableLabelled(idName);
         if (v == null) {
             v = find(idName);
-            for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                if (((ViewGroup) v).getChildAt(i).isClickable() && ((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
-                    v = ((ViewGroup) v).getChildAt(i);
-                }
-            }
+            if (!v.isClickable() && v instanceof ViewGroup && firstClickable(v) != null) v = firstClickable(v);   // a bar of buttons: its first
             while (!v.isClickable() && v.getParent() instanceof View) {
                 v = (View) v.getParent();
             }
@@ -545,17 +551,31 @@ public class Phone {
     }
 
     /**
-     * For a view without an id: the clickable view that a visible text labels, when no view has that
-     * id name. The generated layouts keep a tile flat, its clickable container just before its labels.
+     * For a view without an id: the clickable view that a visible text labels (the text, a view around
+     * it, or in the flat generated layouts the clickable view just before it), when no view has that id.
      */
     private View clickableLabelled(String label) {
         View root = root();
-        if (root == null || find(root, label) != null) return null;
+        if (root == null || find(root, label) != null || top() != null && find(top().getWindow().getDecorView(), label) != null) return null;
         TextView text = findText(root, label);
+        if (text == null && top() != null) text = findText(top().getWindow().getDecorView(), label);
         if (text == null || !(text.getParent() instanceof ViewGroup)) return null;
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) return v;
+        }
         ViewGroup parent = (ViewGroup) text.getParent();
         for (int i = parent.indexOfChild(text); i >= 0; i--) {
             if (parent.getChildAt(i).isClickable() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View firstClickable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.isClickable()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = firstClickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
         }
         return null;
     }
@@ -650,8 +670,12 @@ public class Phone {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         if (popup != null && shadowOf(popup).isShowing()) {
-            popup.getMenu().performIdentifierAction(id, 0);
             popup.dismiss();
+            if (shadowOf(popup).getOnMenuItemClickListener() != null) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+            } else {
+                popup.getMenu().performIdentifierAction(id, 0);
+            }
         } else {
             shadowOf(a).clickMenuItem(id);
         }
@@ -680,6 +704,14 @@ public class Phone {
         if (a != null) {
             layoutLists(a.getWindow().getDecorView());
             printViews(a.getWindow().getDecorView(), "  ");
+        }
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            out.println("  [popup menu]");
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                android.view.MenuItem item = popup.getMenu().getItem(i);
+                if (item.isVisible()) out.println("    " + a.getResources().getResourceEntryName(item.getItemId()) + " \"" + item.getTitle() + "\"");
+            }
         }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
@@ -718,7 +750,7 @@ public class Phone {
             }
         }
         boolean ours = v.getId() != View.NO_ID && id != null && app().getPackageName().equals(v.getResources().getResourcePackageName(v.getId()));
-        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty()) || (v.getId() == View.NO_ID && id != null)) {
+        if ((ours && (!(v instanceof ViewGroup) || v.hasOnClickListeners())) || (text != null && !text.isEmpty()) || (v.getId() == View.NO_ID && id != null)) {
             out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));
         }
         if (v instanceof ViewGroup) {
@@ -769,6 +801,7 @@ public class Phone {
                     case "facebook": facebook(parts[1]); break;
                     case "pick": pick(parts[1]); break;
                     case "scan": scan(line.substring(5).trim()); break;
+                    case "network": network("on".equals(parts[1])); break;
                     case "shot": shot(parts[1]); break;
                     case "contact": {
                         String[] values = line.substring(8).split(",");

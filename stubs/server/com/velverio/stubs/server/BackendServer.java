@@ -114,7 +114,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final Object lock = new Object();
     private final List<Mail> mails = new ArrayList<>();
     private final Map<String, List<JsonNode>> snsMessages = new LinkedHashMap<>();
@@ -126,6 +126,7 @@ public final class BackendServer {
     final Notifications notifications = new Notifications(this);
     /** The help part: FAQ, videos, feedback, news, offers and web sessions. */
     public final Help help;
+    final Vehicles vehicles = new Vehicles(this);
     final Packs packs = new Packs(this);
     public final Friends friends;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
@@ -143,7 +144,7 @@ public final class BackendServer {
         accounts = new Accounts(this);
         accounts.install();
         new Profiles(this).install();
-        new Vehicles(this).install();
+        vehicles.install();
         (runs = new Runs(this)).install();
         packs.install();
         help = new Help(this);
@@ -254,6 +255,10 @@ public final class BackendServer {
 
     public Runs runs() {
         return runs;
+    }
+
+    public Vehicles vehicles() {
+        return vehicles;
     }
 
     public Packs packs() {

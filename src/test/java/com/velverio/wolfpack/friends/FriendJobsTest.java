@@ -5,18 +5,23 @@ import com.velverio.stubs.host.PhoneGeocoder;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.DiscoverableSettingsActivity;
+import com.velverio.wolfpack.activities.FriendRequestsActivity;
+import com.velverio.wolfpack.activities.InviteToAppActivity;
 import com.velverio.wolfpack.activities.SearchDiscoverableUsersActivity;
 import com.velverio.wolfpack.activities.UserDetailsActivity;
 import com.velverio.wolfpack.adapters.DiscoverableUsersAdapter;
 import com.velverio.wolfpack.activities.MyFriendsActivity;
 import com.velverio.wolfpack.activities.PackManagementActivity;
 import com.velverio.wolfpack.adapters.FriendListAdapter;
+import com.velverio.wolfpack.adapters.FriendRequestsAdapter;
+import com.velverio.wolfpack.fragments.FeedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +29,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** The friends jobs, each from the app's start against the backend stand-in. */
@@ -202,6 +208,126 @@ public class FriendJobsTest extends ScreenTest {
         int conversation = as("bob7@example.com", "conversation", "{\"userId\":" + ann.id + "}").get("result").get("data").get(0).get("id").asInt();
         String history = as("bob7@example.com", "conversation/messages", "{\"id\":" + conversation + ",\"messagesBeforeDate\":0}").toString();
         assertTrue(history.contains("\"userId\":" + ann.id + ",\"conversationId\":" + conversation + ",\"message\":\"Hi Bob, Sunday at nine?\""));
+
+        // A picture goes up with the conversation's id and joins the history.
+        java.io.File photo = java.io.File.createTempFile("lake", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        phone.tap("attach_image_button");
+        phone.grant();
+        phone.settle();
+        phone.pick(photo.getPath());
+        history = as("bob7@example.com", "conversation/messages", "{\"id\":" + conversation + ",\"messagesBeforeDate\":0}").toString();
+        assertTrue(history.contains("\"chatImage\":{\"url\":\"" + server.baseUrl() + "files/"));
+    }
+
+    /** The bell (FeedFragment, as Home's bell opens it), then its friend-requests block. */
+    private void openFriendRequests() {
+        phone.top().startActivity(new Intent(phone.top(), FeedFragment.class));
+        phone.settle();
+        while (dialogMessage() != null) phone.tap("button1");   // the notifications list is not served yet
+        phone.tap("friendCount");
+    }
+
+    private static void request(String from, Accounts.UserRec to, String message) throws IOException {
+        as(from, "users/discoverables/friendship/request", "{\"userId\":" + to.id + ",\"invitationMessage\":\"" + message + "\"}");
+    }
+
+    @Test
+    public void friendRequestsAreAcceptedOrIgnored() throws Exception {
+        Accounts.UserRec bob = rider("bob6@example.com", "Bob"), ann = rider("ann6@example.com", "Ann"), cy = rider("cy6@example.com", "Cy");
+        request("ann6@example.com", bob, "Hello");
+        request("cy6@example.com", bob, "Ride?");
+        login("bob6@example.com", "secret123");
+        openFriendRequests();
+        assertScreen(FriendRequestsActivity.class);
+        FriendRequestsAdapter requests = (FriendRequestsAdapter) list("friends_recycler_view").getAdapter();
+        assertEquals(2, requests.getItemCount());
+        int annRow = requests.getItems().get(0).getSenderId() == ann.id ? 0 : 1;
+
+        phone.item("friends_recycler_view", annRow, "accept_button");
+        assertEquals(1, requests.getItemCount());
+        phone.item("friends_recycler_view", 0, "ignore_button");
+        assertEquals(java.util.Set.of(ann.id), server.friends.friendIds(bob.id));
+        assertTrue(server.friends.friendIds(cy.id).isEmpty());
+        assertEquals("{\"success\":true,\"result\":{\"data\":[]}}", as("bob6@example.com", "users/discoverables/feed", "{}").toString());
+    }
+
+    @Test
+    public void theInviteScreenSharesTheInvitation() throws Exception {
+        java.io.ByteArrayOutputStream screen = new java.io.ByteArrayOutputStream();
+        phone = new com.velverio.stubs.host.Phone(new java.io.PrintStream(screen, true));
+        atHome("ann8@example.com");
+        phone.tap("btn_main_tab_menu");
+        phone.tap("layout_menu_invite");
+        assertScreen(InviteToAppActivity.class);
+        phone.tap("invite_with_sms");
+        assertTrue(screen.toString().contains("[system] opens outside the app: android.intent.action.SEND android.intent.extra.TEXT="
+                + string(R.string.shared_invitational_text)));
+    }
+
+    /** Ann near Munich, discoverable, and the riders found near her on the location tab. */
+    private DiscoverableUsersAdapter searchNearMunich(String ann) {
+        login(ann, "secret123");
+        openFindFriends();
+        phone.tap("location_tab_title");
+        phone.tap("\"Current location\"");
+        phone.gps(48.137, 11.575);
+        phone.settle();
+        return (DiscoverableUsersAdapter) list("recycler_view").getAdapter();
+    }
+
+    private static int row(DiscoverableUsersAdapter found, Accounts.UserRec u) {
+        for (int i = 0; i < found.getItemCount(); i++)
+            if (found.getItems().get(i).getId() == u.id) return i;
+        throw new AssertionError(u.username + " is not listed");
+    }
+
+    @Test
+    public void basicRidersAreHeldAtFiveAcceptedInvitations() throws Exception {
+        Accounts.UserRec ann = rider("ann9@example.com", "Ann"), bob = rider("bob9@example.com", "Bob");
+        discoverable("ann9@example.com", 48.1, 11.5, "Munich");
+        discoverable("bob9@example.com", 48.2, 11.6, "Munich");
+        for (int i = 0; i < 5; i++) {
+            Accounts.UserRec friend = rider("f" + i + "x9@example.com", "F" + i);
+            request("ann9@example.com", friend, "Hi");
+            as(friend.username, "users/discoverables/response", "{\"sendersId\":" + ann.id + ",\"reciversResponse\":true}");
+        }
+        DiscoverableUsersAdapter found = searchNearMunich("ann9@example.com");
+        phone.item("recycler_view", row(found, bob), "request_btn");
+        assertEquals(string(R.string.error_user_discoverable_limit), dialogMessage());
+        assertScreen(SearchDiscoverableUsersActivity.class);
+        phone.tap("button2");
+
+        // The ID tab asks no count: the server holds the rider back.
+        phone.tap("id_tab_title");
+        phone.type("friends_search_field", bob.uniqueId);
+        phone.search("friends_search_field");
+        phone.tap("request_btn");
+        phone.tap("send_invite_button");
+        assertEquals(string(R.string.error_user_discoverable_limit), dialogMessage());
+        assertEquals(string(R.string.btn_add_text), text("request_btn_title"));
+        assertFalse(as("bob9@example.com", "users/discoverables/feed", "{}").toString().contains("Ann"));
+    }
+
+    @Test
+    public void aStrangersProfileInvitesAndHasNoChat() throws Exception {
+        Accounts.UserRec bob = rider("bob10@example.com", "Bob");
+        rider("ann10@example.com", "Ann");
+        discoverable("ann10@example.com", 48.1, 11.5, "Munich");
+        discoverable("bob10@example.com", 48.2, 11.6, "Munich");
+        DiscoverableUsersAdapter found = searchNearMunich("ann10@example.com");
+        phone.item("recycler_view", row(found, bob));
+        while (dialogMessage() != null) phone.tap("button1");
+        assertScreen(UserDetailsActivity.class);
+        assertEquals(string(R.string.friend_status_add), text("request_btn_title"));
+        phone.find("\"Stats\"");
+        assertThrows(IllegalArgumentException.class, () -> phone.find("\"Chat\""));
+
+        phone.tap("request_btn");
+        phone.type("enter_invitation", "See you at the lake");
+        phone.tap("send_invite_button");
+        assertEquals(string(R.string.friend_status_requested), text("request_btn_title"));
+        assertTrue(as("bob10@example.com", "users/discoverables/feed", "{}").toString().contains("See you at the lake"));
     }
 
     /** A call with the rider's session, as the rider's own phone would make it. */
