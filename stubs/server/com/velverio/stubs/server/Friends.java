@@ -244,7 +244,7 @@ public final class Friends {
         });
 
         // A picture sent to a conversation (the form's conversation_id); a pack's goes on to the pack part.
-        Handler packPictures = server.routes.get("POST api/pack/chat/add/image");
+        Handler packPictures = server.routes.remove("POST api/pack/chat/add/image");
         server.api("POST", "pack/chat/add/image", c -> {
             Conversation conv = conversations.get(c.body.path("conversation_id").asInt());
             if (conv == null && packPictures != null)
