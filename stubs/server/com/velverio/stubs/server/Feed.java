@@ -59,6 +59,8 @@ public final class Feed {
             p.title = Accounts.text(c.body, "title");
             p.text = Accounts.text(c.body, "text");
             posts.put(p.id, p);
+            for (int friend : server.friends.friendIds(u.id))      // "... shared a new post"
+                server.notifications.add(friend, "POST", u, p.id);
             return ok(json(p, u));
         });
 

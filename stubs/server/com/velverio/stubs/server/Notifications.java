@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (not available here): the notifications part of the in-memory
- * server. Each user's notifications (POST, COMMENT, REACTION from the feed, INVITATION from the
- * friends part through add()), newest first, paged from 1 as the app asks, with their read state.
+ * server. Each user's notifications (from the feed: a friend's new POST, a COMMENT or REACTION on
+ * my post; from the friends part: a friend request, INVITATION), newest first, paged from 1 as the
+ * app asks, with their read state.
  */
 package com.velverio.stubs.server;
 

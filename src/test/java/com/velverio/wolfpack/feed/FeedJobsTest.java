@@ -35,6 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.velverio.stubs.server.BackendServer.ERR_BAD_REQUEST;
 import static com.velverio.stubs.server.BackendServer.ERR_NOT_FOUND;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -170,6 +171,23 @@ public class FeedJobsTest extends ScreenTest {
     }
 
     @Test
+    public void theFeedPagesByCreatorAndOnlyTheAuthorChangesAPost() throws Exception {
+        String eve = rider("eve8@example.com"), fin = rider("fin8@example.com");
+        long first = post(eve, "1", "one");
+        for (int i = 2; i <= 21; i++) post(eve, "" + i, "more");
+        String mine = "feed/posts/search?size=20&sort=createdAt,desc&creatorId=" + server.accounts().byUsername("eve8@example.com").id;
+        assertEquals(2, feed("GET", mine + "&page=0", fin, null).at("/result/totalPages").asInt());
+        assertEquals(first, feed("GET", mine + "&page=1", fin, null).at("/result/data/0/id").asLong());
+        assertEquals(ERR_BAD_REQUEST, feed("GET", mine + "&page=x", fin, null).at("/errors/0/code").asInt());
+        assertEquals(ERR_BAD_REQUEST, feed("PUT", "feed/posts/" + first, fin, "{\"text\":\"hacked\"}").at("/errors/0/code").asInt());
+        assertEquals(ERR_BAD_REQUEST, feed("DELETE", "feed/posts/" + first, fin, "{}").at("/errors/0/code").asInt());
+        assertEquals(ERR_BAD_REQUEST, feed("POST", "feed/reactions/post/" + first, fin, "{\"reactionType\":5}").at("/errors/0/code").asInt());
+        assertEquals(ERR_BAD_REQUEST, feed("POST", "feed/comment/post/" + first, fin, "{\"text\":\" \"}").at("/errors/0/code").asInt());
+        assertEquals(10003, feed("GET", "feed/posts/" + first, "nobody", null).at("/errors/0/code").asInt());
+        assertEquals("one", feed("GET", "feed/posts/" + first, fin, null).at("/result/data/0/text").asText());
+    }
+
+    @Test
     public void muteOrUnfriendTheAuthorFromTheirPost() throws Exception {
         String bob = rider("bob6@example.com");
         post(bob, "Alps", "Who has a spare visor?");
@@ -195,18 +213,21 @@ public class FeedJobsTest extends ScreenTest {
         feed("POST", "feed/reactions/post/" + id, bob, "{\"reactionType\":1}");
         feed("POST", "feed/comment/post/" + id, bob, "{\"text\":\"I'm in\"}");
         callAs(carl, "users/discoverables/friendship/request", "{\"userId\":" + Auth.getInstance().getUser().getId() + "}");
-        assertEquals(3, callAs(Auth.getInstance().getToken(), "notification/get/count/unread", "{}").at("/result/data/0").asInt());
+        String dave = rider("dave7@example.com");
+        server.friends.befriend(Auth.getInstance().getUser().getId(), server.accounts().byUsername("dave7@example.com").id);
+        post(dave, "Pass", "Open again");                                   // a friend's new post
+        assertEquals(4, callAs(Auth.getInstance().getToken(), "notification/get/count/unread", "{}").at("/result/data/0").asInt());
         phone.tap("\"Community\"");                    // the feed's bell shows the unread dot
         phone.tap("<notification_bell_dot_ic>");
         assertScreen(FeedFragment.class);
         assertEquals("1", ((TextView) phone.find("friendCount")).getText().toString());
         RecyclerView list = (RecyclerView) phone.find("friends_recycler_view");
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(0, callAs(Auth.getInstance().getToken(), "notification/get/count/unread", "{}").at("/result/data/0").asInt());
-        phone.item("friends_recycler_view", 1, "request_user_block");       // Bob's comment
+        phone.item("friends_recycler_view", 2, "request_user_block");       // Bob's comment
         assertScreen(PostCommentsActivity.class);
         phone.back();
-        phone.item("friends_recycler_view", 0, "request_user_block");       // Carl's friend request
+        phone.item("friends_recycler_view", 1, "request_user_block");       // Carl's friend request
         assertScreen(UserDetailsActivity.class);
     }
 
