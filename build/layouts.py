@@ -30,6 +30,9 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'activity_slider': ('fullContent', TABS), 'fragment_slider': (None, TABS),
           'activity_edit_profile': ('progressImage', PROGRESS), 'activity_create_post': (None, PROGRESS),
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
+# The side menus' "Link device" entry: its label is not bound.
+for _menu in ('layout_home_menu', 'layout_menu'):
+    EXTRAS[_menu] = ('layoutMenuLinkDevice', '<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/link_device_text"/>')
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
 # them up through that parent: the toolbar include's holder inside full_content. A slot number as
 # the parent: a label inside the unnamed bound view that takes its taps (the labels of Home's tiles
@@ -40,7 +43,7 @@ NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: '
             3: 2, 20: 2, 21: 2, 5: 4, 22: 4, 23: 4, 18: 17, 30: 17, 31: 30, 32: 30, 33: 32, 34: 32, 19: 30, 35: 19,
             36: 19, 25: 24, 26: 24, 6: 25, 7: 25, 8: 25, 9: 26, 10: 9, 11: 9, 27: 26, 16: 26, 28: 26, 12: 28, 13: 12,
             14: 28, 15: 14, 29: 28},
-        'activity_discoverable_settings': {10: 7},
+        'activity_discoverable_settings': {10: 7}, 'content_notifications': {2: 1, 4: 1},
         'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 12: 10, 13: 10, 15: 14},
         'fragment_runs_list': {2: 1, 3: 1, 19: 1, 24: 1, 20: 1, 9: 1, 21: 1, 13: 1, 27: 1, 28: 27, 15: 27, 16: 15, 17: 27, 18: 17,
                                5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26}}
@@ -191,7 +194,8 @@ for layout, impl in pairs:
         if is_root:
             attrs.append(ns.strip())
             attrs.append('android:layout_width="match_parent"')
-            attrs.append('android:layout_height="match_parent"')
+            # A list row is as tall as its content, so that a list shows several rows.
+            attrs.append('android:layout_height="%s"' % ('wrap_content' if layout.startswith('row_') else 'match_parent'))
         else:
             attrs.append('android:layout_width="match_parent"')
             # Fragment and content containers fill their parent: a DrawerLayout put in them must

@@ -61,7 +61,7 @@ public final class Accounts {
         public int accountType = 1;          // 1 free; 2 premium (Premium: a registered purchase)
         public long paidPeriodEndDate;
         long lastLoginAt;
-        final Map<String, String> preferences = new LinkedHashMap<>();
+        public final Map<String, String> preferences = new LinkedHashMap<>();
 
         UserRec(int id) {
             this.id = id;
