@@ -43,8 +43,9 @@ public class PremiumJobsTest extends ScreenTest {
         BillingClient.setTestPurchases(null);
     }
 
-    private boolean registrationSent() {
-        return server.calls().contains("POST api/users/update/payment/google");
+    /** Whether the app registered a purchase with the server since the call numbered from. */
+    private static boolean registrationSent(int from) {
+        return server.calls().subList(from, server.calls().size()).contains("POST api/users/update/payment/google");
     }
 
     private static boolean logged(String text) {
@@ -54,6 +55,7 @@ public class PremiumJobsTest extends ScreenTest {
     @Test
     public void aFreeRiderCannotPayHereAndNothingIsUnlocked() throws Exception {
         atHome("fay@example.com");
+        int from = server.calls().size();
         phone.tap("btn_try_premium");
         assertScreen(PaymentSplashActivity.class);
         phone.tap("monthly_container");
@@ -61,7 +63,7 @@ public class PremiumJobsTest extends ScreenTest {
         phone.tap("subscribe_button");
         assertEquals(string(R.string.error_unknown), dialogMessage());
         assertScreen(PaymentSplashActivity.class);
-        assertFalse(registrationSent());
+        assertFalse(registrationSent(from));
         assertEquals(1, server.accounts().byUsername("fay@example.com").accountType);
         assertFalse(Auth.getInstance().getUser().userPremium());
     }
@@ -71,13 +73,14 @@ public class PremiumJobsTest extends ScreenTest {
         // Set paid by the test alone; the app has no licence key, so no signature can verify.
         BillingClient.setTestPurchases(Collections.singletonList(new Purchase(
                 "{\"productId\":\"wolfpack_premium_yearly\",\"purchaseToken\":\"tok-1\",\"purchaseState\":0,\"autoRenewing\":true}", "c2lnbmF0dXJl")));
+        int from = server.calls().size();
         atHome("gus@example.com");
         phone.tap("btn_try_premium");
         phone.tap("subscribe_button");
         assertTrue(logged("Purchase signature verification failed"));
         assertNull(dialogMessage());
         assertScreen(PaymentSplashActivity.class);
-        assertFalse(registrationSent());           // neither the purchase nor the purchase history
+        assertFalse(registrationSent(from));           // neither the purchase nor the purchase history
         assertFalse(Auth.getInstance().getUser().userPremium());
     }
 
