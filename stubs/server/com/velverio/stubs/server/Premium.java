@@ -71,7 +71,7 @@ public final class Premium {
 
         server.api("POST", "users/get/runs/entered/count", c -> {
             Accounts.UserRec u = c.user();
-            return ok(JSON.createObjectNode().put("runsEnteredCnt", server.count("runs", u))
+            return ok(JSON.createObjectNode().put("runsEnteredCnt", server.count("runsEntered", u))
                     .put("runsMaxLimit", RUNS_MAX_LIMIT).put("runEntriesLimit", RUN_ENTRIES_LIMIT)
                     .put("runsBonusCnt", RUNS_BONUS_CNT).put("runsUsedBonus", 0).put("runsWarningLimit", RUNS_WARNING_LIMIT));
         });

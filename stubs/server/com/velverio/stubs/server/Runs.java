@@ -281,10 +281,8 @@ public final class Runs {
             }
             return ok(JSON.createObjectNode().set("waypointInRuns", captured));
         });
-        server.api("POST", "users/get/runs/entered/count", c -> {
-            Accounts.UserRec u = c.user();
-            return ok(JSON.createObjectNode().put("runsEnteredCnt", members.values().stream().filter(m -> m.userId == u.id && m.entered).count()));
-        });
+        // the runs a rider entered: users/get/runs/entered/count (Premium) against the free-ride limits
+        server.counter("runsEntered", u -> (int) members.values().stream().filter(m -> m.userId == u.id && m.entered).count());
         server.api("POST", "pack/get/by/run/with/status", c -> {
             Accounts.UserRec u = c.user();
             int status = c.data().path("userToRunStatus").asInt();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.velverio.pscinfra.utils.MySharedPreferences;
 import com.velverio.stubs.host.Phone;
 import com.velverio.wolfpack.R;
-import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.EditProfileActivity;
+import com.velverio.wolfpack.runs.RideTest;
 import com.velverio.wolfpack.activities.PaymentSplashActivity;
 import com.velverio.wolfpack.user.Auth;
 
@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Getting premium and the premium checks, as a free rider from Home against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class PremiumJobsTest extends ScreenTest {
+public class PremiumJobsTest extends RideTest {
 
     @After
     public void unpaid() {
@@ -152,6 +152,22 @@ public class PremiumJobsTest extends ScreenTest {
         // the free-ride thermometer: one mark per free ride the server allows
         ViewGroup marks = phone.find("thermometer_block").findViewById(R.id.container);
         assertEquals(5, marks.getChildCount());
+    }
+
+    @Test
+    public void aFreeRiderWhoUsedTheFreeRidesEntersNoMore() throws Exception {
+        atHome("rob@example.com");
+        for (int i = 0; i < 5; i++)
+            server.runs().member(addRun("Past " + i, 33.8, -116.5, "\"isSolo\":1", -30 - i), Auth.getInstance().getUser().getId()).entered = true;
+        addRun("Today", 33.8, -116.5, "\"isSolo\":1", 0);
+        phone.gps(33.8, -116.5);
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "run_button");
+        phone.tap("goto_destination_button");
+        assertEquals(0, com.velverio.wolfpack.user.Payment.getInstance().getRunsLimit());
+        assertEquals(string(R.string.run_limit_popup_invite).replace("[[FREE_RUNS_CNT]]", "3"), ((TextView) phone.find("invite_label")).getText().toString());
+        phone.tap("payment_row");
+        assertScreen(PaymentSplashActivity.class);
     }
 
     @Test
