@@ -15,6 +15,7 @@ mkdir -p "$out" "$gen" "$target/classes"
 if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/src/main/assets" "$aars" "$0" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   packages=com.velverio.pscinfra
   resdirs=()
+  assets=()
   for aar in "$aars"/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$out/$name
@@ -40,9 +41,10 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/Androi
       [ "$pkg" != androidx.cardview ] && packages=$packages:$pkg
       resdirs+=(-S "$dir/res")
     fi
+    # a library's assets (libphonenumber's metadata) go into the app's assets, as Android's build merges them
+    [ -d "$dir/assets" ] && assets+=(-A "$dir/assets")
   done
-  assets=()
-  [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+  [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets" "${assets[@]}")
   rm -rf "$gen" && mkdir -p "$gen"
   aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \

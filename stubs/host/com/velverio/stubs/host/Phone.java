@@ -513,6 +513,10 @@ public class Phone {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        if (!v.isEnabled()) {
+            // A disabled view takes no touch (performClick would still run its listener).
+            throw new IllegalStateException(idName + " is disabled");
+        }
         if (!v.performClick()) {
             v.callOnClick();
         }
@@ -541,6 +545,13 @@ public class Phone {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+            if (holder == null && list.getAdapter() != null && n < list.getAdapter().getItemCount()) {
+                // A row below the screen: the user scrolls to it first.
+                list.scrollToPosition(n);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, 4000);
+                holder = list.findViewHolderForAdapterPosition(n);
+            }
             if (holder == null) throw new IllegalArgumentException("no row " + n);
             View target = inRow == null ? holder.itemView : find(holder.itemView, inRow);
             if (target == null) throw new IllegalArgumentException("no visible view with id " + inRow + " in row " + n);

@@ -71,10 +71,18 @@ public class HomeProfileJobsTest extends ScreenTest {
         assertScreen(EditProfileActivity.class);
         phone.type("profile_first_name", "Ann");
         phone.type("profile_nick_name", "Rocket");
+        phone.type("profile_phone_country_code", "1");
+        phone.type("profile_phone", "12");
         phone.tap("\"Save\"");
         Accounts.UserRec u = server.accounts().byUsername("edit@example.com");
+        assertEquals("Rider", u.firstName);
+        phone.tap("button1");
+
+        phone.type("profile_phone", "2025550143");
+        phone.tap("\"Save\"");
         assertEquals("Ann", u.firstName);
         assertEquals("Rocket", u.nickname);
+        assertEquals("2025550143", u.phone);
 
         phone.tap("change_photo_container");
         phone.grant();

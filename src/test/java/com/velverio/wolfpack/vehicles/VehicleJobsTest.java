@@ -27,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** The vehicle jobs, each from the app's start against the backend stand-in. */
@@ -44,6 +45,17 @@ public class VehicleJobsTest extends ScreenTest {
         assertNotNull(garage.get(0).pictureUrl);
         assertScreen(HomeActivity.class);
         assertEquals("Monster", text("motorcycle_model"));
+    }
+
+    @Test
+    public void aVehicleIsSavedOnlyWithAMake() throws Exception {
+        atHome("make@example.com");
+        phone.tap("btn_main_tab_profile");
+        phone.tap("fragment_profile:13");
+        phone.item("motorcycle_type", 1);
+        phone.type("motorcycle_model", "Monster");
+        assertThrows(IllegalStateException.class, () -> phone.tap("\"Save\""));
+        assertEquals(0, garage("make@example.com").size());
     }
 
     @Test
