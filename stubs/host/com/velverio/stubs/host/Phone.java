@@ -73,6 +73,7 @@ public class Phone {
     private Bitmap frameBuffer;
     private Screen facebookLogin;
     private Screen chooser;
+    private Contacts contacts;
 
     public Phone(PrintStream out) {
         this.out = out;
@@ -110,6 +111,13 @@ public class Phone {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        contacts = Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+    }
+
+    /** Keeps a contact on the phone: its name, then its phone numbers and e-mail addresses. */
+    public void contact(String name, String... phonesAndEmails) {
+        installProviders();
+        contacts.add(name, java.util.Arrays.asList(phonesAndEmails));
     }
 
     /** Starts the manifest's launcher activity, with an optional link as its data. */
@@ -414,7 +422,7 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** A view by its id name, "@n" for the n-th text field (from 0), or "text" in quotes for the view showing it. */
+    /** A view by its id name, "@n" for the n-th text field (from 0), "text" in quotes for the view showing it, or "=text" for the view taking its taps. */
     public View find(String idName) {
         View root = root();
         if (idName.length() > 1 && idName.startsWith("\"") && idName.endsWith("\"")) {
@@ -422,6 +430,8 @@ public class Phone {
             if (v == null) throw new IllegalArgumentException("no visible view shows " + idName);
             return v;
         }
+        if (root != null) layoutLists(root);
+        if (top() != null) layoutLists(top().getWindow().getDecorView());
         if (idName.startsWith("@") && root != null) {
             List<EditText> fields = new ArrayList<>();
             collectFields(root, fields);
@@ -439,6 +449,16 @@ public class Phone {
         return v;
     }
 
+    /** Lists that a flat generated layout leaves no height get a phone-sized area, so that their rows exist. */
+    private static void layoutLists(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && v.getHeight() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            v.layout(0, 0, 1080, v.getMeasuredHeight());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) layoutLists(((ViewGroup) v).getChildAt(i));
+    }
+
     private static void collectFields(View v, List<EditText> fields) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof EditText) fields.add((EditText) v);
@@ -454,7 +474,13 @@ public class Phone {
     /** Also finds a bound view without an id by "<layout>:<n>", its binding slot in that layout. */
     private View find(View v, String idName, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (idName.equals(idName(v)) || idName.equals(boundViews(v, bound).get(v))) return v;
+        if (idName.equals(idName(v)) || idName.equals(boundViews(v, bound).get(v)) || idName.equals(icon(v))) return v;
+        // "=text": the view showing that text, or the nearest ancestor that takes the tap
+        if (idName.startsWith("=") && v instanceof TextView && idName.substring(1).equals(((TextView) v).getText().toString())) {
+            View c = v;
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c.isClickable() ? c : v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -486,16 +512,17 @@ public class Phone {
         return names;
     }
 
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
+    /** "<name>" of the drawable that a clickable view without an id shows (a toolbar's icon buttons), or null. */
+    private static String icon(View v) {
+        if (v.getId() != View.NO_ID || !v.isClickable()) return null;
+        android.graphics.drawable.Drawable d = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable()
+                : v instanceof TextView ? ((TextView) v).getCompoundDrawables()[2] : null;
+        int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+        try {
+            return res > 0 ? "<" + v.getResources().getResourceEntryName(res) + ">" : null;
+        } catch (RuntimeException e) {
+            return null;
         }
-        return null;
     }
 
     static String idName(View v) {
@@ -507,20 +534,60 @@ public class Phone {
         }
     }
 
-    /** Taps the view, or the clickable view around it that takes the touch. */
+    /** Taps the view, or the clickable view around it that takes the touch (in a bar: its first button). */
     public void tap(String idName) {
-        View v = find(idName);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
+        View v = clickableLabelled(idName);
+        if (v == null) {
+            v = find(idName);
+            if (!v.isClickable() && v instanceof ViewGroup && firstClickable(v) != null) v = firstClickable(v);   // a bar of buttons: its first
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
         }
-        if (!v.isEnabled()) {
-            // A disabled view takes no touch (performClick would still run its listener).
-            throw new IllegalStateException(idName + " is disabled");
-        }
-        if (!v.performClick()) {
+        if (v.isEnabled() && !v.performClick()) {      // a disabled button takes no tap
             v.callOnClick();
         }
         settle();
+    }
+
+    /**
+     * For a view without an id: the clickable view that a visible text labels (the text, a view around
+     * it, or in the flat generated layouts the clickable view just before it), when no view has that id.
+     */
+    private View clickableLabelled(String label) {
+        View root = root();
+        if (root == null || find(root, label) != null || top() != null && find(top().getWindow().getDecorView(), label) != null) return null;
+        TextView text = findText(root, label);
+        if (text == null && top() != null) text = findText(top().getWindow().getDecorView(), label);
+        if (text == null || !(text.getParent() instanceof ViewGroup)) return null;
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) return v;
+        }
+        ViewGroup parent = (ViewGroup) text.getParent();
+        for (int i = parent.indexOfChild(text); i >= 0; i--) {
+            if (parent.getChildAt(i).isClickable() && parent.getChildAt(i).getVisibility() == View.VISIBLE) return parent.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View firstClickable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.isClickable()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = firstClickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private static TextView findText(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = findText(((ViewGroup) v).getChildAt(i), label);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     public void type(String idName, String text) {
@@ -532,6 +599,12 @@ public class Phone {
         settle();
     }
 
+    /** The keyboard's search key, pressed in a text field. */
+    public void search(String idName) {
+        ((TextView) find(idName)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
     /** Taps the n-th row (from 0) of a list. */
     public void item(String idName, int n) {
         item(idName, n, null);
@@ -540,6 +613,7 @@ public class Phone {
     /** Taps the n-th row (from 0) of a list, or the view with id name `inRow` in that row. */
     public void item(String idName, int n, String inRow) {
         View v = idName.startsWith("@") ? lists(root(), new ArrayList<>()).get(Integer.parseInt(idName.substring(1))) : find(idName);
+        while (!(v instanceof RecyclerView || v instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -580,14 +654,35 @@ public class Phone {
         return found;
     }
 
+    /** The camera sees a code: hands its text to the code scanner of the screen in front. */
+    public void scan(String text) throws ReflectiveOperationException {
+        for (Class<?> c = top().getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == com.budiyev.android.codescanner.CodeScanner.class) {
+                    f.setAccessible(true);
+                    if (!((com.budiyev.android.codescanner.CodeScanner) f.get(top())).decode(text)) {
+                        out.println("[system] the camera is not scanning");
+                    }
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("no code scanner on this screen");
+    }
+
     /** Picks an item of the open popup menu, else of the options menu. */
     public void menu(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         if (popup != null && shadowOf(popup).isShowing()) {
-            popup.getMenu().performIdentifierAction(id, 0);
             popup.dismiss();
+            if (shadowOf(popup).getOnMenuItemClickListener() != null) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+            } else {
+                popup.getMenu().performIdentifierAction(id, 0);
+            }
         } else {
             shadowOf(a).clickMenuItem(id);
         }
@@ -614,7 +709,16 @@ public class Phone {
             out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
         }
         if (a != null) {
+            layoutLists(a.getWindow().getDecorView());
             printViews(a.getWindow().getDecorView(), "  ");
+        }
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing()) {
+            out.println("  [popup menu]");
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                android.view.MenuItem item = popup.getMenu().getItem(i);
+                if (item.isVisible()) out.println("    " + a.getResources().getResourceEntryName(item.getItemId()) + " \"" + item.getTitle() + "\"");
+            }
         }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
@@ -629,9 +733,15 @@ public class Phone {
 
     private void printViews(View v, String indent, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0 && ((ViewGroup) v).getChildCount() == 0) {
+            // a list that got no room on the small screen: its rows are laid out as item() does
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 1080, 4000);
+        }
         String id = idName(v);
         if (id == null && v.hasOnClickListeners()) {
             id = boundViews(v, bound).get(v);
+            if (id == null) id = icon(v);
         } else {
             boundViews(v, bound);
         }
@@ -690,12 +800,22 @@ public class Phone {
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
+                    case "place": String[] where = parts[2].split(" ", 2)[1].split(",\\s*");
+                        PhoneGeocoder.place(Double.parseDouble(parts[1]), Double.parseDouble(parts[2].split(" ")[0]), where[0], where[1], where.length > 2 ? where[2] : null); break;
+                    case "search": search(parts[1]); break;
                     case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
                     case "pick": pick(parts[1]); break;
+                    case "scan": scan(line.substring(5).trim()); break;
                     case "network": network("on".equals(parts[1])); break;
                     case "shot": shot(parts[1]); break;
+                    case "contact": {
+                        String[] values = line.substring(8).split(",");
+                        for (int i = 0; i < values.length; i++) values[i] = values[i].trim();
+                        contact(values[0], java.util.Arrays.copyOfRange(values, 1, values.length));
+                        break;
+                    }
                     case "quit": return;
                     default: out.println("[system] unknown command " + parts[0]); continue;
                 }

@@ -5,6 +5,7 @@
 package com.velverio.stubs.host;
 
 import com.velverio.stubs.server.BackendServer;
+import com.velverio.stubs.server.GoogleApis;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -14,6 +15,8 @@ public class Start {
         BackendServer server = BackendServer.start(0);
         System.setProperty("wolfpack.server", server.baseUrl());
         System.setProperty("wolfpack.i18n", server.baseUrl() + "i18n/");
+        System.setProperty("wolfpack.google", GoogleApis.start(0).baseUrl());
+        System.setProperty("wolfpack.socket", server.help.socketUrl());
         System.out.println("[system] backend stand-in at " + server.baseUrl());
         Result result = JUnitCore.runClasses(Session.class);
         result.getFailures().forEach(f -> System.out.println("[system] " + f.getTrace()));

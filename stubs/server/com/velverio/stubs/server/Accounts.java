@@ -58,6 +58,8 @@ public final class Accounts {
         public boolean ecPrivate;
         public String facebookToken, devicePlatform, appVersion, deviceToken, referrerId, snsEndpointArn;
         public Double lastLocationLatitude, lastLocationLongitude;
+        public int accountType = 1;          // 1 free; 2 premium (Premium: a registered purchase)
+        public long paidPeriodEndDate;
         long lastLoginAt;
         public final Map<String, String> preferences = new LinkedHashMap<>();
 
@@ -162,9 +164,9 @@ public final class Accounts {
             o.put("alternateEmailVerified", u.alternateEmailVerified);
         o.put("onboardingPassed", u.onboardingPassed == null ? 0 : u.onboardingPassed);
         o.put("uniqueId", u.uniqueId);
-        o.put("userAccountType", 1);      // everyone is a free (basic) user; never premium
-        o.put("paidPeriodEndDate", 0L);
-        o.put("paidPeriodEndDateBuffer", 0L);
+        o.put("userAccountType", u.accountType);      // 1 free (basic) until a purchase is registered
+        o.put("paidPeriodEndDate", u.paidPeriodEndDate);
+        o.put("paidPeriodEndDateBuffer", u.paidPeriodEndDate);
         if (u.gender != null)
             o.put("gender", u.gender);
         o.put("admin", false);
@@ -247,11 +249,6 @@ public final class Accounts {
             if (d.has("devicePlatform") || d.has("appVersion") || d.has("deviceToken"))
                 applyDevice(u, d);
             return ok(userJson(u));
-        });
-
-        server.api("POST", "users/get/account/type", c -> {
-            c.user();
-            return ok(JSON.createObjectNode().put("userAccountType", 1));
         });
 
         server.api("POST", "user/password/change/with/token/initiate", c -> {
@@ -354,11 +351,6 @@ public final class Accounts {
             return ok(s);
         });
 
-        server.api("POST", "notification/get/count/unread", c -> {
-            UserRec u = c.user();
-            return ok(server.count("unreadNotifications", u));
-        });
-
         server.api("POST", "user/referrer/update", c -> {
             UserRec u = c.user();
             String ref = text(c.data(), "referrerId");
@@ -419,7 +411,7 @@ public final class Accounts {
         u.registrationSource = source;
         String id;
         do {
-            id = randomCode(9);
+            id = String.format("%08d", RANDOM.nextInt(100_000_000));   // 8 digits: the app shows xxx-xxx-xx
         } while (byUniqueId(id) != null);
         u.uniqueId = id;
         byId.put(u.id, u);
@@ -567,14 +559,6 @@ public final class Accounts {
         byte[] b = new byte[24];
         RANDOM.nextBytes(b);
         return HexFormat.of().formatHex(b);
-    }
-
-    private static String randomCode(int n) {
-        String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-        StringBuilder b = new StringBuilder(n);
-        for (int i = 0; i < n; i++)
-            b.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
-        return b.toString();
     }
 
     static String text(JsonNode n, String field) {

@@ -114,7 +114,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final Object lock = new Object();
     private final List<Mail> mails = new ArrayList<>();
     private final Map<String, List<JsonNode>> snsMessages = new LinkedHashMap<>();
@@ -122,8 +122,13 @@ public final class BackendServer {
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
     final Uploads uploads = new Uploads(this);
+    final Runs runs;
+    final Notifications notifications = new Notifications(this);
+    /** The help part: FAQ, videos, feedback, news, offers and web sessions. */
+    public final Help help;
     final Vehicles vehicles = new Vehicles(this);
     final Packs packs = new Packs(this);
+    public final Friends friends;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -140,8 +145,14 @@ public final class BackendServer {
         accounts.install();
         new Profiles(this).install();
         vehicles.install();
+        (runs = new Runs(this)).install();
         packs.install();
-        new Help(this).install();
+        help = new Help(this);
+        help.install();
+        (friends = new Friends(this)).install();
+        new Feed(this).install();
+        notifications.install();
+        new Premium(this).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -242,6 +253,10 @@ public final class BackendServer {
         return uploads;
     }
 
+    public Runs runs() {
+        return runs;
+    }
+
     public Vehicles vehicles() {
         return vehicles;
     }
@@ -309,6 +324,12 @@ public final class BackendServer {
                 } catch (IOException e) {
                     body = null;
                 }
+                String query = ex.getRequestURI().getRawQuery();
+                if (body instanceof ObjectNode && query != null) // GET parameters, such as page and size
+                    for (String pair : query.split("&"))
+                        if (pair.contains("=") && !body.has(pair.substring(0, pair.indexOf('='))))
+                            ((ObjectNode) body).put(pair.substring(0, pair.indexOf('=')),
+                                    java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), java.nio.charset.StandardCharsets.UTF_8));
                 if (body == null || !body.isObject()) {
                     reply = error(ERR_BAD_REQUEST, "The request body is not a JSON object");
                 } else {

@@ -27,7 +27,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** The vehicle jobs, each from the app's start against the backend stand-in. */
@@ -54,7 +53,8 @@ public class VehicleJobsTest extends ScreenTest {
         phone.tap("fragment_profile:13");
         phone.item("motorcycle_type", 1);
         phone.type("motorcycle_model", "Monster");
-        assertThrows(IllegalStateException.class, () -> phone.tap("\"Save\""));
+        phone.tap("\"Save\"");
+        assertScreen(ManageVehicleActivity.class);
         assertEquals(0, garage("make@example.com").size());
     }
 
