@@ -145,6 +145,11 @@ public class HomeProfileJobsTest extends ScreenTest {
         phone.tap("btn_main_tab_menu");
         phone.tap("layout_menu_language");
         assertScreen(LanguageActivity.class);
+        // The screen shows the stored list and the server's, whichever comes last: on the first
+        // visit nothing is stored yet, so the rider comes back once the list has been saved.
+        phone.back();
+        phone.tap("btn_main_tab_menu");
+        phone.tap("layout_menu_language");
         phone.item("rv_languages", 1);
         assertEquals("2", LocaleManager.getInstance().getCurrentLanguageId(phone.app()));
         assertEquals("Este ID de pack no es válido.", LocaleManager.getInstance().getString("This pack ID is not valid."));
