@@ -10,6 +10,7 @@ import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.FullImageSizeActivity;
 import com.velverio.wolfpack.activities.HomeActivity;
 import com.velverio.wolfpack.activities.ManageVehicleActivity;
+import com.velverio.wolfpack.activities.UserDetailsActivity;
 import com.velverio.wolfpack.home.HomeProfileJobsTest;
 import com.velverio.wolfpack.user.Auth;
 
@@ -129,6 +130,23 @@ public class VehicleJobsTest extends ScreenTest {
         assertEquals(10011, post("vehicle/remove", "{\"id\":" + id + "}", other).at("/errors/0/code").asInt());
         assertEquals(10011, post("vehicle/" + id, "{\"makeId\":\"2\",\"model\":\"X\"}", other).at("/errors/0/code").asInt());
         assertEquals("Monster", garage("own@example.com").get(0).model);
+    }
+
+    @Test
+    public void anotherRidersVehiclesAreShownOnTheirProfile() throws Exception {
+        register("bob@example.com", "secret123");
+        String bob = call("user/auth", "{\"username\":\"bob@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
+        post("vehicle", "{\"makeId\":\"3\",\"model\":\"Scrambler\",\"year\":\"2019\",\"name\":\"Dusty\"}", bob);
+        int bobId = server.accounts().byUsername("bob@example.com").id;
+        atHome("ann@example.com");
+        server.friends.befriend(server.accounts().byUsername("ann@example.com").id, bobId);
+        phone.tap("btn_main_tab_profile");
+        phone.tap("my_friends_cnt");
+        phone.item("friends_recycler_view", 0, "contact_item");
+        while (dialogMessage() != null) phone.tap("button1");
+        assertScreen(UserDetailsActivity.class);
+        assertTrue(server.calls().contains("GET api/vehicle/" + bobId));
+        assertEquals("Scrambler", text("motorcycle_model"));
     }
 
     /** Adds a Honda motorcycle of 2024 from the profile's garage, with a photo if asked. */
