@@ -114,8 +114,7 @@ public final class Profiles {
             return ok(json(a));
         });
 
-        // Sent to the server's URL without "api/".
-        server.bare("PUT", "user/address/{id}", c -> {
+        server.api("PUT", "user/address/{id}", c -> {
             int userId = c.user().id;
             Address old = addresses.get(Integer.parseInt(c.path.substring(c.path.lastIndexOf('/') + 1)));
             if (old == null || old.userId() != userId)

@@ -140,6 +140,32 @@ public class HomeProfileJobsTest extends ScreenTest {
     }
 
     @Test
+    public void homeAddressIsPickedOnTheMapAndSaved() throws Exception {
+        atHome("home@example.com");
+        com.velverio.stubs.host.PhoneGeocoder.place(48.137, 11.575, "Munich", "DE", "Bavaria");
+        phone.gps(48.137, 11.575);
+        phone.tap("btn_main_tab_settings");
+        dismiss();
+        phone.tap("discoverable_home");
+        phone.gps(48.137, 11.575);
+        phone.settle();
+        phone.tap("btn_confirm");
+        phone.tap("\"Save\"");
+        assertTrue(server.calls().contains("POST api/user/address"));
+        assertEquals("Home: null, Munich, Germany", text("discoverable_home"));
+
+        // A second pick replaces the stored address.
+        com.velverio.stubs.host.PhoneGeocoder.place(52.52, 13.405, "Berlin", "DE", null);
+        phone.tap("discoverable_home");
+        phone.gps(52.52, 13.405);
+        phone.settle();
+        phone.tap("btn_confirm");
+        phone.tap("\"Save\"");
+        assertTrue(server.calls().stream().anyMatch(c -> c.matches("PUT api/user/address/\\d+")));
+        assertEquals("Home: null, Berlin, Germany", text("discoverable_home"));
+    }
+
+    @Test
     public void languageIsChangedFromTheMenu() throws Exception {
         atHome("lang@example.com");
         phone.tap("btn_main_tab_menu");
