@@ -129,9 +129,6 @@ public final class Profiles {
                 JSON.createObjectNode().put("id", 2).put("name", "Road Safety Fund").put("description", "Training for new riders"),
                 JSON.createObjectNode().put("id", 3).put("name", "Veterans Ride").put("description", "Rides with veterans")));
 
-        // How many runs the rider has entered (the app keeps its own limits for basic accounts).
-        server.api("POST", "users/get/runs/entered/count", c -> ok(JSON.createObjectNode().put("runsEnteredCnt", server.count("runsEntered", c.user()))));
-
         server.api("POST", "util/get/radar/radius/values", c -> {
             List<Object> list = new ArrayList<>();
             for (int miles : new int[]{1, 5, 10, 25, 50})
