@@ -264,4 +264,50 @@ public class PackJobsTest extends ScreenTest {
         phone.tap("button1");
         assertFalse(server.packs().isMember(joined.id, id("tom@example.com")));
     }
+
+    /**
+     * A free rider's runs count is the premium area's path (the chat waits for it); while it is not
+     * served, a rider with runs left is answered here.
+     */
+    private static void runsCountServed() throws IOException {
+        try {
+            call("users/get/runs/entered/count", "{}");
+        } catch (java.io.FileNotFoundException unserved) {
+            server.api("POST", "users/get/runs/entered/count", c -> {
+                c.user();
+                return com.velverio.stubs.server.BackendServer.ok(new ObjectMapper().createObjectNode().put("runsEnteredCnt", 0).put("runsMaxLimit", 3));
+            });
+        }
+    }
+
+    private void openChat() {
+        phone.tap("Packs");
+        dismiss();
+        phone.tap("layout_pack_item");
+        dismiss();
+        phone.tap("Chat");
+        dismiss();
+    }
+
+    @Test
+    public void aMessageSentToThePackChatShowsInTheHistoryOfAnotherMember() throws IOException {
+        runsCountServed();
+        register("wes@example.com", "secret123");
+        Packs.PackRec pack = packOf("vic@example.com", "Chatters", 1);
+        as("vic@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id("wes@example.com") + "]}");
+        atHome("vic@example.com");
+        openChat();
+        phone.type("new_message", "   ");
+        phone.tap("send_button");
+        phone.type("new_message", "Ride at nine");
+        phone.tap("send_button");
+        assertEquals(1, server.snsMessages(pack.chatTopicArn).size());
+        assertEquals(1, as("wes@example.com", "pack/get", "{\"id\":" + pack.id + "}").get("result").get("data").get(0).get("unreadMessagesCnt").asInt());
+
+        com.velverio.wolfpack.user.Auth.clearLocalInfo(phone.app());
+        atHome("wes@example.com");
+        openChat();
+        assertEquals("Ride at nine", text("txt_chat_sender_message"));
+        assertEquals(0, as("wes@example.com", "pack/get", "{\"id\":" + pack.id + "}").get("result").get("data").get(0).get("unreadMessagesCnt").asInt());
+    }
 }
