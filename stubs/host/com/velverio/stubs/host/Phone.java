@@ -516,6 +516,7 @@ public class Phone {
         while (!(v instanceof RecyclerView || v instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
+            list.scrollToPosition(n);   // the user scrolls the row into view
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);

@@ -310,4 +310,27 @@ public class PackJobsTest extends ScreenTest {
         assertEquals("Ride at nine", text("txt_chat_sender_message"));
         assertEquals(0, as("wes@example.com", "pack/get", "{\"id\":" + pack.id + "}").get("result").get("data").get(0).get("unreadMessagesCnt").asInt());
     }
+
+    @Test
+    public void theAlphaAddsAndRemovesMembersFromTheMembersTab() throws IOException {
+        register("yan@example.com", "secret123");
+        atHome("xia@example.com");
+        Packs.PackRec pack = packOf("xia@example.com", "Trail Mix", 1);
+        as("xia@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id("yan@example.com") + "]}");
+        phone.tap("Packs");
+        dismiss();
+        phone.tap("layout_pack_item");
+        dismiss();
+        phone.tap("Members");
+        phone.tap("btn_add_people");
+        phone.grant();
+        dismiss();
+        phone.type("contacts_search_field", "zoe@example.com");
+        phone.tap("btn_invite_people_add");
+        phone.item("rv_pack_users", 2);
+        phone.tap("btn_pack_user_edit_delete");
+        phone.tap(string(com.velverio.wolfpack.R.string.save_button_text));
+        assertTrue(pack.invited.contains("zoe@example.com"));
+        assertFalse(server.packs().isMember(pack.id, id("yan@example.com")));
+    }
 }
