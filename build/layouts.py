@@ -33,6 +33,9 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
 # them up through that parent: the toolbar include's holder inside full_content.
 NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'}}
+# Swipe rows: the views that a swipe reveals sit in bottom views at the row's edges, before the
+# surface; SwipeLayout takes each bottom view's drag edge from its layout_gravity.
+SWIPE = {'row_pack_in_list': {'left': ('btn_pack_item_delete', 'btn_pack_item_leave'), 'right': ('btn_pack_chat',)}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -126,6 +129,11 @@ for layout, impl in pairs:
         if root_t == 'DrawerLayout' and short(types[k]) == 'NavigationView':
             kids(0).append(k); continue
         kids(host).append(k)
+    for edge, names in SWIPE.get(layout, {}).items():
+        for k in [k for k, i in ids.items() if i in names]:
+            kids(host).remove(k)
+            kids(edge).append(k)
+        kids(0).insert(len(kids(0)) - 1, edge)
     if layout in FRAGMENTS:
         kids(host).append('f')
     if layout in EXTRAS:
@@ -151,6 +159,11 @@ for layout, impl in pairs:
         if k == 'f':
             fid, fcls = FRAGMENTS[layout]
             out.append(pad + '<fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="200dp"/>' % (fid, fcls))
+            return
+        if k in ('left', 'right'):
+            out.append(pad + '<LinearLayout android:layout_width="wrap_content" android:layout_height="match_parent" android:minWidth="80dp" android:layout_gravity="%s">' % k)
+            for c in kids(k): emit(c, depth + 1)
+            out.append(pad + '</LinearLayout>')
             return
         if k == 'w':
             out.append(pad + '<LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">')

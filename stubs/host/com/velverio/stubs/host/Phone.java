@@ -510,6 +510,29 @@ public class Phone {
         settle();
     }
 
+    /**
+     * Swipes a view sideways with a finger, as the user does ("left": the finger moves to the left),
+     * and lets the display draw the frames of the slide that follows.
+     */
+    public void swipe(String idName, String direction) {
+        View v = find(idName);
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof RecyclerView) v = row;   // in a list the finger swipes the row
+        }
+        float y = v.getHeight() / 2f, from = v.getWidth() * (direction.equals("left") ? 0.9f : 0.1f), to = v.getWidth() - from;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20L * i, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        for (int frame = 0; frame < 60; frame++) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            v.computeScroll();
+        }
+        settle();
+    }
+
     /** Taps the n-th row (from 0) of a list, named by its id or by the id of a view in its rows. */
     public void item(String idName, int n) {
         View v = find(idName);
@@ -642,6 +665,7 @@ public class Phone {
                     case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
                     case "item": item(parts[1], Integer.parseInt(parts[2])); break;
                     case "back": back(); break;
+                    case "swipe": swipe(parts[1], parts[2]); break;
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;

@@ -333,4 +333,23 @@ public class PackJobsTest extends ScreenTest {
         assertTrue(pack.invited.contains("zoe@example.com"));
         assertFalse(server.packs().isMember(pack.id, id("yan@example.com")));
     }
+
+    @Test
+    public void aSwipeOnARowDeletesMyPackOrLeavesAnother() throws IOException {
+        atHome("amos@example.com");
+        Packs.PackRec mine = packOf("amos@example.com", "Mine", 1);
+        Packs.PackRec theirs = packOf("bea@example.com", "Theirs", 1);
+        as("bea@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + theirs.id + "},\"ids\":[" + id("amos@example.com") + "]}");
+        phone.tap("Packs");
+        dismiss();
+        phone.swipe("txt_pack_name", "right");
+        assertEquals(string(com.velverio.wolfpack.R.string.pack_delete_confirm_message), dialogMessage());
+        phone.tap("button1");
+        assertNull(server.packs().byId(mine.id));
+
+        phone.swipe("txt_pack_name", "right");
+        assertEquals(string(com.velverio.wolfpack.R.string.pack_leave_confirm_message), dialogMessage());
+        phone.tap("button1");
+        assertFalse(server.packs().isMember(theirs.id, id("amos@example.com")));
+    }
 }
