@@ -30,9 +30,38 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'activity_slider': ('fullContent', TABS), 'fragment_slider': (None, TABS),
           'activity_edit_profile': ('progressImage', PROGRESS), 'activity_create_post': (None, PROGRESS),
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
+# The side menus' "Link device" entry: its label is not bound.
+for _menu in ('layout_home_menu', 'layout_menu'):
+    EXTRAS[_menu] = ('layoutMenuLinkDevice', '<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/link_device_text"/>')
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
-# them up through that parent: the toolbar include's holder inside full_content.
-NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'}}
+# them up through that parent: the toolbar include's holder inside full_content. A slot number as
+# the parent: a label inside the unnamed bound view that takes its taps (the labels of Home's tiles
+# inside the tile). The template's first frame holds the screen's container, which so gets the
+# screen's height.
+NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: 'fullContent'},
+        'fragment_profile': {28: 16, 29: 17}, 'activity_search_discoverable_users': {
+            3: 2, 20: 2, 21: 2, 5: 4, 22: 4, 23: 4, 18: 17, 30: 17, 31: 30, 32: 30, 33: 32, 34: 32, 19: 30, 35: 19,
+            36: 19, 25: 24, 26: 24, 6: 25, 7: 25, 8: 25, 9: 26, 10: 9, 11: 9, 27: 26, 16: 26, 28: 26, 12: 28, 13: 12,
+            14: 28, 15: 14, 29: 28},
+        'activity_discoverable_settings': {10: 7}, 'content_notifications': {2: 1, 4: 1},
+        'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 12: 10, 13: 10, 15: 14},
+        'fragment_runs_list': {2: 1, 3: 1, 19: 1, 24: 1, 20: 1, 9: 1, 21: 1, 13: 1, 27: 1, 28: 27, 15: 27, 16: 15, 17: 27, 18: 17,
+                               5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26}}
+# Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks.
+GONE = {'fragment_runs_list': {1, 4, 21, 27}}
+# The side menus: each entry's inner views sit in the entry, so hiding an entry hides its label.
+for _menu, _verify in (('layout_home_menu', 'layoutHomeMenuVerify'), ('layout_menu', 'layoutMenuVerify')):
+    NEST[_menu] = dict((r + i, f) for r, f in ((3, 'layoutMenuHabitats'), (6, 'layoutMenuWhatsNew'), (9, 'layoutMenuFeedback'),
+        (12, 'layoutMenuHowTo'), (15, 'layoutMenuGetPremiumHome' if _menu == 'layout_home_menu' else 'layoutMenuGetPremium'),
+        (18, 'layoutMenuInvite'), (21, 'layoutMenuLanguage'), (26, _verify), (29, 'layoutMenuLogout')) for i in (1, 2))
+    NEST[_menu][25] = 'layoutMenuLinkDevice'
+# The linked web session: its icon, browser and last use sit in the container that hides when there is none.
+NEST['activity_link_device'] = {3: 'sessionContainer', 4: 'sessionContainer', 5: 'sessionContainer'}
+# An FAQ question: the row that toggles, and the answer's page in the container it shows and hides.
+NEST['row_faq_question_item'] = {1: 'questionView', 3: 'questionView', 5: 'answerContainerView'}
+# Buttons bound only by their slot: an id and a label, as the screen shows them (layout -> slot -> (id, text)).
+LABELS = {'activity_link_device': {1: ('btn_scan_qr', '@string/scan_qr_text')},
+          'content_bam': {1: ('btn_road_assist', '@string/road_assist_button')}}
 # Swipe rows: the views that a swipe reveals sit in bottom views at the row's edges, before the
 # surface; SwipeLayout takes each bottom view's drag edge from its layout_gravity.
 SWIPE = {'row_pack_in_list': {'left': ('btn_pack_item_delete', 'btn_pack_item_leave'), 'right': ('btn_pack_chat',)}}
@@ -85,7 +114,7 @@ for layout, impl in pairs:
     fields = {}
     if os.path.exists(ppath):
         ptext = open(ppath).read()
-        m = re.search(r'protected %s\(Object _bindingComponent, View _root, int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
+        m = re.search(r'protected %s\(Object _bindingComponent,\s*View _root,\s*int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
         names = re.findall(r'\w+\s+(\w+)\s*(?:,|$)', m.group(1).strip()) if m else []
         sm = re.search(r'super\(bindingComponent,\s*root,\s*\d+(.*?)\);', text, re.S)
         slots = [int(x) for x in re.findall(r'bindings\[(\d+)\]', sm.group(1))] if sm else []
@@ -124,7 +153,7 @@ for layout, impl in pairs:
     for k in sorted(types):
         if k == 0 or k in includes or k == host: continue
         if k in nest:
-            kids([x for x, f in fields.items() if f == nest[k]][0]).append(k)
+            kids(nest[k] if isinstance(nest[k], int) else [x for x, f in fields.items() if f == nest[k]][0]).append(k)
             continue
         if root_t == 'DrawerLayout' and short(types[k]) == 'NavigationView':
             kids(0).append(k); continue
@@ -187,6 +216,8 @@ for layout, impl in pairs:
             fill = short(types[k]) in ('RecyclerView', 'ViewPager', 'WebView', 'FastScrollRecyclerView', 'FrameLayout') \
                 or ids.get(k, fields.get(k)) in ('container', 'fullContent', 'full_content', 'frameContainer')
             attrs.append('android:layout_height="%s"' % ('match_parent' if fill else 'wrap_content'))
+        if k in GONE.get(layout, ()):
+            attrs.append('android:visibility="gone"')
         if short(types[k]) == 'NavigationView':
             attrs.append('android:layout_gravity="end"')
         if short(types[k]) in ('LinearLayout', 'SquareLinearLayout', 'RadioGroup'):
@@ -199,6 +230,9 @@ for layout, impl in pairs:
             attrs.append('android:tag="layout/%s_0"' % layout)
         else:
             attrs.append('android:tag="binding_%d"' % k)
+            if k in LABELS.get(layout, {}):
+                attrs.append('android:id="@+id/%s"' % LABELS[layout][k][0])
+                attrs.append('android:text="%s"' % LABELS[layout][k][1])
         if k in fields and k not in ids and k != 0:
             attrs.append('android:tag="binding_%d"' % k)
         if is_root and (k in ids or k in fields):

@@ -72,12 +72,16 @@ public class Phone {
     private boolean providersInstalled;
     private Bitmap frameBuffer;
     private Screen facebookLogin;
+    private Screen chooser;
     private Contacts contacts;
 
     public Phone(PrintStream out) {
         this.out = out;
-        // Frames come every 16 ms, as on a display: work done once a frame waits for the clock.
+        // Frames come every 16 ms, as on a display: work done once a frame waits for the clock, and
+        // a frame comes only when settle moves the clock to it (a screen that asks for a frame on
+        // every frame would otherwise hold Robolectric's idle forever).
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
     public Application app() {
@@ -208,9 +212,11 @@ public class Phone {
                 looper.runOneTask();
                 worked = true;
             }
-            Duration next = looper.getNextScheduledTaskTime();
-            long wait = next.toMillis() - SystemClock.uptimeMillis();
-            if (next.toMillis() > 0 && wait <= 3000 && clockBudget > 0) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            long frame = (org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() + 999999) / 1000000;
+            if (frame > 0 && (next == 0 || frame < next)) next = frame;
+            long wait = next - SystemClock.uptimeMillis();
+            if (next > 0 && wait <= 3000 && clockBudget > 0) {
                 long step = Math.max(wait, 1);
                 clockBudget -= step;
                 org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(step));
@@ -291,6 +297,12 @@ public class Phone {
             out.println("[system] Facebook's login screen opens");
             return;
         }
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && caller != null && requestCode >= 0) {
+            // The system's chooser (gallery, camera): it waits for `pick <file>`, or `back`.
+            chooser = new Screen(null, intent, requestCode, caller);
+            out.println("[system] opens the chooser: " + describe(intent));
+            return;
+        }
         if (component == null || !component.getPackageName().equals(app().getPackageName()) && !isLibraryActivity(component)) {
             out.println("[system] opens outside the app: " + describe(intent));
             if (caller != null && requestCode >= 0) {
@@ -368,10 +380,31 @@ public class Phone {
         }
     }
 
-    /** The back key: a dialog closes first, else the activity handles it. */
+    /** Turns the phone's network on or off; the system tells the app with its connectivity broadcast. */
+    public void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+    }
+
+    /** Picks a file in the open chooser (the gallery): the app gets it back as the result. */
+    public void pick(String file) {
+        if (chooser == null) throw new IllegalStateException("no chooser is open");
+        Screen c = chooser;
+        chooser = null;
+        shadowOf(c.caller).receiveResult(c.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(file).getAbsoluteFile())));
+        settle();
+    }
+
+    /** The back key: an open chooser or dialog closes first, else the activity handles it. */
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        if (chooser != null) {
+            shadowOf(chooser.caller).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+            chooser = null;
+        } else if (d != null && d.isShowing()) {
             d.cancel();
         } else if (top() != null) {
             top().onBackPressed();
@@ -389,9 +422,14 @@ public class Phone {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
-    /** A view by its id name, or "@n" for the n-th text field (from 0) of the dialog or screen. */
+    /** A view by its id name, "@n" for the n-th text field (from 0), "text" in quotes for the view showing it, or "=text" for the view taking its taps. */
     public View find(String idName) {
         View root = root();
+        if (idName.length() > 1 && idName.startsWith("\"") && idName.endsWith("\"")) {
+            View v = root == null ? null : findText(root, idName.substring(1, idName.length() - 1));
+            if (v == null) throw new IllegalArgumentException("no visible view shows " + idName);
+            return v;
+        }
         if (root != null) layoutLists(root);
         if (top() != null) layoutLists(top().getWindow().getDecorView());
         if (idName.startsWith("@") && root != null) {
@@ -430,16 +468,61 @@ public class Phone {
     }
 
     private View find(View v, String idName) {
+        return find(v, idName, new java.util.HashMap<>());
+    }
+
+    /** Also finds a bound view without an id by "<layout>:<n>", its binding slot in that layout. */
+    private View find(View v, String idName, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (idName.equals(idName(v))) return v;
+        if (idName.equals(idName(v)) || idName.equals(boundViews(v, bound).get(v)) || idName.equals(icon(v))) return v;
+        // "=text": the view showing that text, or the nearest ancestor that takes the tap
+        if (idName.startsWith("=") && v instanceof TextView && idName.substring(1).equals(((TextView) v).getText().toString())) {
+            View c = v;
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c.isClickable() ? c : v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), idName);
+                View f = find(g.getChildAt(i), idName, bound);
                 if (f != null) return f;
             }
         }
         return null;
+    }
+
+    /**
+     * The names of a binding's views without an id, "<layout>:<n>" by their binding slot, when v is
+     * the root of a data-bound layout (the data binding runtime keeps its binding on the root).
+     */
+    private static java.util.Map<View, String> boundViews(View v, java.util.Map<View, String> names) {
+        Object binding = v.getTag(0x7fff0db1);
+        if (binding == null) return names;
+        String layout = binding.getClass().getSimpleName().replaceFirst("BindingImpl$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+        for (java.lang.reflect.Field f : binding.getClass().getDeclaredFields()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(mboundView|bound[A-Z][a-z]*)(\\d+)$").matcher(f.getName());
+            if (!m.matches() || !View.class.isAssignableFrom(f.getType())) continue;
+            try {
+                f.setAccessible(true);
+                if (f.get(binding) != null) names.put((View) f.get(binding), layout + ":" + m.group(2));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return names;
+    }
+
+    /** "<name>" of the drawable that a clickable view without an id shows (a toolbar's icon buttons), or null. */
+    private static String icon(View v) {
+        if (v.getId() != View.NO_ID || !v.isClickable()) return null;
+        android.graphics.drawable.Drawable d = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable()
+                : v instanceof TextView ? ((TextView) v).getCompoundDrawables()[2] : null;
+        int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+        try {
+            return res > 0 ? "<" + v.getResources().getResourceEntryName(res) + ">" : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     static String idName(View v) {
@@ -451,11 +534,17 @@ public class Phone {
         }
     }
 
+    /** Taps the view, or the clickable view around it that takes the touch (in a bar: its first button). */
     public void tap(String idName) {
         View v = clickableLabelled(idName);
-        if (v == null) v = find(idName);
-        if (!v.isClickable() && v instanceof ViewGroup && firstClickable(v) != null) v = firstClickable(v);   // a bar of buttons: its first
-        if (!v.performClick()) {
+        if (v == null) {
+            v = find(idName);
+            if (!v.isClickable() && v instanceof ViewGroup && firstClickable(v) != null) v = firstClickable(v);   // a bar of buttons: its first
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+        }
+        if (v.isEnabled() && !v.performClick()) {      // a disabled button takes no tap
             v.callOnClick();
         }
         settle();
@@ -533,9 +622,20 @@ public class Phone {
         settle();
     }
 
-    /** Taps the n-th row (from 0) of a list, named by its id or by the id of a view in its rows. */
+    /** The keyboard's search key, pressed in a text field. */
+    public void search(String idName) {
+        ((TextView) find(idName)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    /** Taps the n-th row (from 0) of a list. */
     public void item(String idName, int n) {
-        View v = find(idName);
+        item(idName, n, null);
+    }
+
+    /** Taps the n-th row (from 0) of a list, or the view with id name `inRow` in that row. */
+    public void item(String idName, int n, String inRow) {
+        View v = idName.startsWith("@") ? lists(root(), new ArrayList<>()).get(Integer.parseInt(idName.substring(1))) : find(idName);
         while (!(v instanceof RecyclerView || v instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
@@ -544,7 +644,10 @@ public class Phone {
             list.layout(0, 0, 1080, 4000);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
             if (holder == null) throw new IllegalArgumentException("no row " + n);
-            holder.itemView.performClick();
+            View target = inRow == null ? holder.itemView : find(holder.itemView, inRow);
+            if (target == null) throw new IllegalArgumentException("no visible view with id " + inRow + " in row " + n);
+            while (!target.isClickable() && target != holder.itemView) target = (View) target.getParent();
+            if (!target.performClick()) target.callOnClick();
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             if (list instanceof android.widget.Spinner) {
@@ -558,14 +661,45 @@ public class Phone {
         settle();
     }
 
-    /** Picks an item of the popup menu that is open, else of the options menu. */
+    /** The visible lists under v, in screen order ("@n" in item names the n-th, for lists without an id). */
+    private static List<View> lists(View v, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return found;
+        if (v instanceof RecyclerView || v instanceof AdapterView) found.add(v);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** The camera sees a code: hands its text to the code scanner of the screen in front. */
+    public void scan(String text) throws ReflectiveOperationException {
+        for (Class<?> c = top().getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == com.budiyev.android.codescanner.CodeScanner.class) {
+                    f.setAccessible(true);
+                    if (!((com.budiyev.android.codescanner.CodeScanner) f.get(top())).decode(text)) {
+                        out.println("[system] the camera is not scanning");
+                    }
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("no code scanner on this screen");
+    }
+
+    /** Picks an item of the open popup menu, else of the options menu. */
     public void menu(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         if (popup != null && shadowOf(popup).isShowing()) {
             popup.dismiss();
-            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+            if (shadowOf(popup).getOnMenuItemClickListener() != null) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+            } else {
+                popup.getMenu().performIdentifierAction(id, 0);
+            }
         } else {
             shadowOf(a).clickMenuItem(id);
         }
@@ -611,8 +745,23 @@ public class Phone {
     }
 
     private void printViews(View v, String indent) {
+        printViews(v, indent, new java.util.HashMap<>());
+    }
+
+    private void printViews(View v, String indent, java.util.Map<View, String> bound) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0 && ((ViewGroup) v).getChildCount() == 0) {
+            // a list that got no room on the small screen: its rows are laid out as item() does
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, 1080, 4000);
+        }
         String id = idName(v);
+        if (id == null && v.hasOnClickListeners()) {
+            id = boundViews(v, bound).get(v);
+            if (id == null) id = icon(v);
+        } else {
+            boundViews(v, bound);
+        }
         String text = null;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
@@ -625,13 +774,13 @@ public class Phone {
             }
         }
         boolean ours = v.getId() != View.NO_ID && id != null && app().getPackageName().equals(v.getResources().getResourcePackageName(v.getId()));
-        if ((ours && !(v instanceof ViewGroup)) || (text != null && !text.isEmpty())) {
+        if ((ours && (!(v instanceof ViewGroup) || v.hasOnClickListeners())) || (text != null && !text.isEmpty()) || (v.getId() == View.NO_ID && id != null)) {
             out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                printViews(g.getChildAt(i), indent);
+                printViews(g.getChildAt(i), indent, bound);
             }
         }
     }
@@ -663,15 +812,21 @@ public class Phone {
                     case "screen": break;
                     case "tap": tap(line.substring(4).trim()); break;
                     case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
-                    case "item": item(parts[1], Integer.parseInt(parts[2])); break;
+                    case "item": String[] row = parts[2].split(" "); item(parts[1], Integer.parseInt(row[0]), row.length > 1 ? row[1] : null); break;
                     case "back": back(); break;
                     case "swipe": swipe(parts[1], parts[2]); break;
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
+                    case "place": String[] where = parts[2].split(" ", 2)[1].split(",\\s*");
+                        PhoneGeocoder.place(Double.parseDouble(parts[1]), Double.parseDouble(parts[2].split(" ")[0]), where[0], where[1], where.length > 2 ? where[2] : null); break;
+                    case "search": search(parts[1]); break;
                     case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
+                    case "pick": pick(parts[1]); break;
+                    case "scan": scan(line.substring(5).trim()); break;
+                    case "network": network("on".equals(parts[1])); break;
                     case "shot": shot(parts[1]); break;
                     case "contact": {
                         String[] values = line.substring(8).split(",");
