@@ -62,6 +62,9 @@ NEST['row_faq_question_item'] = {1: 'questionView', 3: 'questionView', 5: 'answe
 # Buttons bound only by their slot: an id and a label, as the screen shows them (layout -> slot -> (id, text)).
 LABELS = {'activity_link_device': {1: ('btn_scan_qr', '@string/scan_qr_text')},
           'content_bam': {1: ('btn_road_assist', '@string/road_assist_button')}}
+# Swipe rows: the views that a swipe reveals sit in bottom views at the row's edges, before the
+# surface; SwipeLayout takes each bottom view's drag edge from its layout_gravity.
+SWIPE = {'row_pack_in_list': {'left': ('btn_pack_item_delete', 'btn_pack_item_leave'), 'right': ('btn_pack_chat',)}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -155,6 +158,11 @@ for layout, impl in pairs:
         if root_t == 'DrawerLayout' and short(types[k]) == 'NavigationView':
             kids(0).append(k); continue
         kids(host).append(k)
+    for edge, names in SWIPE.get(layout, {}).items():
+        for k in [k for k, i in ids.items() if i in names]:
+            kids(host).remove(k)
+            kids(edge).append(k)
+        kids(0).insert(len(kids(0)) - 1, edge)
     if layout in FRAGMENTS:
         kids(host).append('f')
     if layout in EXTRAS:
@@ -180,6 +188,11 @@ for layout, impl in pairs:
         if k == 'f':
             fid, fcls = FRAGMENTS[layout]
             out.append(pad + '<fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="200dp"/>' % (fid, fcls))
+            return
+        if k in ('left', 'right'):
+            out.append(pad + '<LinearLayout android:layout_width="wrap_content" android:layout_height="match_parent" android:minWidth="80dp" android:layout_gravity="%s">' % k)
+            for c in kids(k): emit(c, depth + 1)
+            out.append(pad + '</LinearLayout>')
             return
         if k == 'w':
             out.append(pad + '<LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">')
