@@ -36,9 +36,11 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
 NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'},
         'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 12: 10, 13: 10, 15: 14},
         'fragment_runs_list': {2: 1, 3: 1, 19: 1, 24: 1, 20: 1, 9: 1, 21: 1, 13: 1, 27: 1, 28: 27, 15: 27, 16: 15, 17: 27, 18: 17,
-                               5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26}}
-# Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks.
-GONE = {'fragment_runs_list': {1, 4, 21, 27}}
+                               5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26},
+        'content_run_plan_route': {30: 31, 18: 17, 19: 17, 20: 17, 21: 17, 22: 17, 23: 17, 24: 17, 25: 17, 26: 25, 27: 25}}
+# Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks,
+# the route planner's settings panel.
+GONE = {'fragment_runs_list': {1, 4, 21, 27}, 'content_run_plan_route': {17, 25}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -88,7 +90,7 @@ for layout, impl in pairs:
     fields = {}
     if os.path.exists(ppath):
         ptext = open(ppath).read()
-        m = re.search(r'protected %s\(Object _bindingComponent, View _root, int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
+        m = re.search(r'protected %s\(Object _bindingComponent, View _root,\s*int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
         names = re.findall(r'\w+\s+(\w+)\s*(?:,|$)', m.group(1).strip()) if m else []
         sm = re.search(r'super\(bindingComponent, root, \d+(.*?)\);', text, re.S)
         slots = [int(x) for x in re.findall(r'bindings\[(\d+)\]', sm.group(1))] if sm else []

@@ -180,7 +180,7 @@ public class Phone {
             location.setLatitude(lat);
             location.setLongitude(lon);
             location.setAccuracy(5);
-            location.setTime(System.currentTimeMillis());
+            location.setTime(java.time.Instant.now().toEpochMilli());   // the wall clock, as the app reads it through Calendar
             location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).simulateLocation(location);
         }
@@ -444,6 +444,9 @@ public class Phone {
 
     public void tap(String idName) {
         View v = find(idName);
+        // a tap lands on the view that takes it: the one inside a container, or the container around a label
+        while (!v.hasOnClickListeners() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1) v = ((ViewGroup) v).getChildAt(0);
+        for (View p = v; !v.hasOnClickListeners() && p.getParent() instanceof View; ) if ((p = (View) p.getParent()).hasOnClickListeners()) v = p;
         if (!v.performClick()) {
             v.callOnClick();
         }
@@ -455,6 +458,7 @@ public class Phone {
         if (!(v instanceof EditText)) {
             throw new IllegalArgumentException(idName + " is not a text field");
         }
+        v.requestFocus();   // the user types into the field they are in
         ((EditText) v).setText(text);
         settle();
     }
@@ -580,6 +584,31 @@ public class Phone {
         return b.toString();
     }
 
+    /** Sets the open date picker to yyyy-mm-dd, or the open time picker to hh:mm (the user turns its wheels). */
+    public void pick(String value) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        String[] v = value.split("[-:]");
+        if (d instanceof android.app.DatePickerDialog && v.length == 3) {
+            ((android.app.DatePickerDialog) d).updateDate(Integer.parseInt(v[0]), Integer.parseInt(v[1]) - 1, Integer.parseInt(v[2]));
+        } else if (d instanceof android.app.TimePickerDialog && v.length == 2) {
+            ((android.app.TimePickerDialog) d).updateTime(Integer.parseInt(v[0]), Integer.parseInt(v[1]));
+        } else {
+            throw new IllegalArgumentException("no date or time picker open for " + value);
+        }
+        settle();
+    }
+
+    /** Lets time pass, on the app's clock and on the wall clock too (for java.util.Timer), at most 3 s of it. */
+    public void waitFor(long ms) {
+        try {
+            Thread.sleep(Math.min(ms, 3000));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        SystemClock.sleep(ms);
+        settle();
+    }
+
     /** Reads commands, one a line, and prints the screen after each. */
     public void run(BufferedReader in) throws IOException {
         String line;
@@ -599,7 +628,8 @@ public class Phone {
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
-                    case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
+                    case "wait": waitFor(Long.parseLong(parts[1])); break;
+                    case "pick": pick(parts[1]); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
                     case "shot": shot(parts[1]); break;

@@ -4,9 +4,9 @@
  * on this machine. The app reads the base URL from the system property `wolfpack.google`.
  *
  * Answers are computed from the request alone:
- *  - autocomplete offers the typed text as one place; its place_id carries the text. A text that is
- *    a "lat, lng" pair is that point; any other name gets a fixed point of its own, made from the name
- *    (the same name always lands on the same point);
+ *  - autocomplete offers the typed text as one place; its place_id carries the text and the point the
+ *    search was made from. A text that is a "lat, lng" pair is that point; any other name gets a point
+ *    of its own, made from the name, within about 50 km of the search point;
  *  - directions: a route through the origin, the waypoints and the destination, one leg between
  *    each two points, straight steps, distances on the sphere, at 60 km/h (45 km/h avoiding highways);
  *  - reverse geocoding names the point by its coordinates; nearby search knows no places.
@@ -16,13 +16,13 @@ package com.velverio.stubs.server;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -34,17 +34,18 @@ import java.util.Map;
 
 public final class GoogleApis {
     private static final ObjectMapper JSON = new ObjectMapper();
-    private final HttpServer http;
+    private final ServerSocket socket;
 
     private GoogleApis(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        http.createContext("/", this::serve);
+        socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
     }
 
     public static GoogleApis start(int port) {
         try {
             GoogleApis g = new GoogleApis(port);
-            g.http.start();
+            Thread t = new Thread(g::accept, "google-apis-stand-in");
+            t.setDaemon(true);
+            t.start();
             return g;
         } catch (IOException e) {
             throw new IllegalStateException("Google APIs stand-in cannot listen on port " + port, e);
@@ -52,32 +53,49 @@ public final class GoogleApis {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
-    private void serve(HttpExchange ex) throws IOException {
-        try (ex) {
-            String path = ex.getRequestURI().getPath();
-            Map<String, String> q = new HashMap<>();
-            String raw = ex.getRequestURI().getRawQuery();
-            for (String p : raw == null ? new String[0] : raw.split("&")) {
-                int i = p.indexOf('=');
-                if (i > 0) q.put(p.substring(0, i), decode(p.substring(i + 1)));
-            }
-            ObjectNode reply;
-            if (path.endsWith("/place/autocomplete/json")) reply = autocomplete(q.getOrDefault("input", ""));
-            else if (path.endsWith("/place/details/json")) reply = details(q.getOrDefault("place_id", ""));
-            else if (path.endsWith("/place/nearbysearch/json")) reply = JSON.createObjectNode().put("status", "ZERO_RESULTS").set("results", JSON.createArrayNode());
-            else if (path.endsWith("/directions/json")) reply = directions(q);
-            else if (path.endsWith("/geocode/json")) reply = geocode(q.getOrDefault("latlng", ""));
-            else reply = JSON.createObjectNode().put("status", "INVALID_REQUEST");
-            byte[] out = JSON.writeValueAsBytes(reply);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, out.length);
-            try (OutputStream os = ex.getResponseBody()) {
+    /**
+     * A plain HTTP/1.1 server: the app appends the place text and its API key to the URL without
+     * encoding them (spaces, bytes outside ASCII), which a strict server would refuse, so the request
+     * line is read as it comes: the target is what lies between the method and " HTTP/".
+     */
+    private void accept() {
+        while (!socket.isClosed()) {
+            try (Socket s = socket.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+                String line = in.readLine();
+                for (String h = in.readLine(); h != null && !h.isEmpty(); h = in.readLine()) {
+                    // headers are not needed
+                }
+                String target = line == null ? "/" : line.substring(line.indexOf(' ') + 1, Math.max(line.indexOf(' ') + 1, line.lastIndexOf(" HTTP/")));
+                byte[] out = JSON.writeValueAsBytes(answer(target));
+                OutputStream os = s.getOutputStream();
+                os.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: " + out.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 os.write(out);
+                os.flush();
+            } catch (IOException | RuntimeException e) {
+                if (!socket.isClosed()) System.err.println("[google] " + e);
             }
         }
+    }
+
+    private static ObjectNode answer(String target) {
+        int mark = target.indexOf('?');
+        String path = mark < 0 ? target : target.substring(0, mark);
+        Map<String, String> q = new HashMap<>();
+        for (String p : mark < 0 ? new String[0] : target.substring(mark + 1).split("&")) {
+            int i = p.indexOf('=');
+            if (i > 0) q.put(p.substring(0, i), decode(p.substring(i + 1)));
+        }
+        if (path.endsWith("/place/autocomplete/json")) return autocomplete(q.getOrDefault("input", ""), q.getOrDefault("location", ""));
+        if (path.endsWith("/place/details/json")) return details(q.getOrDefault("place_id", ""));
+        if (path.endsWith("/place/nearbysearch/json")) return JSON.createObjectNode().put("status", "ZERO_RESULTS").set("results", JSON.createArrayNode());
+        if (path.endsWith("/directions/json")) return directions(q);
+        if (path.endsWith("/geocode/json")) return geocode(q.getOrDefault("latlng", ""));
+        return JSON.createObjectNode().put("status", "INVALID_REQUEST");
     }
 
     private static String decode(String s) {
@@ -88,14 +106,14 @@ public final class GoogleApis {
         }
     }
 
-    private static ObjectNode autocomplete(String input) {
+    private static ObjectNode autocomplete(String input, String near) {
         ObjectNode reply = JSON.createObjectNode();
         ArrayNode predictions = reply.putArray("predictions");
         String text = input.trim();
         if (!text.isEmpty()) {
             ObjectNode p = predictions.addObject();
             p.put("description", text);
-            p.put("place_id", Base64.getUrlEncoder().withoutPadding().encodeToString(text.getBytes(StandardCharsets.UTF_8)));
+            p.put("place_id", Base64.getUrlEncoder().withoutPadding().encodeToString((text + "|" + near).getBytes(StandardCharsets.UTF_8)));
             p.putObject("structured_formatting").put("main_text", text);
         }
         return reply.put("status", text.isEmpty() ? "ZERO_RESULTS" : "OK");
@@ -108,7 +126,9 @@ public final class GoogleApis {
         } catch (IllegalArgumentException e) {
             return JSON.createObjectNode().put("status", "INVALID_REQUEST");
         }
-        double[] at = pointOf(name);
+        String[] nameNear = name.split("\\|", 2);
+        name = nameNear[0];
+        double[] at = pointOf(name, nameNear.length > 1 ? parse(nameNear[1]) : null);
         ObjectNode reply = JSON.createObjectNode().put("status", "OK");
         ObjectNode r = reply.putObject("result");
         r.put("place_id", placeId).put("name", name).put("formatted_address", name);
@@ -117,12 +137,13 @@ public final class GoogleApis {
         return reply;
     }
 
-    /** The point of a place name: the pair it spells, or a point made from the name. */
-    static double[] pointOf(String name) {
+    /** The point of a place name: the pair it spells, or a point made from the name, within about 50 km of where it was searched. */
+    static double[] pointOf(String name, double[] near) {
         double[] ll = parse(name);
         if (ll != null) return ll;
         int h = name.trim().toLowerCase(Locale.ROOT).hashCode() & 0x7fffffff;
-        return new double[]{30 + (h % 2000) / 100.0, -120 + ((h / 2000) % 5000) / 100.0};
+        double[] base = near != null ? near : new double[]{39.5, -98.35};
+        return new double[]{Math.round((base[0] + (h % 900 - 450) / 1000.0) * 1e5) / 1e5, Math.round((base[1] + (h / 900 % 900 - 450) / 1000.0) * 1e5) / 1e5};
     }
 
     private static double[] parse(String latLng) {

@@ -309,7 +309,10 @@ public final class Runs {
         if (d.path("waypoints").size() > MAX_WAYPOINTS) throw new ApiError(ERR_BAD_REQUEST, "At most " + MAX_WAYPOINTS + " waypoints");
         ObjectNode f = ((ObjectNode) d).deepCopy();
         f.remove(NOT_STORED);
-        f.put("packId", d.path("packId").asInt() > 0 ? d.path("packId").asInt() : null);
+        int packId = d.path("packId").asInt();
+        if (packId > 0 && !server.packs().isMember(packId, r.creatorId))
+            throw new ApiError(ERR_INSUFFICIENT_PRIVILEGES, "The run's pack is not the creator's");
+        f.put("packId", packId > 0 ? packId : null).put("packName", packId > 0 ? server.packs().byId(packId).name : null);
         r.fields = f;
         r.waypoints = JSON.createArrayNode();
         int ord = 0;
@@ -326,9 +329,11 @@ public final class Runs {
         return m;
     }
 
-    /** The riders of the pack of a pack run, besides the creator; packs are another part's. */
+    /** The riders of the pack of a pack run, besides the creator. */
     private List<Integer> packMembers(RunRec r) {
-        return List.of();
+        List<Integer> ids = new ArrayList<>(r.fields.path("packId").asInt() > 0 ? server.packs().memberIds(r.fields.path("packId").asInt()) : List.of());
+        ids.remove(Integer.valueOf(r.creatorId));
+        return ids;
     }
 
     private static void answer(Member m, int response, JsonNode d) throws ApiError {

@@ -1,7 +1,10 @@
 package com.velverio.wolfpack.runs;
 
 import com.velverio.stubs.server.Runs;
+import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.user.Auth;
+
+import com.velverio.wolfpack.activities.RunsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The rides jobs (R1-R7, R11-R14), each from Home against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +47,53 @@ public class RideJobsTest extends RideTest {
         phone.item("recycler_view", 1, "run_button");
         phone.tap("button1");
         assertEquals(0, active.onTheRunStatus);
+    }
+
+    @Test
+    public void planningARunSavesItsRouteAndMapImage() throws Exception {
+        atHome("r2@example.com");
+        phone.tap("=Runs");
+        phone.tap("btn_add_run");
+        phone.tap("btn_plan_run");
+        phone.type("run_name", "Coast ride");
+        planRoute("34.01,-118.49", "Malibu");
+        phone.tap("run_start_date");
+        phone.pick("2027-05-01");
+        phone.tap("button1");
+        phone.pick("09:30");
+        phone.tap("button1");
+        phone.tap("run_end_date");
+        phone.tap("button1");
+        phone.item("run_pack", 2);   // public
+        phone.tap("=Save");
+
+        assertScreen(RunsListActivity.class);
+        assertEquals(List.of("Coast ride"), rows(0));
+        Runs.RunRec run = runNamed("Coast ride");
+        assertEquals(34.01, run.fields.path("startingPointLatitude").asDouble(), 1e-9);
+        assertEquals(1, run.fields.path("isPublic").asInt());
+        assertTrue(run.fields.path("distance").asDouble() > 40);   // km along the stand-in's route
+        assertNotNull(run.routeImageUrl);
+    }
+
+    @Test
+    public void waypointsArePremiumAndTheStartMayNotBePast() throws Exception {
+        atHome("r2b@example.com");
+        phone.tap("=Runs");
+        phone.tap("btn_add_run");
+        phone.tap("btn_plan_run");
+        phone.tap("plan_route_button");
+        phone.tap("btn_add_waypoint");
+        assertEquals(string(R.string.error_run_premium_waypoints_add), dialogMessage());
+        phone.tap("button2");
+        phone.back();
+        phone.type("run_name", "Too early");
+        phone.tap("run_start_date");
+        phone.pick("2020-01-01");
+        phone.tap("button1");
+        phone.tap("button1");
+        phone.tap("=Save");
+        assertTrue(dialogMessage(), dialogMessage().startsWith(string(R.string.error_run_starting_date_old)));
+        assertNull(runNamed("Too early"));
     }
 }

@@ -2,6 +2,7 @@ package com.velverio.wolfpack.runs;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.velverio.stubs.server.Runs;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.user.Auth;
 
@@ -59,6 +60,29 @@ public abstract class RideTest extends ScreenTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /** The newest run of that name on the server. */
+    protected static Runs.RunRec runNamed(String name) {
+        Runs.RunRec found = null;
+        for (int id = 1; id < 100; id++) {
+            Runs.RunRec r = server.runs().run(id);
+            if (r != null && name.equals(r.fields.path("name").asText())) found = r;
+        }
+        return found;
+    }
+
+    /** On the route planner: picks the start and the destination from the places search and finishes. */
+    protected void planRoute(String start, String destination) {
+        phone.tap("plan_route_button");
+        phone.gps(34.0, -118.5);
+        for (String[] point : new String[][]{{"run_starting_point", start}, {"run_destination", destination}}) {
+            phone.type(point[0], point[1]);
+            phone.waitFor(1000);
+            phone.item("rv_places", 0);
+            phone.tap("btn_confirm");
+        }
+        phone.tap("btn_confirm");
     }
 
     private static void collect(View v, String id, List<View> found) {
