@@ -507,7 +507,14 @@ public class Phone {
     public void menu(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        shadowOf(a).clickMenuItem(id);
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing() && popup.getMenu().findItem(id) != null) {
+            // the item of the popup menu the app opened
+            popup.dismiss();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+        } else {
+            shadowOf(a).clickMenuItem(id);
+        }
         settle();
     }
 

@@ -4,12 +4,18 @@ import com.velverio.stubs.server.Runs;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.user.Auth;
 
+import android.widget.TextView;
+
+import com.velverio.stubs.host.Phone;
+import com.velverio.wolfpack.activities.RunDetailsActivity;
 import com.velverio.wolfpack.activities.RunsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -95,5 +101,27 @@ public class RideJobsTest extends RideTest {
         phone.tap("=Save");
         assertTrue(dialogMessage(), dialogMessage().startsWith(string(R.string.error_run_starting_date_old)));
         assertNull(runNamed("Too early"));
+    }
+
+    @Test
+    public void rideDetailsShareTheLinkAndDeleteTheRun() throws Exception {
+        ByteArrayOutputStream screen = new ByteArrayOutputStream();
+        phone = new Phone(new PrintStream(screen, true));
+        atHome("r5@example.com");
+        int id = addRun("Desert loop", 33.8, -116.5, "\"isPublic\":1,\"note\":\"Coffee at the start\"", 10);
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "layout_run_item");
+        assertScreen(RunDetailsActivity.class);
+        assertEquals("Coffee at the start", ((TextView) phone.find("txt_run_description")).getText().toString());
+
+        phone.tap("right_buttons");
+        phone.menu("btn_run_copy_link");
+        assertTrue(screen.toString().contains("https://app.service.example/#/run/" + id));
+
+        phone.tap("right_buttons");
+        phone.menu("btn_run_delete");
+        phone.tap("button1");
+        assertNull(server.runs().run(id));
+        assertScreen(RunsListActivity.class);
     }
 }
