@@ -124,4 +124,32 @@ public class RideJobsTest extends RideTest {
         assertNull(server.runs().run(id));
         assertScreen(RunsListActivity.class);
     }
+
+    @Test
+    public void aCoAdminEditsTheRunUntilTheRightIsTakenAway() throws Exception {
+        String ann = otherRider("r3a@example.com");
+        int id = addRun(ann, "Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
+        atHome("r3b@example.com");
+        int bob = Auth.getInstance().getUser().getId();
+        api("run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":1}");
+        api(ann, "run/userToRun/change/isAdmin", "{\"runId\":" + id + ",\"userId\":" + bob + ",\"isAdmin\":1}");
+
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "layout_run_item");
+        phone.tap("right_buttons");
+        phone.menu("btn_run_edit");
+        phone.type("run_name", "Desert loop at dawn");
+        phone.tap("=Save");
+        assertEquals("Desert loop at dawn", server.runs().run(id).fields.path("name").asText());
+        assertNotNull(server.runs().run(id).routeImageUrl);
+
+        api(ann, "run/userToRun/change/isAdmin", "{\"runId\":" + id + ",\"userId\":" + bob + ",\"isAdmin\":0}");
+        phone.item("recycler_view", 0, "layout_run_item");
+        phone.tap("right_buttons");
+        phone.menu("btn_run_edit");
+        phone.type("run_name", "Bob's loop");
+        phone.tap("=Save");
+        assertEquals(string(R.string.error_run_insufficient_privileges), dialogMessage());
+        assertEquals("Desert loop at dawn", server.runs().run(id).fields.path("name").asText());
+    }
 }

@@ -27,19 +27,34 @@ public abstract class RideTest extends ScreenTest {
 
     /** POST api/path {"data": data, "token": the signed-in rider's token}. */
     protected static JsonNode api(String path, String data) throws IOException {
+        return api(Auth.getInstance().getToken(), path, data);
+    }
+
+    /** A rider registered and signed in on another phone: their token. */
+    protected static String otherRider(String email) throws IOException {
+        register(email, "secret123");
+        return call("user/auth", "{\"username\":\"" + email + "\",\"password\":\"secret123\"}").path("result").path("data").path(0).path("token").asText();
+    }
+
+    /** POST api/path {"data": data, "token": token}. */
+    protected static JsonNode api(String token, String path, String data) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + data + ",\"token\":\"" + Auth.getInstance().getToken() + "\"}").getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"data\":" + data + ",\"token\":\"" + token + "\"}").getBytes(StandardCharsets.UTF_8));
         }
         return new ObjectMapper().readTree(c.getInputStream());
     }
 
     /** A run planned by the signed-in rider: from (lat, lng) to a point 0.2 degrees north-east, starting in days. */
     protected static int addRun(String name, double lat, double lng, String scope, int days) throws IOException {
+        return addRun(Auth.getInstance().getToken(), name, lat, lng, scope, days);
+    }
+
+    protected static int addRun(String token, String name, double lat, double lng, String scope, int days) throws IOException {
         long start = System.currentTimeMillis() + days * 86400000L;
-        return api("run/add", "{\"name\":\"" + name + "\",\"startingPointLatitude\":" + lat + ",\"startingPointLongitude\":" + lng
+        return api(token, "run/add", "{\"name\":\"" + name + "\",\"startingPointLatitude\":" + lat + ",\"startingPointLongitude\":" + lng
                 + ",\"startingPointName\":\"Start of " + name + "\",\"endingPointLatitude\":" + (lat + 0.2) + ",\"endingPointLongitude\":" + (lng + 0.2)
                 + ",\"endingPointName\":\"End of " + name + "\",\"startDate\":" + start + ",\"endDate\":" + (start + 86400000L) + "," + scope + "}")
                 .path("result").path("data").path(0).path("id").asInt();
