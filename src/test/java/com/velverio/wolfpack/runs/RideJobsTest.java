@@ -152,4 +152,29 @@ public class RideJobsTest extends RideTest {
         assertEquals(string(R.string.error_run_insufficient_privileges), dialogMessage());
         assertEquals("Desert loop at dawn", server.runs().run(id).fields.path("name").asText());
     }
+
+    @Test
+    public void ridingAgainCopiesALogbookRun() throws Exception {
+        atHome("r4@example.com");
+        int old = addRun("Old canyon run", 33.8, -116.5, "\"isSolo\":1,\"note\":\"Canyon curves\"", -30);
+        phone.tap("=Runs");
+        phone.tap("=Logbook");
+        phone.tap("show_all_runs");
+        phone.item("@2", 0, "layout_run_item");   // the logbook's list, after the history's pack filter
+        phone.tap("run_button");
+        assertEquals("Old canyon run - Copy#1", ((TextView) phone.find("run_name")).getText().toString());
+        phone.tap("run_start_date");
+        phone.pick("2027-06-01");
+        phone.tap("button1");
+        phone.tap("button1");
+        phone.tap("run_end_date");
+        phone.tap("button1");
+        phone.tap("=Save");
+
+        Runs.RunRec copy = runNamed("Old canyon run - Copy#1");
+        assertEquals(old, copy.fields.path("logbookRunId").asInt());
+        assertEquals("Canyon curves", copy.fields.path("note").asText());
+        assertEquals(33.8, copy.fields.path("startingPointLatitude").asDouble(), 1e-9);
+        assertEquals(List.of("Old canyon run - Copy#1"), rows(0));
+    }
 }
