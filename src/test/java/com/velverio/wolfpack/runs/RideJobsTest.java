@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.velverio.stubs.host.Phone;
 import com.velverio.wolfpack.activities.RunDetailsActivity;
+import com.velverio.wolfpack.run.Run;
 import com.velverio.wolfpack.activities.RunsListActivity;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import java.io.PrintStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -176,5 +178,59 @@ public class RideJobsTest extends RideTest {
         assertEquals("Canyon curves", copy.fields.path("note").asText());
         assertEquals(33.8, copy.fields.path("startingPointLatitude").asDouble(), 1e-9);
         assertEquals(List.of("Old canyon run - Copy#1"), rows(0));
+    }
+
+    @Test
+    public void aRiderAnswersYesWithGuests() throws Exception {
+        String ann = otherRider("r6a@example.com");
+        int id = addRun(ann, "Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
+        atHome("r6b@example.com");
+        api("run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":2}");
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "layout_run_item");
+        phone.tap("=RSVP");
+        if (dialogMessage() != null) phone.tap("button1");   // the run chat's history, another job's
+        phone.tap("layout_rsvp_yes");
+        phone.tap("layout_rsvp_friends");
+        phone.item("select_dialog_listview", 2);
+        phone.tap("btn_rsvp");
+
+        Runs.Member bob = server.runs().member(id, Auth.getInstance().getUser().getId());
+        assertEquals(Run.RSVP_YES, bob.response);
+        assertEquals(2, bob.guestsCount);
+        assertEquals("+2", ((TextView) phone.find("txt_current_guest_count")).getText().toString());
+    }
+
+    @Test
+    public void coAdminsAreTheCreatorsChoiceAtMostTwoAndPremium() throws Exception {
+        atHome("r6c@example.com");
+        int id = addRun("Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
+        int[] riders = new int[3];
+        String[] tokens = new String[3];
+        for (int i = 0; i < 3; i++) {
+            tokens[i] = otherRider("r6rider" + i + "@example.com");
+            api(tokens[i], "run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":1}");
+            riders[i] = server.accounts().byUsername("r6rider" + i + "@example.com").id;
+        }
+        // A free rider's switch asks for premium and changes nothing.
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "layout_run_item");
+        phone.tap("=RSVP");
+        if (dialogMessage() != null) phone.tap("button1");
+        tapInRow(0, 0, "user_admin");
+        assertEquals(string(R.string.rsvp_basic_user_error_message), dialogMessage());
+        assertEquals(0, server.runs().member(id, riders[0]).isAdmin);
+
+        // The rules the switch rests on, as another client meets them.
+        String change = "{\"runId\":" + id + ",\"isAdmin\":1,\"userId\":";
+        assertEquals(10012, api(tokens[0], "run/userToRun/change/isAdmin", change + riders[1] + "}").path("errors").path(0).path("code").asInt());
+        assertTrue(api("run/userToRun/change/isAdmin", change + riders[0] + "}").path("success").asBoolean());
+        assertTrue(api("run/userToRun/change/isAdmin", change + riders[1] + "}").path("success").asBoolean());
+        assertFalse(api("run/userToRun/change/isAdmin", change + riders[2] + "}").path("success").asBoolean());
+        assertEquals(0, server.runs().member(id, riders[2]).isAdmin);
+        // A co-admin edits, a plain rider may not.
+        String edit = "{\"id\":" + id + ",\"name\":\"Renamed\",\"startingPointLatitude\":1,\"startingPointLongitude\":1,\"endingPointLatitude\":2,\"endingPointLongitude\":2}";
+        assertEquals(10012, api(tokens[2], "run/edit", edit).path("errors").path(0).path("code").asInt());
+        assertTrue(api(tokens[1], "run/edit", edit).path("success").asBoolean());
     }
 }

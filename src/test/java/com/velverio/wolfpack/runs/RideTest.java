@@ -69,12 +69,16 @@ public abstract class RideTest extends ScreenTest {
         return names;
     }
 
-    /** Row n of the first list named recycler_view, laid out as the phone lays out a list it taps. */
-    protected View row(int n) {
-        RecyclerView list = (RecyclerView) phone.find("recycler_view");
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(n).itemView;
+    /** Taps the view child in row n of the list-th list named recycler_view on the screen. */
+    protected void tapInRow(int list, int n, String child) {
+        List<View> lists = new ArrayList<>();
+        collect(phone.top().getWindow().getDecorView(), "recycler_view", lists);
+        RecyclerView l = (RecyclerView) lists.get(list);
+        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        l.layout(0, 0, 1080, 4000);
+        View row = l.findViewHolderForAdapterPosition(n).itemView;
+        row.findViewById(row.getResources().getIdentifier(child, "id", row.getContext().getPackageName())).performClick();
+        phone.settle();
     }
 
     /** The newest run of that name on the server. */
