@@ -37,7 +37,10 @@ NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullCon
         'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 12: 10, 13: 10, 15: 14},
         'fragment_runs_list': {2: 1, 3: 1, 19: 1, 24: 1, 20: 1, 9: 1, 21: 1, 13: 1, 27: 1, 28: 27, 15: 27, 16: 15, 17: 27, 18: 17,
                                5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26},
+        'fragment_runs_community': {2: 1, 3: 1, 6: 5, 7: 5},
         'content_run_plan_route': {30: 31, 18: 17, 19: 17, 20: 17, 21: 17, 22: 17, 23: 17, 24: 17, 25: 17, 26: 25, 27: 25}}
+# The container that holds the rest under a scroll view root, where it is not the first one (slot).
+HOST = {'fragment_runs_community': 4}
 # Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks,
 # the route planner's settings panel.
 GONE = {'fragment_runs_list': {1, 4, 21, 27}, 'content_run_plan_route': {17, 25}}
@@ -119,7 +122,7 @@ for layout, impl in pairs:
         cands = [k for k in sorted(types) if k > 0 and short(types[k]) in CONTAINERS and short(types[k]) != 'NavigationView'
                  and k not in includes]
         if root_t in SINGLE and cands:
-            host = cands[0]
+            host = HOST.get(layout, cands[0])
             kids(0).append(host)
         else:
             wrapper = 'w'

@@ -13,6 +13,7 @@ import com.velverio.wolfpack.activities.RunsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
@@ -232,5 +233,28 @@ public class RideJobsTest extends RideTest {
         String edit = "{\"id\":" + id + ",\"name\":\"Renamed\",\"startingPointLatitude\":1,\"startingPointLongitude\":1,\"endingPointLatitude\":2,\"endingPointLongitude\":2}";
         assertEquals(10012, api(tokens[2], "run/edit", edit).path("errors").path(0).path("code").asInt());
         assertTrue(api(tokens[1], "run/edit", edit).path("success").asBoolean());
+    }
+
+    @Test
+    public void publicRidesNearHereAndJoiningOne() throws Exception {
+        String ann = otherRider("r7a@example.com");
+        int near = addRun(ann, "Palm loop", 33.8, -116.5, "\"isPublic\":1", 10);
+        addRun(ann, "Far loop", 40.8, -116.5, "\"isPublic\":1", 10);
+        addRun(ann, "Ann's own loop", 33.8, -116.5, "\"isSolo\":1", 10);
+        atHome("r7b@example.com");
+        phone.tap("=Runs");
+        phone.tap("=Community");
+        phone.tap("=Public runs");
+        phone.tap("search_edit_text");
+        phone.tap("=Current location");
+        phone.gps(33.81, -116.52);
+        phone.settle();
+        assertEquals("1 RESULTS", ((TextView) phone.find("txt_public_runs_title")).getText().toString());
+
+        tapRun("Palm loop", "layout_run_item");
+        phone.tap("run_button");   // join
+        Runs.Member joined = server.runs().member(near, Auth.getInstance().getUser().getId());
+        assertEquals(Run.RSVP_YES, joined.response);
+        assertEquals(string(R.string.public_run_join_success_message), ShadowToast.getTextOfLatestToast());
     }
 }

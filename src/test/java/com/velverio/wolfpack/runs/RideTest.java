@@ -69,6 +69,23 @@ public abstract class RideTest extends ScreenTest {
         return names;
     }
 
+    /** Taps the view child in the row of the run of that name, in whichever run list on the screen shows it. */
+    protected void tapRun(String name, String child) {
+        List<View> lists = new ArrayList<>();
+        collect(phone.top().getWindow().getDecorView(), "recycler_view", lists);
+        for (int i = 0; i < lists.size(); i++) {
+            if (!(((RecyclerView) lists.get(i)).getAdapter() instanceof RunInListAdapter)) continue;
+            List<Run> runs = ((RunInListAdapter) ((RecyclerView) lists.get(i)).getAdapter()).getItems();
+            for (int n = 0; n < runs.size(); n++) {
+                if (name.equals(runs.get(n).getName())) {
+                    tapInRow(i, n, child);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no run " + name + " on the screen");
+    }
+
     /** Taps the view child in row n of the list-th list named recycler_view on the screen. */
     protected void tapInRow(int list, int n, String child) {
         List<View> lists = new ArrayList<>();
