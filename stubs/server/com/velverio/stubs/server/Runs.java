@@ -318,7 +318,7 @@ public final class Runs {
         int ord = 0;
         for (JsonNode w : d.path("waypoints")) {
             ObjectNode wp = ((ObjectNode) w).deepCopy();
-            wp.put("id", w.path("id").asInt() > 0 ? w.path("id").asInt() : r.id * 100 + ord).put("runId", r.id).put("ord", ord++);
+            wp.put("id", w.path("id").asInt() > 0 ? w.path("id").asInt() : r.id * 100 + ord).put("runId", r.id).put("ordLetter", ord).put("ord", ord++);
             r.waypoints.add(wp);
         }
     }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.velverio.stubs.host.Phone;
 import com.velverio.wolfpack.activities.RunDetailsActivity;
+import com.velverio.wolfpack.activities.RunRouteActivity;
+import com.velverio.wolfpack.activities.WaypointDescriptionActivity;
 import com.velverio.wolfpack.run.Run;
 import com.velverio.wolfpack.activities.RunsListActivity;
 
@@ -256,5 +258,23 @@ public class RideJobsTest extends RideTest {
         Runs.Member joined = server.runs().member(near, Auth.getInstance().getUser().getId());
         assertEquals(Run.RSVP_YES, joined.response);
         assertEquals(string(R.string.public_run_join_success_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRouteAndAWaypointsDescription() throws Exception {
+        atHome("r14@example.com");
+        api("run/add", "{\"name\":\"Desert loop\",\"startingPointLatitude\":33.8,\"startingPointLongitude\":-116.5,\"startingPointName\":\"Indio\","
+                + "\"endingPointLatitude\":34.1,\"endingPointLongitude\":-116.3,\"endingPointName\":\"Joshua Tree\",\"startDate\":1800000000000,\"endDate\":1800086400000,"
+                + "\"isSolo\":1,\"waypoints\":[{\"lat\":33.9,\"lon\":-116.4,\"title\":\"Palm Springs\",\"description\":\"Date shakes\"}]}");
+        phone.tap("=Runs");
+        tapRun("Desert loop", "layout_run_item");
+        phone.tap("img_run_details_map");
+        assertScreen(RunRouteActivity.class);
+        assertEquals("Palm Springs", ((TextView) phone.find("desc")).getText().toString());
+        assertEquals("24 min", ((TextView) phone.find("waypoint_duration")).getText().toString());   // 24 km from the start on the stand-in's route
+
+        phone.tap("waypoint_description");
+        assertScreen(WaypointDescriptionActivity.class);
+        assertEquals("Date shakes", ((TextView) phone.find("txt_waypoint_description")).getText().toString());
     }
 }
