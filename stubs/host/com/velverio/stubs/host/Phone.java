@@ -189,7 +189,7 @@ public class Phone {
             location.setLatitude(lat);
             location.setLongitude(lon);
             location.setAccuracy(5);
-            location.setTime(System.currentTimeMillis());
+            location.setTime(java.time.Instant.now().toEpochMilli());   // the wall clock, as the app reads it through Calendar
             location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).simulateLocation(location);
         }
@@ -389,9 +389,12 @@ public class Phone {
         settle();
     }
 
-    /** Picks a file in the open chooser (the gallery): the app gets it back as the result. */
+    /** Picks a file in the open chooser (the gallery): the app gets it back as the result; else sets the open date or time picker. */
     public void pick(String file) {
-        if (chooser == null) throw new IllegalStateException("no chooser is open");
+        if (chooser == null) {
+            pickDateOrTime(file);
+            return;
+        }
         Screen c = chooser;
         chooser = null;
         shadowOf(c.caller).receiveResult(c.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(file).getAbsoluteFile())));
@@ -595,6 +598,7 @@ public class Phone {
         if (!(v instanceof EditText)) {
             throw new IllegalArgumentException(idName + " is not a text field");
         }
+        v.requestFocus();   // the user types into the field they are in
         ((EditText) v).setText(text);
         settle();
     }
@@ -700,7 +704,7 @@ public class Phone {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        if (popup != null && shadowOf(popup).isShowing()) {
+        if (popup != null && shadowOf(popup).isShowing() && popup.getMenu().findItem(id) != null) {
             popup.dismiss();
             if (shadowOf(popup).getOnMenuItemClickListener() != null) {
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
@@ -805,6 +809,31 @@ public class Phone {
         return b.toString();
     }
 
+    /** Sets the open date picker to yyyy-mm-dd, or the open time picker to hh:mm (the user turns its wheels). */
+    private void pickDateOrTime(String value) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        String[] v = value.split("[-:]");
+        if (d instanceof android.app.DatePickerDialog && v.length == 3) {
+            ((android.app.DatePickerDialog) d).updateDate(Integer.parseInt(v[0]), Integer.parseInt(v[1]) - 1, Integer.parseInt(v[2]));
+        } else if (d instanceof android.app.TimePickerDialog && v.length == 2) {
+            ((android.app.TimePickerDialog) d).updateTime(Integer.parseInt(v[0]), Integer.parseInt(v[1]));
+        } else {
+            throw new IllegalArgumentException("no date or time picker open for " + value);
+        }
+        settle();
+    }
+
+    /** Lets time pass, on the app's clock and on the wall clock too (for java.util.Timer), at most 3 s of it. */
+    public void waitFor(long ms) {
+        try {
+            Thread.sleep(Math.min(ms, 3000));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        SystemClock.sleep(ms);
+        settle();
+    }
+
     /** Reads commands, one a line, and prints the screen after each. */
     public void run(BufferedReader in) throws IOException {
         String line;
@@ -828,7 +857,7 @@ public class Phone {
                     case "place": String[] where = parts[2].split(" ", 2)[1].split(",\\s*");
                         PhoneGeocoder.place(Double.parseDouble(parts[1]), Double.parseDouble(parts[2].split(" ")[0]), where[0], where[1], where.length > 2 ? where[2] : null); break;
                     case "search": search(parts[1]); break;
-                    case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
+                    case "wait": waitFor(Long.parseLong(parts[1])); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
                     case "pick": pick(parts[1]); break;

@@ -1,15 +1,32 @@
 package com.velverio.wolfpack.runs;
 
 import com.velverio.stubs.server.Runs;
+import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.user.Auth;
+
+import android.widget.TextView;
+
+import com.velverio.stubs.host.Phone;
+import com.velverio.wolfpack.activities.RunDetailsActivity;
+import com.velverio.wolfpack.activities.RunRouteActivity;
+import com.velverio.wolfpack.activities.WaypointDescriptionActivity;
+import com.velverio.wolfpack.run.Run;
+import com.velverio.wolfpack.activities.RunsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The rides jobs (R1-R7, R11-R14), each from Home against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +58,223 @@ public class RideJobsTest extends RideTest {
         phone.item("recycler_view", 1, "run_button");
         phone.tap("button1");
         assertEquals(0, active.onTheRunStatus);
+    }
+
+    @Test
+    public void planningARunSavesItsRouteAndMapImage() throws Exception {
+        atHome("r2@example.com");
+        phone.tap("=Runs");
+        phone.tap("btn_add_run");
+        phone.tap("btn_plan_run");
+        phone.type("run_name", "Coast ride");
+        planRoute("34.01,-118.49", "Malibu");
+        phone.tap("run_start_date");
+        phone.pick("2027-05-01");
+        phone.tap("button1");
+        phone.pick("09:30");
+        phone.tap("button1");
+        phone.tap("run_end_date");
+        phone.tap("button1");
+        phone.item("run_pack", 2);   // public
+        phone.tap("=Save");
+
+        assertScreen(RunsListActivity.class);
+        assertEquals(List.of("Coast ride"), rows(0));
+        Runs.RunRec run = runNamed("Coast ride");
+        assertEquals(34.01, run.fields.path("startingPointLatitude").asDouble(), 1e-9);
+        assertEquals(1, run.fields.path("isPublic").asInt());
+        assertTrue(run.fields.path("distance").asDouble() > 40);   // km along the stand-in's route
+        assertNotNull(run.routeImageUrl);
+    }
+
+    @Test
+    public void waypointsArePremiumAndTheStartMayNotBePast() throws Exception {
+        atHome("r2b@example.com");
+        phone.tap("=Runs");
+        phone.tap("btn_add_run");
+        phone.tap("btn_plan_run");
+        phone.tap("plan_route_button");
+        phone.tap("btn_add_waypoint");
+        assertEquals(string(R.string.error_run_premium_waypoints_add), dialogMessage());
+        phone.tap("button2");
+        phone.back();
+        phone.type("run_name", "Too early");
+        phone.tap("run_start_date");
+        phone.pick("2020-01-01");
+        phone.tap("button1");
+        phone.tap("button1");
+        phone.tap("=Save");
+        assertTrue(dialogMessage(), dialogMessage().startsWith(string(R.string.error_run_starting_date_old)));
+        assertNull(runNamed("Too early"));
+    }
+
+    @Test
+    public void rideDetailsShareTheLinkAndDeleteTheRun() throws Exception {
+        ByteArrayOutputStream screen = new ByteArrayOutputStream();
+        phone = new Phone(new PrintStream(screen, true));
+        atHome("r5@example.com");
+        int id = addRun("Desert loop", 33.8, -116.5, "\"isPublic\":1,\"note\":\"Coffee at the start\"", 10);
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "layout_run_item");
+        assertScreen(RunDetailsActivity.class);
+        assertEquals("Coffee at the start", ((TextView) phone.find("txt_run_description")).getText().toString());
+
+        phone.tap("right_buttons");
+        phone.menu("btn_run_copy_link");
+        assertTrue(screen.toString().contains("https://app.service.example/#/run/" + id));
+
+        phone.tap("right_buttons");
+        phone.menu("btn_run_delete");
+        phone.tap("button1");
+        assertNull(server.runs().run(id));
+        assertScreen(RunsListActivity.class);
+    }
+
+    @Test
+    public void aCoAdminEditsTheRunUntilTheRightIsTakenAway() throws Exception {
+        String ann = otherRider("r3a@example.com");
+        int id = addRun(ann, "Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
+        atHome("r3b@example.com");
+        int bob = Auth.getInstance().getUser().getId();
+        api("run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":1}");
+        api(ann, "run/userToRun/change/isAdmin", "{\"runId\":" + id + ",\"userId\":" + bob + ",\"isAdmin\":1}");
+
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "layout_run_item");
+        phone.tap("right_buttons");
+        phone.menu("btn_run_edit");
+        phone.type("run_name", "Desert loop at dawn");
+        phone.tap("=Save");
+        assertEquals("Desert loop at dawn", server.runs().run(id).fields.path("name").asText());
+        assertNotNull(server.runs().run(id).routeImageUrl);
+
+        api(ann, "run/userToRun/change/isAdmin", "{\"runId\":" + id + ",\"userId\":" + bob + ",\"isAdmin\":0}");
+        phone.item("recycler_view", 0, "layout_run_item");
+        phone.tap("right_buttons");
+        phone.menu("btn_run_edit");
+        phone.type("run_name", "Bob's loop");
+        phone.tap("=Save");
+        assertEquals(string(R.string.error_run_insufficient_privileges), dialogMessage());
+        assertEquals("Desert loop at dawn", server.runs().run(id).fields.path("name").asText());
+    }
+
+    @Test
+    public void ridingAgainCopiesALogbookRun() throws Exception {
+        atHome("r4@example.com");
+        int old = addRun("Old canyon run", 33.8, -116.5, "\"isSolo\":1,\"note\":\"Canyon curves\"", -30);
+        phone.tap("=Runs");
+        phone.tap("=Logbook");
+        phone.tap("show_all_runs");
+        phone.item("@2", 0, "layout_run_item");   // the logbook's list, after the history's pack filter
+        phone.tap("run_button");
+        assertEquals("Old canyon run - Copy#1", ((TextView) phone.find("run_name")).getText().toString());
+        phone.tap("run_start_date");
+        phone.pick("2027-06-01");
+        phone.tap("button1");
+        phone.tap("button1");
+        phone.tap("run_end_date");
+        phone.tap("button1");
+        phone.tap("=Save");
+
+        Runs.RunRec copy = runNamed("Old canyon run - Copy#1");
+        assertEquals(old, copy.fields.path("logbookRunId").asInt());
+        assertEquals("Canyon curves", copy.fields.path("note").asText());
+        assertEquals(33.8, copy.fields.path("startingPointLatitude").asDouble(), 1e-9);
+        assertEquals(List.of("Old canyon run - Copy#1"), rows(0));
+    }
+
+    @Test
+    public void aRiderAnswersYesWithGuests() throws Exception {
+        String ann = otherRider("r6a@example.com");
+        int id = addRun(ann, "Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
+        atHome("r6b@example.com");
+        api("run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":2}");
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "layout_run_item");
+        phone.tap("=RSVP");
+        if (dialogMessage() != null) phone.tap("button1");   // the run chat's history, another job's
+        phone.tap("layout_rsvp_yes");
+        phone.tap("layout_rsvp_friends");
+        phone.item("select_dialog_listview", 2);
+        phone.tap("btn_rsvp");
+
+        Runs.Member bob = server.runs().member(id, Auth.getInstance().getUser().getId());
+        assertEquals(Run.RSVP_YES, bob.response);
+        assertEquals(2, bob.guestsCount);
+        assertEquals("+2", ((TextView) phone.find("txt_current_guest_count")).getText().toString());
+    }
+
+    @Test
+    public void coAdminsAreTheCreatorsChoiceAtMostTwoAndPremium() throws Exception {
+        atHome("r6c@example.com");
+        int id = addRun("Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
+        int[] riders = new int[3];
+        String[] tokens = new String[3];
+        for (int i = 0; i < 3; i++) {
+            tokens[i] = otherRider("r6rider" + i + "@example.com");
+            api(tokens[i], "run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":1}");
+            riders[i] = server.accounts().byUsername("r6rider" + i + "@example.com").id;
+        }
+        // A free rider's switch asks for premium and changes nothing.
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "layout_run_item");
+        phone.tap("=RSVP");
+        if (dialogMessage() != null) phone.tap("button1");
+        tapInRow(0, 0, "user_admin");
+        assertEquals(string(R.string.rsvp_basic_user_error_message), dialogMessage());
+        assertEquals(0, server.runs().member(id, riders[0]).isAdmin);
+
+        // The rules the switch rests on, as another client meets them.
+        String change = "{\"runId\":" + id + ",\"isAdmin\":1,\"userId\":";
+        assertEquals(10012, api(tokens[0], "run/userToRun/change/isAdmin", change + riders[1] + "}").path("errors").path(0).path("code").asInt());
+        assertTrue(api("run/userToRun/change/isAdmin", change + riders[0] + "}").path("success").asBoolean());
+        assertTrue(api("run/userToRun/change/isAdmin", change + riders[1] + "}").path("success").asBoolean());
+        assertFalse(api("run/userToRun/change/isAdmin", change + riders[2] + "}").path("success").asBoolean());
+        assertEquals(0, server.runs().member(id, riders[2]).isAdmin);
+        // A co-admin edits, a plain rider may not.
+        String edit = "{\"id\":" + id + ",\"name\":\"Renamed\",\"startingPointLatitude\":1,\"startingPointLongitude\":1,\"endingPointLatitude\":2,\"endingPointLongitude\":2}";
+        assertEquals(10012, api(tokens[2], "run/edit", edit).path("errors").path(0).path("code").asInt());
+        assertTrue(api(tokens[1], "run/edit", edit).path("success").asBoolean());
+    }
+
+    @Test
+    public void publicRidesNearHereAndJoiningOne() throws Exception {
+        String ann = otherRider("r7a@example.com");
+        int near = addRun(ann, "Palm loop", 33.8, -116.5, "\"isPublic\":1", 10);
+        addRun(ann, "Far loop", 40.8, -116.5, "\"isPublic\":1", 10);
+        addRun(ann, "Ann's own loop", 33.8, -116.5, "\"isSolo\":1", 10);
+        atHome("r7b@example.com");
+        phone.tap("=Runs");
+        phone.tap("=Community");
+        phone.tap("=Public runs");
+        phone.tap("search_edit_text");
+        phone.tap("=Current location");
+        phone.gps(33.81, -116.52);
+        phone.settle();
+        assertEquals("1 RESULTS", ((TextView) phone.find("txt_public_runs_title")).getText().toString());
+
+        tapRun("Palm loop", "layout_run_item");
+        phone.tap("run_button");   // join
+        Runs.Member joined = server.runs().member(near, Auth.getInstance().getUser().getId());
+        assertEquals(Run.RSVP_YES, joined.response);
+        assertEquals(string(R.string.public_run_join_success_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRouteAndAWaypointsDescription() throws Exception {
+        atHome("r14@example.com");
+        api("run/add", "{\"name\":\"Desert loop\",\"startingPointLatitude\":33.8,\"startingPointLongitude\":-116.5,\"startingPointName\":\"Indio\","
+                + "\"endingPointLatitude\":34.1,\"endingPointLongitude\":-116.3,\"endingPointName\":\"Joshua Tree\",\"startDate\":1800000000000,\"endDate\":1800086400000,"
+                + "\"isSolo\":1,\"waypoints\":[{\"lat\":33.9,\"lon\":-116.4,\"title\":\"Palm Springs\",\"description\":\"Date shakes\"}]}");
+        phone.tap("=Runs");
+        tapRun("Desert loop", "layout_run_item");
+        phone.tap("img_run_details_map");
+        assertScreen(RunRouteActivity.class);
+        assertEquals("Palm Springs", ((TextView) phone.find("desc")).getText().toString());
+        assertEquals("24 min", ((TextView) phone.find("waypoint_duration")).getText().toString());   // 24 km from the start on the stand-in's route
+
+        phone.tap("waypoint_description");
+        assertScreen(WaypointDescriptionActivity.class);
+        assertEquals("Date shakes", ((TextView) phone.find("txt_waypoint_description")).getText().toString());
     }
 }
