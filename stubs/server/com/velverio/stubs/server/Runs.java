@@ -312,6 +312,7 @@ public final class Runs {
         int packId = d.path("packId").asInt();
         if (packId > 0 && !server.packs().isMember(packId, r.creatorId))
             throw new ApiError(ERR_INSUFFICIENT_PRIVILEGES, "The run's pack is not the creator's");
+        f.put("isPublic", d.path("isPublic").asInt()).put("isSolo", d.path("isSolo").asInt());
         f.put("packId", packId > 0 ? packId : null).put("packName", packId > 0 ? server.packs().byId(packId).name : null);
         r.fields = f;
         r.waypoints = JSON.createArrayNode();

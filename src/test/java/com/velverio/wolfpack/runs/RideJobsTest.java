@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.velverio.stubs.host.Phone;
 import com.velverio.wolfpack.activities.RunDetailsActivity;
+import com.velverio.wolfpack.activities.ShareRouteActivity;
 import com.velverio.wolfpack.activities.RunRouteActivity;
 import com.velverio.wolfpack.activities.WaypointDescriptionActivity;
 import com.velverio.wolfpack.run.Run;
@@ -276,5 +277,18 @@ public class RideJobsTest extends RideTest {
         phone.tap("waypoint_description");
         assertScreen(WaypointDescriptionActivity.class);
         assertEquals("Date shakes", ((TextView) phone.find("txt_waypoint_description")).getText().toString());
+    }
+
+    @Test
+    public void sharingARouteToTheCommunity() throws Exception {
+        atHome("r13@example.com");
+        int id = addRun("Desert loop", 33.8, -116.5, "\"isSolo\":1", 10);
+        server.runs().run(id).routeImageUrl = server.baseUrl() + "images/runs/" + id + ".jpg";   // its map, uploaded when planned
+        phone.tap("=Runs");
+        tapRun("Desert loop", "layout_run_item");
+        phone.tap("right_buttons");
+        phone.menu("btn_share_community");
+        assertScreen(ShareRouteActivity.class);
+        assertEquals("Next >", ((TextView) phone.find("button_share")).getText().toString());   // offered once the run has its map image
     }
 }
