@@ -3,7 +3,8 @@
  * It keeps runs (rides) with their route, waypoints and map image, each rider's place in a run
  * (userToRun: RSVP answer, guests, co-admin, favourite, captured waypoints), and answers the run
  * paths the app calls: the rider's own runs, planning, editing, copying and deleting, RSVP,
- * co-admins, public runs near a place, the packs of the logbook.
+ * co-admins, public runs near a place, the packs of the logbook, and the run library: the public
+ * runs the community has ridden.
  *
  * Rules: only the creator and the co-admins may edit or delete a run or upload its image (error
  * 10012, "insufficient privileges"); only the creator names co-admins, at most Run.ADMINS_LIMIT (2)
@@ -281,6 +282,30 @@ public final class Runs {
             }
             return ok(JSON.createObjectNode().set("waypointInRuns", captured));
         });
+        server.api("POST", "curation/run/search/runLibrary", c -> {
+            Accounts.UserRec u = c.user();
+            JsonNode d = c.data();
+            String point = d.path("pointName").asText("").toLowerCase();
+            List<ObjectNode> list = new ArrayList<>();
+            for (RunRec r : library(d)) {
+                double km = r.fields.path("distance").asDouble();
+                if (d.has("minDistance") && km < d.path("minDistance").asDouble() || d.has("maxDistance") && km > d.path("maxDistance").asDouble()) continue;
+                if (!(r.fields.path("startingPointName").asText("") + "\n" + r.fields.path("endingPointName").asText("")).toLowerCase().contains(point)) continue;
+                list.add(runJson(r, u));
+            }
+            list.sort(Comparator.comparing((ObjectNode o) -> o.path("name").asText()));
+            return page(c, sorted(list, c.body.path("sort")));
+        });
+        server.api("POST", "curation/run/search/runLibrary/startindAndEndingPoints", c -> {
+            c.user();
+            List<String> points = new ArrayList<>();
+            for (RunRec r : library(c.data())) {
+                for (String key : new String[]{"startingPointName", "endingPointName"}) {
+                    if (!r.fields.path(key).asText("").isEmpty() && !points.contains(r.fields.path(key).asText())) points.add(r.fields.path(key).asText());
+                }
+            }
+            return page(c, points.stream().map(JSON::valueToTree).map(JsonNode.class::cast).toList());
+        });
         server.api("POST", "users/get/runs/entered/count", c -> {
             Accounts.UserRec u = c.user();
             return ok(JSON.createObjectNode().put("runsEnteredCnt", members.values().stream().filter(m -> m.userId == u.id && m.entered).count()));
@@ -322,6 +347,18 @@ public final class Runs {
             wp.put("id", w.path("id").asInt() > 0 ? w.path("id").asInt() : r.id * 100 + ord).put("runId", r.id).put("ordLetter", ord).put("ord", ord++);
             r.waypoints.add(wp);
         }
+    }
+
+    /** The run library: the public runs the community has ridden, in a country and state when asked. */
+    private List<RunRec> library(JsonNode d) {
+        List<RunRec> list = new ArrayList<>();
+        for (RunRec r : runs.values()) {
+            if (!r.isPublic() || r.status() != STATUS_COMPLETED) continue;
+            if (d.has("country") && !d.path("country").asText().equalsIgnoreCase(r.fields.path("startCountry").asText())) continue;
+            if (d.has("state") && !d.path("state").asText().equalsIgnoreCase(r.fields.path("startState").asText())) continue;
+            list.add(r);
+        }
+        return list;
     }
 
     private Member join(RunRec r, int userId) {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.velverio.stubs.host.Phone;
 import com.velverio.wolfpack.activities.RunDetailsActivity;
+import com.velverio.wolfpack.activities.RunLibraryDetailsActivity;
+import com.velverio.wolfpack.activities.RunManagementActivity;
 import com.velverio.wolfpack.activities.ShareRouteActivity;
 import com.velverio.wolfpack.activities.RunRouteActivity;
 import com.velverio.wolfpack.activities.WaypointDescriptionActivity;
@@ -290,5 +292,27 @@ public class RideJobsTest extends RideTest {
         phone.menu("btn_share_community");
         assertScreen(ShareRouteActivity.class);
         assertEquals("Next >", ((TextView) phone.find("button_share")).getText().toString());   // offered once the run has its map image
+    }
+
+    @Test
+    public void theRunLibraryOffersRiddenPublicRoutesToPlanFrom() throws Exception {
+        String ann = otherRider("r12a@example.com");
+        addRun(ann, "Old canyon run", 33.8, -116.5, "\"isPublic\":1,\"distance\":42.5", -30);
+        addRun(ann, "Old coast run", 34.0, -118.5, "\"isPublic\":1,\"distance\":150", -30);
+        addRun(ann, "Ann's solo run", 34.0, -118.5, "\"isSolo\":1,\"distance\":300", -30);
+        addRun(ann, "Coming coast run", 34.0, -118.5, "\"isPublic\":1,\"distance\":200", 10);
+        atHome("r12b@example.com");
+        phone.tap("=Runs");
+        phone.tap("=Community");
+        phone.tap("=Library");
+        layOutLists();
+        assertEquals("Old coast run", ((TextView) phone.find("run_name")).getText().toString());   // the longest first
+
+        phone.tap("run_row");
+        assertScreen(RunLibraryDetailsActivity.class);
+        assertEquals("Start of Old coast run", ((TextView) phone.find("run_starting_point")).getText().toString());
+        phone.tap("plan_route_button");
+        assertScreen(RunManagementActivity.class);
+        assertEquals("Old coast run - Copy#1", ((TextView) phone.find("run_name")).getText().toString());
     }
 }

@@ -86,13 +86,20 @@ public abstract class RideTest extends ScreenTest {
         throw new IllegalArgumentException("no run " + name + " on the screen");
     }
 
-    /** Taps the view child in row n of the list-th list named recycler_view on the screen. */
-    protected void tapInRow(int list, int n, String child) {
+    /** Lays out the lists named recycler_view, as the phone does with a list it shows or taps; returns them. */
+    protected List<View> layOutLists() {
         List<View> lists = new ArrayList<>();
         collect(phone.top().getWindow().getDecorView(), "recycler_view", lists);
-        RecyclerView l = (RecyclerView) lists.get(list);
-        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        l.layout(0, 0, 1080, 4000);
+        for (View l : lists) {
+            l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            l.layout(0, 0, 1080, 4000);
+        }
+        return lists;
+    }
+
+    /** Taps the view child in row n of the list-th list named recycler_view on the screen. */
+    protected void tapInRow(int list, int n, String child) {
+        RecyclerView l = (RecyclerView) layOutLists().get(list);
         View row = l.findViewHolderForAdapterPosition(n).itemView;
         row.findViewById(row.getResources().getIdentifier(child, "id", row.getContext().getPackageName())).performClick();
         phone.settle();
