@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.velverio.stubs.host.Phone;
 import com.velverio.wolfpack.activities.RunDetailsActivity;
+import com.velverio.wolfpack.activities.RunLibraryDetailsActivity;
+import com.velverio.wolfpack.activities.RunManagementActivity;
+import com.velverio.wolfpack.activities.ShareRouteActivity;
 import com.velverio.wolfpack.activities.RunRouteActivity;
 import com.velverio.wolfpack.activities.WaypointDescriptionActivity;
 import com.velverio.wolfpack.run.Run;
@@ -276,5 +279,40 @@ public class RideJobsTest extends RideTest {
         phone.tap("waypoint_description");
         assertScreen(WaypointDescriptionActivity.class);
         assertEquals("Date shakes", ((TextView) phone.find("txt_waypoint_description")).getText().toString());
+    }
+
+    @Test
+    public void sharingARouteToTheCommunity() throws Exception {
+        atHome("r13@example.com");
+        int id = addRun("Desert loop", 33.8, -116.5, "\"isSolo\":1", 10);
+        server.runs().run(id).routeImageUrl = server.baseUrl() + "images/runs/" + id + ".jpg";   // its map, uploaded when planned
+        phone.tap("=Runs");
+        tapRun("Desert loop", "layout_run_item");
+        phone.tap("right_buttons");
+        phone.menu("btn_share_community");
+        assertScreen(ShareRouteActivity.class);
+        assertEquals("Next >", ((TextView) phone.find("button_share")).getText().toString());   // offered once the run has its map image
+    }
+
+    @Test
+    public void theRunLibraryOffersRiddenPublicRoutesToPlanFrom() throws Exception {
+        String ann = otherRider("r12a@example.com");
+        addRun(ann, "Old canyon run", 33.8, -116.5, "\"isPublic\":1,\"distance\":42.5", -30);
+        addRun(ann, "Old coast run", 34.0, -118.5, "\"isPublic\":1,\"distance\":150", -30);
+        addRun(ann, "Ann's solo run", 34.0, -118.5, "\"isSolo\":1,\"distance\":300", -30);
+        addRun(ann, "Coming coast run", 34.0, -118.5, "\"isPublic\":1,\"distance\":200", 10);
+        atHome("r12b@example.com");
+        phone.tap("=Runs");
+        phone.tap("=Community");
+        phone.tap("=Library");
+        layOutLists();
+        assertEquals("Old coast run", ((TextView) phone.find("run_name")).getText().toString());   // the longest first
+
+        phone.tap("run_row");
+        assertScreen(RunLibraryDetailsActivity.class);
+        assertEquals("Start of Old coast run", ((TextView) phone.find("run_starting_point")).getText().toString());
+        phone.tap("plan_route_button");
+        assertScreen(RunManagementActivity.class);
+        assertEquals("Old coast run - Copy#1", ((TextView) phone.find("run_name")).getText().toString());
     }
 }
