@@ -52,6 +52,7 @@ public final class Accounts {
         public String alternateEmail;
         public Integer alternateEmailVerified;
         public Integer onboardingPassed = 0;
+        public int accountType = 1;          // 1 basic; 2, 3 premium (set only by a test: nothing here sells it)
         public String uniqueId;
         public Integer gender;
         public String ecName, ecEmail, ecPhone, ecPhoneCountryCode, ecInfo;
@@ -162,7 +163,7 @@ public final class Accounts {
             o.put("alternateEmailVerified", u.alternateEmailVerified);
         o.put("onboardingPassed", u.onboardingPassed == null ? 0 : u.onboardingPassed);
         o.put("uniqueId", u.uniqueId);
-        o.put("userAccountType", 1);      // everyone is a free (basic) user; never premium
+        o.put("userAccountType", u.accountType);
         o.put("paidPeriodEndDate", 0L);
         o.put("paidPeriodEndDateBuffer", 0L);
         if (u.gender != null)
@@ -250,8 +251,7 @@ public final class Accounts {
         });
 
         server.api("POST", "users/get/account/type", c -> {
-            c.user();
-            return ok(JSON.createObjectNode().put("userAccountType", 1));
+            return ok(JSON.createObjectNode().put("userAccountType", c.user().accountType));
         });
 
         server.api("POST", "user/password/change/with/token/initiate", c -> {

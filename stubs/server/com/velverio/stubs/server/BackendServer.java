@@ -119,6 +119,7 @@ public final class BackendServer {
     private final Map<String, ToIntFunction<Accounts.UserRec>> counters = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
+    Rides rides;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -133,6 +134,7 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
         accounts.install();
+        (rides = new Rides(this)).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -229,6 +231,10 @@ public final class BackendServer {
         return accounts;
     }
 
+    public Rides rides() {
+        return rides;
+    }
+
     /** "Sends" an e-mail: prints it with its link on standard output and keeps it. */
     void mail(String to, String subject, String link) {
         mails.add(new Mail(to, subject, link));
@@ -254,6 +260,29 @@ public final class BackendServer {
         return reply;
     }
 
+    /**
+     * An upload (MyFileRequest) as an envelope: {"token": the token field, "data": {the other fields,
+     * "file": {"filename", "size"}}}.
+     */
+    static ObjectNode multipart(String type, byte[] in) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String all = new String(in, java.nio.charset.StandardCharsets.ISO_8859_1);
+        ObjectNode body = JSON.createObjectNode(), data = body.putObject("data");
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find()) continue;
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            if (name.group(3) != null)
+                data.putObject(name.group(1)).put("filename", name.group(3)).put("size", value.length());
+            else if (name.group(1).equals("token"))
+                body.put("token", value);
+            else
+                data.put(name.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return body;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try (ex) {
             String method = ex.getRequestMethod();
@@ -271,8 +300,10 @@ public final class BackendServer {
                 System.err.println("[server] no handler for " + method + " /" + path);
             } else {
                 JsonNode body;
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
                 try {
-                    body = in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
+                    body = type != null && type.startsWith("multipart/form-data") ? multipart(type, in)
+                            : in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
                 } catch (IOException e) {
                     body = null;
                 }

@@ -1,0 +1,109 @@
+package com.velverio.wolfpack.ride;
+
+import android.content.Intent;
+import android.os.SystemClock;
+
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback;
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttManager;
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.velverio.wolfpack.R;
+import com.velverio.wolfpack.ScreenTest;
+import com.velverio.wolfpack.activities.CreateRunOptionsActivity;
+import com.velverio.wolfpack.activities.RunRecordActivity;
+import com.velverio.wolfpack.activities.RunRecordFinishActivity;
+import com.velverio.wolfpack.activities.RunsListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The on-the-ride jobs, each from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OnRideJobsTest extends ScreenTest {
+
+    /** A rider at the rides list; premium when the server says so (only a test sets it). */
+    private void atRides(String email, boolean premium) throws Exception {
+        register(email, "secret123");
+        server.accounts().byUsername(email).onboardingPassed = 1;
+        if (premium) server.accounts().byUsername(email).accountType = 2;
+        login(email, "secret123");
+        phone.top().startActivity(new Intent(phone.top(), RunsListActivity.class));
+        phone.settle();
+        while (dialogMessage() != null) phone.tap("button1");
+    }
+
+    /** Rides list, New (it has no id yet), Track a ride: the recording countdown pops up. */
+    private void trackARide() {
+        phone.top().startActivityForResult(new Intent(phone.top(), CreateRunOptionsActivity.class), 100);
+        phone.settle();
+        phone.tap("track_run_container");
+    }
+
+    /** The phone's GPS reports a fix, then two seconds pass. */
+    private void ride(double lat, double lon) {
+        phone.gps(lat, lon);
+        phone.settle();
+        SystemClock.sleep(2000);
+        phone.settle();
+    }
+
+    /** Another rider's client on the ride's IoT topic: what it receives. */
+    private List<String> listen(int runId) {
+        List<String> got = new ArrayList<>();
+        AWSIotMqttManager other = new AWSIotMqttManager("ANDROID_other_", "local-iot.invalid");
+        other.connect(null, (status, error) -> {
+            if (status == AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected)
+                other.subscribeToTopic("wolfpack/prod/runs/RUN_" + runId, AWSIotMqttQos.QOS0,
+                        (topic, data) -> got.add(new String(data, StandardCharsets.UTF_8)));
+        });
+        phone.settle();
+        return got;
+    }
+
+    private ObjectNode freeRun(String email) {
+        return server.rides().freeRuns(server.accounts().byUsername(email)).get(0).run;
+    }
+
+    @Test
+    public void recordAFreeRideAndSaveIt() throws Exception {
+        atRides("rec@example.com", true);
+        trackARide();
+        phone.tap("goto_destination_button");
+        assertScreen(RunRecordActivity.class);
+        ride(52.2297, 21.0122);
+        ride(52.2300, 21.0130);
+        assertTrue(server.calls().contains("POST api/run/addfreerun"));
+        List<String> heard = listen(freeRun("rec@example.com").get("id").asInt());
+        ride(52.2310, 21.0150);
+        ride(52.2320, 21.0170);
+        assertTrue(heard.stream().anyMatch(m -> m.contains("\"type\":3") && m.contains("\"lat\":52.23")));
+
+        phone.tap("btn_record");
+        assertEquals(3, freeRun("rec@example.com").get("status").asInt());
+        phone.tap("btn_record");
+        assertEquals(1, freeRun("rec@example.com").get("status").asInt());
+        ride(52.2330, 21.0190);
+        phone.tap("btn_stop");
+        assertScreen(RunRecordFinishActivity.class);
+        phone.tap("btn_save");
+        assertEquals(string(R.string.error_run_name), ((android.widget.EditText) phone.find("run_name")).getError().toString());
+
+        phone.type("run_name", "Evening loop");
+        phone.tap("btn_save");
+        assertScreen(RunsListActivity.class);
+        ObjectNode run = freeRun("rec@example.com");
+        assertEquals(5, run.get("status").asInt());
+        assertEquals("Evening loop(Recorded)", run.get("name").asText());
+        assertEquals(52.233, run.get("endingPointLatitude").asDouble(), 1e-9);
+        assertTrue(run.get("distance").asDouble() > 0.3 && run.has("routeImageUrl"));
+        assertTrue(run.get("startingPointName").asText().contains("Warszawa"));
+    }
+}
