@@ -42,9 +42,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +64,8 @@ public class Phone {
     }
 
     private final List<Screen> stack = new ArrayList<>();
-    private final Set<Object> services = new HashSet<>();
+    /** The running services: one instance a class, as on a device. */
+    private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends Service>> services = new java.util.HashMap<>();
     private final PrintStream out;
     private int toasts;
     private boolean providersInstalled;
@@ -181,6 +180,15 @@ public class Phone {
             location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).simulateLocation(location);
         }
+    }
+
+    /** The phone loses or finds its network; the system's connectivity broadcast follows. */
+    public void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
     }
 
     /**
@@ -331,8 +339,12 @@ public class Phone {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(component.getClassName());
-            Service svc = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
-            services.add(svc);
+            org.robolectric.android.controller.ServiceController<? extends Service> running = services.get(cls);
+            if (running != null && !shadowOf(running.get()).isStoppedBySelf()) {
+                running.withIntent(intent).startCommand(0, 1);
+            } else {
+                services.put(cls, Robolectric.buildService(cls, intent).create().startCommand(0, 1));
+            }
         } catch (ClassNotFoundException e) {
             out.println("[system] no such service: " + component.getClassName());
         }
@@ -565,6 +577,7 @@ public class Phone {
                     case "back": back(); break;
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
+                    case "network": network("on".equals(parts[1])); break;
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
                     case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
                     case "open": launch(parts[1]); break;

@@ -106,4 +106,50 @@ public class OnRideJobsTest extends ScreenTest {
         assertTrue(run.get("distance").asDouble() > 0.3 && run.has("routeImageUrl"));
         assertTrue(run.get("startingPointName").asText().contains("Warszawa"));
     }
+
+    /** Records a short ride from the rides list and opens the finish screen. */
+    private void recordAndFinish(String email) throws Exception {
+        atRides(email, true);
+        trackARide();
+        phone.tap("goto_destination_button");
+        ride(52.2297, 21.0122);
+        ride(52.2300, 21.0130);
+        ride(52.2310, 21.0150);
+        phone.tap("btn_stop");
+    }
+
+    @Test
+    public void recordingIsPremiumOnly() throws Exception {
+        atRides("free@example.com", false);
+        trackARide();
+        assertEquals(string(R.string.free_run_basic_alert_text), dialogMessage());
+        assertScreen(RunsListActivity.class);
+    }
+
+    @Test
+    public void discardRemovesTheFreeRide() throws Exception {
+        recordAndFinish("drop@example.com");
+        assertEquals(1, server.rides().freeRuns(server.accounts().byUsername("drop@example.com")).size());
+        phone.tap("btn_discard");
+        assertScreen(RunsListActivity.class);
+        assertTrue(server.rides().freeRuns(server.accounts().byUsername("drop@example.com")).isEmpty());
+    }
+
+    @Test
+    public void anOfflineFinishIsStoredAndSavedOnReconnect() throws Exception {
+        recordAndFinish("away@example.com");
+        phone.network(false);
+        phone.type("run_name", "Tunnel ride");
+        phone.tap("btn_save");
+        assertEquals(string(R.string.save_recording_run_saved_text), dialogMessage());
+        phone.tap("button1");
+        assertScreen(RunsListActivity.class);
+        assertEquals(1, freeRun("away@example.com").get("status").asInt());
+
+        phone.network(true);
+        ObjectNode run = freeRun("away@example.com");
+        assertEquals(5, run.get("status").asInt());
+        assertEquals("Tunnel ride(Recorded)", run.get("name").asText());
+        assertTrue(run.has("routeImageUrl") && run.get("endingPointName").asText().contains("Warszawa"));
+    }
 }
