@@ -1,7 +1,7 @@
 /*
- * Stand-in for the phone's geocoder (on a device Android's Geocoder asks Google's server), written for
- * this app: a point's address is the nearest place it knows. Installed for every run by
- * robolectric.properties.
+ * Stand-in for the phone's geocoding service (Android's Geocoder asks Google's servers, which
+ * can't be had here), written for this app: the places the phone's user named with the `place`
+ * command; an address is the nearest of them within 50 km of the coordinates asked about.
  */
 package com.velverio.stubs.host;
 
@@ -11,20 +11,28 @@ import android.location.Geocoder;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 @Implements(Geocoder.class)
 public class PhoneGeocoder {
-    /** The places it knows: address, state, country code, latitude, longitude. */
-    private static final String[][] PLACES = {
-            {"Main St, Los Angeles, CA 90012, USA", "California", "US", "34.0522", "-118.2437"},
-            {"Santa Monica Pier, Santa Monica, CA 90401, USA", "California", "US", "34.0094", "-118.4973"},
-            {"Broadway, New York, NY 10036, USA", "New York", "US", "40.7580", "-73.9855"},
-            {"Ocean Dr, Miami Beach, FL 33139, USA", "Florida", "US", "25.7826", "-80.1341"},
-            {"Krakowskie Przedmiescie, 00-071 Warszawa, Poland", "Masovian Voivodeship", "PL", "52.2400", "21.0150"},
-    };
+    private static final List<Address> places = new ArrayList<>();
+
+    /** Names a place: a city with its country code (and state, for the US). */
+    public static void place(double lat, double lon, String city, String countryCode, String state) {
+        Address a = new Address(Locale.US);
+        a.setLatitude(lat);
+        a.setLongitude(lon);
+        a.setLocality(city);
+        a.setCountryCode(countryCode);
+        a.setCountryName(new Locale("", countryCode).getDisplayCountry(Locale.US));
+        a.setAdminArea(state);
+        a.setAddressLine(0, city + ", " + countryCode);
+        synchronized (places) {
+            places.add(a);
+        }
+    }
 
     @Implementation
     protected static boolean isPresent() {
@@ -32,21 +40,21 @@ public class PhoneGeocoder {
     }
 
     @Implementation
-    protected List<Address> getFromLocation(double lat, double lon, int maxResults) {
-        String[] near = PLACES[0];
-        for (String[] p : PLACES) {
-            if (distance(p, lat, lon) < distance(near, lat, lon)) near = p;
+    protected List<Address> getFromLocation(double lat, double lon, int max) {
+        Address best = null;
+        float[] d = new float[1];
+        float bestDistance = 50_000;
+        synchronized (places) {
+            for (Address a : places) {
+                android.location.Location.distanceBetween(lat, lon, a.getLatitude(), a.getLongitude(), d);
+                if (d[0] <= bestDistance) {
+                    bestDistance = d[0];
+                    best = a;
+                }
+            }
         }
-        Address address = new Address(Locale.US);
-        address.setAddressLine(0, near[0]);
-        address.setAdminArea(near[1]);
-        address.setCountryCode(near[2]);
-        address.setLatitude(lat);
-        address.setLongitude(lon);
-        return Collections.singletonList(address);
-    }
-
-    private static double distance(String[] place, double lat, double lon) {
-        return Math.hypot(lat - Double.parseDouble(place[3]), lon - Double.parseDouble(place[4]));
+        List<Address> result = new ArrayList<>();
+        if (best != null && max > 0) result.add(best);
+        return result;
     }
 }

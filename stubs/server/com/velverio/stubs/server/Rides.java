@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (not available here): the on-the-ride part of the in-memory server.
- * Free rides (recorded without a plan): created at the first fix, paused, resumed and saved with
- * their end point, distance, duration and route image, or removed.
+ * Free rides (recorded without a plan) are runs of the rides part (Runs), of type FREE_RUN: created at
+ * the first fix, paused, resumed and saved with their end point, distance and duration; their route
+ * image and their removal go through the rides part's run/save/route/image and run/remove.
  */
 package com.velverio.stubs.server;
 
@@ -11,49 +12,35 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class Rides {
 
     /** Free-ride statuses the app sends: 1 riding, 3 paused, 5 saved. */
     static final int STATUS_RIDING = 1, STATUS_PAUSED = 3, STATUS_SAVED = 5;
 
-    /** A recorded free ride and its rider's user-to-run row. */
-    public static final class FreeRun {
-        public final int id, userId, userToRunId;
-        public final ObjectNode run;   // the run as the app's Run class reads it
-
-        FreeRun(int id, int userId, int userToRunId, ObjectNode run) {
-            this.id = id;
-            this.userId = userId;
-            this.userToRunId = userToRunId;
-            this.run = run;
-        }
-    }
-
     private final BackendServer server;
-    private final Map<Integer, FreeRun> freeRuns = new LinkedHashMap<>();
-    private int nextId = 5001;
+    private final List<Integer> freeRunIds = new ArrayList<>();
 
     Rides(BackendServer server) {
         this.server = server;
     }
 
-    /** The user's free rides, oldest first. */
-    public List<FreeRun> freeRuns(Accounts.UserRec u) {
+    /** The user's free rides not removed, oldest first. */
+    public List<Runs.RunRec> freeRuns(Accounts.UserRec u) {
         synchronized (server.lock()) {
-            List<FreeRun> list = new ArrayList<>();
-            for (FreeRun r : freeRuns.values())
-                if (r.userId == u.id) list.add(r);
+            List<Runs.RunRec> list = new ArrayList<>();
+            for (int id : freeRunIds) {
+                Runs.RunRec r = server.runs().run(id);
+                if (r != null && r.creatorId == u.id) list.add(r);
+            }
             return list;
         }
     }
 
-    private FreeRun ownFreeRun(Accounts.UserRec u, JsonNode id) throws ApiError {
-        FreeRun r = id == null ? null : freeRuns.get(id.asInt());
-        if (r == null || r.userId != u.id)
+    private Runs.RunRec ownFreeRun(Accounts.UserRec u, JsonNode id) throws ApiError {
+        Runs.RunRec r = id == null ? null : server.runs().run(id.asInt());
+        if (r == null || r.creatorId != u.id || !freeRunIds.contains(r.id))
             throw new ApiError(ERR_NOT_FOUND, "No such free run");
         return r;
     }
@@ -64,24 +51,22 @@ public final class Rides {
             JsonNode d = c.data();
             if (!d.hasNonNull("startingPointLatitude") || !d.hasNonNull("startingPointLongitude"))
                 throw new ApiError(ERR_BAD_REQUEST, "The starting point is required");
-            int id = nextId++;
-            ObjectNode run = JSON.createObjectNode();
-            run.put("id", id);
-            run.put("name", d.path("name").asText(""));
-            run.put("type", "FREE_RUN");
-            run.put("userId", u.id);
-            run.put("creatorId", u.id);
-            run.put("isSolo", 1);
-            run.put("status", STATUS_RIDING);
-            run.put("startDate", System.currentTimeMillis());
-            run.set("startingPointLatitude", d.get("startingPointLatitude"));
-            run.set("startingPointLongitude", d.get("startingPointLongitude"));
-            run.put("startingPointName", d.path("startingPointName").asText(null));
-            FreeRun r = new FreeRun(id, u.id, nextId++, run);
-            freeRuns.put(id, r);
+            ObjectNode fields = JSON.createObjectNode();
+            fields.put("name", d.path("name").asText(""));
+            fields.put("type", "FREE_RUN");
+            fields.put("isSolo", 1);
+            fields.put("startDate", System.currentTimeMillis());
+            for (String k : new String[]{"startingPointLatitude", "startingPointLongitude", "startingPointName"})
+                fields.set(k, d.get(k));
+            Runs.Member m = server.runs().add(u, fields);
+            Runs.RunRec r = server.runs().run(m.runId);
+            r.runStatus = STATUS_RIDING;
+            m.onTheRunStatus = 1;
+            m.entered = true;
+            freeRunIds.add(r.id);
             ObjectNode reply = JSON.createObjectNode();
-            reply.set("run", run);
-            reply.putObject("userToRun").put("id", r.userToRunId).put("runId", id).put("userId", u.id);
+            reply.set("run", server.runs().runJson(r, u));
+            reply.putObject("userToRun").put("id", m.id).put("runId", r.id).put("userId", u.id);
             return ok(reply);
         });
 
@@ -89,37 +74,22 @@ public final class Rides {
         server.api("POST", "run/changefreerunstatus", c -> {
             Accounts.UserRec u = c.user();
             JsonNode d = c.data();
-            FreeRun r = ownFreeRun(u, d.get("id"));
+            Runs.RunRec r = ownFreeRun(u, d.get("id"));
             int status = d.path("status").asInt();
             if (status != STATUS_RIDING && status != STATUS_PAUSED && status != STATUS_SAVED)
                 throw new ApiError(ERR_BAD_REQUEST, "Unknown free run status " + status);
-            if (r.run.path("status").asInt() == STATUS_SAVED)
+            if (r.runStatus == STATUS_SAVED)
                 throw new ApiError(ERR_BAD_REQUEST, "The free run is already saved");
             if (status == STATUS_SAVED && d.path("name").asText("").trim().isEmpty())
                 throw new ApiError(ERR_BAD_REQUEST, "A saved run needs a name");
             for (String k : new String[]{"endingPointLatitude", "endingPointLongitude", "endingPointName", "name", "duration", "distance"})
-                if (d.hasNonNull(k)) r.run.set(k, d.get(k));
-            r.run.put("status", status);
-            if (status == STATUS_SAVED) r.run.put("endDate", System.currentTimeMillis());
-            return ok(r.run);
-        });
-
-        // Multipart: runId, token and the route image.
-        server.api("POST", "run/save/route/image", c -> {
-            Accounts.UserRec u = c.user();
-            FreeRun r = ownFreeRun(u, c.data().get("runId"));
-            if (!c.data().has("file"))
-                throw new ApiError(ERR_BAD_REQUEST, "The image is required");
-            String url = server.baseUrl() + "images/run_route_" + r.id + ".jpg";
-            r.run.put("routeImageUrl", url);
-            return ok(JSON.createObjectNode().put("routeImageUrl", url));
-        });
-
-        server.api("POST", "run/remove", c -> {
-            Accounts.UserRec u = c.user();
-            FreeRun r = ownFreeRun(u, c.data().get("id"));
-            freeRuns.remove(r.id);
-            return ok(JSON.createObjectNode().put("id", r.id));
+                if (d.hasNonNull(k)) r.fields.set(k, d.get(k));
+            r.runStatus = status;
+            if (status == STATUS_SAVED) {
+                r.fields.put("endDate", System.currentTimeMillis());
+                server.runs().member(r.id, u.id).onTheRunStatus = 0;
+            }
+            return ok(server.runs().runJson(r, u));
         });
     }
 }

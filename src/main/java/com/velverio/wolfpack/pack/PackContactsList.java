@@ -38,8 +38,8 @@ public class PackContactsList {
 
                             for (String phone : phones.get(contactId)) {
                                 PackContactSingleValue packContactSingleValue = new PackContactSingleValue();
-                                // Type 1 marks an entry whose value is a phone number; type 2
-                                // below marks an email.
+                                // MyContacts hands the e-mails third, so "phones" holds e-mails: type 1
+                                // marks an email; type 2 below marks a phone number.
                                 packContactSingleValue.setType(1);
                                 packContactSingleValue.setName(name);
                                 packContactSingleValue.setValue(phone);

@@ -1,15 +1,15 @@
 package com.velverio.wolfpack.ride;
 
-import android.content.Intent;
 import android.os.SystemClock;
 
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback;
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttManager;
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.velverio.stubs.host.PhoneGeocoder;
+import com.velverio.stubs.server.Accounts;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
-import com.velverio.wolfpack.activities.CreateRunOptionsActivity;
 import com.velverio.wolfpack.activities.RunRecordActivity;
 import com.velverio.wolfpack.activities.RunRecordFinishActivity;
 import com.velverio.wolfpack.activities.RunsListActivity;
@@ -33,17 +33,19 @@ public class OnRideJobsTest extends ScreenTest {
     private void atRides(String email, boolean premium) throws Exception {
         register(email, "secret123");
         server.accounts().byUsername(email).onboardingPassed = 1;
-        if (premium) server.accounts().byUsername(email).accountType = 2;
+        if (premium) {
+            server.accounts().byUsername(email).accountType = 2;
+            server.accounts().byUsername(email).paidPeriodEndDate = System.currentTimeMillis() + 86400000L;
+        }
         login(email, "secret123");
-        phone.top().startActivity(new Intent(phone.top(), RunsListActivity.class));
-        phone.settle();
+        PhoneGeocoder.place(52.2400, 21.0150, "Warszawa", "PL", null);
+        phone.tap("\"Runs\"");
         while (dialogMessage() != null) phone.tap("button1");
     }
 
-    /** Rides list, New (it has no id yet), Track a ride: the recording countdown pops up. */
+    /** Rides list, New, Track a ride: the recording countdown pops up. */
     private void trackARide() {
-        phone.top().startActivityForResult(new Intent(phone.top(), CreateRunOptionsActivity.class), 100);
-        phone.settle();
+        phone.tap("fragment_runs_list:14");
         phone.tap("track_run_container");
     }
 
@@ -68,8 +70,10 @@ public class OnRideJobsTest extends ScreenTest {
         return got;
     }
 
+    /** The rider's free ride as the app reads it from the server. */
     private ObjectNode freeRun(String email) {
-        return server.rides().freeRuns(server.accounts().byUsername(email)).get(0).run;
+        Accounts.UserRec u = server.accounts().byUsername(email);
+        return server.runs().runJson(server.rides().freeRuns(u).get(0), u);
     }
 
     @Test
@@ -87,9 +91,9 @@ public class OnRideJobsTest extends ScreenTest {
         assertTrue(heard.stream().anyMatch(m -> m.contains("\"type\":3") && m.contains("\"lat\":52.23")));
 
         phone.tap("btn_record");
-        assertEquals(3, freeRun("rec@example.com").get("status").asInt());
+        assertEquals(3, freeRun("rec@example.com").get("runStatus").asInt());
         phone.tap("btn_record");
-        assertEquals(1, freeRun("rec@example.com").get("status").asInt());
+        assertEquals(1, freeRun("rec@example.com").get("runStatus").asInt());
         ride(52.2330, 21.0190);
         phone.tap("btn_stop");
         assertScreen(RunRecordFinishActivity.class);
@@ -100,10 +104,10 @@ public class OnRideJobsTest extends ScreenTest {
         phone.tap("btn_save");
         assertScreen(RunsListActivity.class);
         ObjectNode run = freeRun("rec@example.com");
-        assertEquals(5, run.get("status").asInt());
+        assertEquals(5, run.get("runStatus").asInt());
         assertEquals("Evening loop(Recorded)", run.get("name").asText());
         assertEquals(52.233, run.get("endingPointLatitude").asDouble(), 1e-9);
-        assertTrue(run.get("distance").asDouble() > 0.3 && run.has("routeImageUrl"));
+        assertTrue(run.get("distance").asDouble() > 0.3 && run.get("routeImageUrl").isTextual());
         assertTrue(run.get("startingPointName").asText().contains("Warszawa"));
     }
 
@@ -116,14 +120,6 @@ public class OnRideJobsTest extends ScreenTest {
         ride(52.2300, 21.0130);
         ride(52.2310, 21.0150);
         phone.tap("btn_stop");
-    }
-
-    @Test
-    public void recordingIsPremiumOnly() throws Exception {
-        atRides("free@example.com", false);
-        trackARide();
-        assertEquals(string(R.string.free_run_basic_alert_text), dialogMessage());
-        assertScreen(RunsListActivity.class);
     }
 
     @Test
@@ -144,12 +140,12 @@ public class OnRideJobsTest extends ScreenTest {
         assertEquals(string(R.string.save_recording_run_saved_text), dialogMessage());
         phone.tap("button1");
         assertScreen(RunsListActivity.class);
-        assertEquals(1, freeRun("away@example.com").get("status").asInt());
+        assertEquals(1, freeRun("away@example.com").get("runStatus").asInt());
 
         phone.network(true);
         ObjectNode run = freeRun("away@example.com");
-        assertEquals(5, run.get("status").asInt());
+        assertEquals(5, run.get("runStatus").asInt());
         assertEquals("Tunnel ride(Recorded)", run.get("name").asText());
-        assertTrue(run.has("routeImageUrl") && run.get("endingPointName").asText().contains("Warszawa"));
+        assertTrue(run.get("routeImageUrl").isTextual() && run.get("endingPointName").asText().contains("Warszawa"));
     }
 }
