@@ -3,6 +3,8 @@
  * Free rides (recorded without a plan) are runs of the rides part (Runs), of type FREE_RUN: created at
  * the first fix, paused, resumed and saved with their end point, distance and duration; their route
  * image and their removal go through the rides part's run/save/route/image and run/remove.
+ * Planned rides: a rider starts one (toward the start, a waypoint or the destination), rates it and
+ * keeps the waypoints captured on the way.
  */
 package com.velverio.stubs.server;
 
@@ -12,15 +14,20 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class Rides {
 
     /** Free-ride statuses the app sends: 1 riding, 3 paused, 5 saved. */
     static final int STATUS_RIDING = 1, STATUS_PAUSED = 3, STATUS_SAVED = 5;
+    static final int ERR_NOT_ON_RUN = 11008;
 
     private final BackendServer server;
     private final List<Integer> freeRunIds = new ArrayList<>();
+    /** A rider's rating of a ride, by userToRun id: twisty, scenic, rating (1 to 5 each). */
+    private final Map<Integer, ObjectNode> ratings = new HashMap<>();
 
     Rides(BackendServer server) {
         this.server = server;
@@ -45,7 +52,68 @@ public final class Rides {
         return r;
     }
 
+    /** The rider's place in a ride still on the server: 11008 (the app's "not on the run") otherwise. */
+    private Runs.Member onRun(Accounts.UserRec u, JsonNode userToRunId) throws ApiError {
+        Runs.Member m = server.runs().member(userToRunId == null ? 0 : userToRunId.asInt());
+        if (m == null || m.userId != u.id || server.runs().run(m.runId) == null)
+            throw new ApiError(ERR_NOT_ON_RUN, "The rider is not on this run");
+        return m;
+    }
+
+    public ObjectNode rating(int userToRunId) {
+        synchronized (server.lock()) {
+            return ratings.get(userToRunId);
+        }
+    }
+
     void install() {
+        // direction 1 to the start, 2 to the destination; a waypoint of the ride may be the target.
+        server.api("POST", "run/start", c -> {
+            JsonNode d = c.data();
+            Runs.Member m = onRun(c.user(), d.get("userToRunId"));
+            int direction = d.path("direction").asInt();
+            if (direction != 1 && direction != 2)
+                throw new ApiError(ERR_BAD_REQUEST, "direction must be 1 or 2");
+            if (d.hasNonNull("waypointId")) {
+                boolean known = false;
+                for (JsonNode w : server.runs().run(m.runId).waypoints)
+                    known |= w.path("id").asInt() == d.path("waypointId").asInt();
+                if (!known) throw new ApiError(ERR_NOT_FOUND, "No such waypoint in the run");
+            }
+            m.onTheRunStatus = 1;
+            m.entered = true;
+            return ok(JSON.createObjectNode().put("id", m.id).put("runId", m.runId).put("onTheRunStatus", 1)
+                    .put("direction", direction).set("waypointId", d.get("waypointId")));
+        });
+
+        server.api("POST", "run/rate", c -> {
+            JsonNode d = c.data();
+            Runs.Member m = onRun(c.user(), d.get("userToRunId"));
+            ObjectNode rating = ratings.computeIfAbsent(m.id, k -> JSON.createObjectNode().put("id", m.id));
+            for (String k : new String[]{"twisty", "scenic", "rating"}) {
+                if (!d.hasNonNull(k)) continue;
+                if (d.get(k).asInt() < 1 || d.get(k).asInt() > 5)
+                    throw new ApiError(ERR_BAD_REQUEST, k + " must be 1 to 5");
+                rating.put(k, d.get(k).asInt());
+            }
+            return ok(rating);
+        });
+
+        // The waypoints the rider captured on the way, all of them each time.
+        server.api("POST", "run/waypointsInRun/edit", c -> {
+            JsonNode d = c.data();
+            Runs.Member m = onRun(c.user(), d.get("userToRunId"));
+            if (!d.path("waypointInRuns").isArray())
+                throw new ApiError(ERR_BAD_REQUEST, "waypointInRuns must be a list");
+            m.waypointInRuns = JSON.createArrayNode();
+            for (JsonNode w : d.get("waypointInRuns")) {
+                if (!w.hasNonNull("lat") || !w.hasNonNull("lon"))
+                    throw new ApiError(ERR_BAD_REQUEST, "A captured waypoint needs lat and lon");
+                m.waypointInRuns.add(((ObjectNode) w.deepCopy()).put("userToRunId", m.id));
+            }
+            return ok(JSON.createObjectNode().put("userToRunId", m.id).set("waypointInRuns", m.waypointInRuns));
+        });
+
         server.api("POST", "run/addfreerun", c -> {
             Accounts.UserRec u = c.user();
             JsonNode d = c.data();

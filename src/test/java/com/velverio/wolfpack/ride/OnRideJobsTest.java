@@ -13,6 +13,9 @@ import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.RunRecordActivity;
 import com.velverio.wolfpack.activities.RunRecordFinishActivity;
 import com.velverio.wolfpack.activities.RunsListActivity;
+import com.velverio.wolfpack.activities.RunMapActivity;
+import com.velverio.stubs.server.Runs;
+import com.velverio.wolfpack.user.Auth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The on-the-ride jobs, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OnRideJobsTest extends ScreenTest {
+public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
 
     /** A rider at the rides list; premium when the server says so (only a test sets it). */
     private void atRides(String email, boolean premium) throws Exception {
@@ -68,6 +71,12 @@ public class OnRideJobsTest extends ScreenTest {
         });
         phone.settle();
         return got;
+    }
+
+    private static <T> void collect(android.view.View v, Class<T> type, List<T> found) {
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), type, found);
     }
 
     /** The rider's free ride as the app reads it from the server. */
@@ -147,5 +156,34 @@ public class OnRideJobsTest extends ScreenTest {
         assertEquals(5, run.get("runStatus").asInt());
         assertEquals("Tunnel ride(Recorded)", run.get("name").asText());
         assertTrue(run.get("routeImageUrl").isTextual() && run.get("endingPointName").asText().contains("Warszawa"));
+    }
+
+    @Test
+    public void startARideNavigateToTheDestinationAndRateIt() throws Exception {
+        atRides("nav@example.com", false);
+        int run = addRun("Coast ride", 52.2297, 21.0122, "\"isSolo\":1", 0);
+        phone.back();
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.gps(52.2297, 21.0122);
+        phone.item("recycler_view", 0, "run_button");
+        phone.tap("goto_destination_button");
+        assertScreen(RunMapActivity.class);
+        Runs.Member me = server.runs().member(run, Auth.getInstance().getUser().getId());
+        assertEquals(1, me.onTheRunStatus);
+        List<String> heard = listen(run);
+        ride(52.2297, 21.0122);
+        ride(52.3000, 21.1000);
+        assertTrue(heard.stream().anyMatch(m -> m.contains("\"type\":3") && m.contains("\"runId\":" + run)));
+
+        ride(52.4297, 21.2122);
+        assertEquals(0, me.onTheRunStatus);
+        List<android.widget.RatingBar> stars = new ArrayList<>();
+        collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.RatingBar.class, stars);
+        stars.get(0).setRating(4);     // overall, twisty, scenic: the rider touches two of them
+        stars.get(2).setRating(5);
+        phone.tap("button1");
+        assertScreen(RunsListActivity.class);
+        assertEquals("{\"id\":" + me.id + ",\"scenic\":5,\"rating\":4}", server.rides().rating(me.id).toString());
     }
 }
