@@ -553,6 +553,16 @@ public class Phone {
         settle();
     }
 
+    /** A finger's tap in the middle of a view (a map takes touches, not clicks). */
+    public void touch(String idName) {
+        View v = find(idName);
+        long now = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
     /**
      * For a view without an id: the clickable view that a visible text labels (the text, a view around
      * it, or in the flat generated layouts the clickable view just before it), when no view has that id.
@@ -795,6 +805,7 @@ public class Phone {
                     case "back": back(); break;
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
+                    case "touch": touch(parts[1]); break;
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
                     case "place": String[] where = parts[2].split(" ", 2)[1].split(",\\s*");
                         PhoneGeocoder.place(Double.parseDouble(parts[1]), Double.parseDouble(parts[2].split(" ")[0]), where[0], where[1], where.length > 2 ? where[2] : null); break;

@@ -598,6 +598,9 @@ public class Run {
                     if (savedWaypoints != null && savedWaypoints.length() > 0) {
                         for (int idx = 0; idx < savedWaypoints.length(); idx++) {
                             JSONObject savedWp = savedWaypoints.getJSONObject(idx);
+                            // The table also caches the planned waypoints of listed runs
+                            // (RunsList); only captured ones carry a userToRunId.
+                            if (!savedWp.has("userToRunId")) continue;
 
                             // Rows are grouped by their userToRunId. Each group gets a bare Run
                             // holding only that id and its captured waypoints, so one upload is

@@ -33,8 +33,16 @@ import static org.junit.Assert.assertTrue;
 public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
 
     /** A rider at the rides list; premium when the server says so (only a test sets it). */
-    private void atRides(String email, boolean premium) throws Exception {
+    private void atRides(String email, boolean premium, String... settingsOn) throws Exception {
         register(email, "secret123");
+        String token = call("user/auth", "{\"username\":\"" + email + "\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
+        for (String setting : settingsOn) {     // switched on earlier, on another phone
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/user/preferences/edit").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(("{\"data\":[{\"keyword\":\"" + setting + "\",\"value\":\"1\"}],\"token\":\"" + token + "\"}").getBytes(StandardCharsets.UTF_8));
+            c.getInputStream().close();
+        }
         server.accounts().byUsername(email).onboardingPassed = 1;
         if (premium) {
             server.accounts().byUsername(email).accountType = 2;
@@ -185,5 +193,45 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         phone.tap("button1");
         assertScreen(RunsListActivity.class);
         assertEquals("{\"id\":" + me.id + ",\"scenic\":5,\"rating\":4}", server.rides().rating(me.id).toString());
+    }
+
+    @Test
+    public void theOnRideMenuMessagesCapturesAndLeaves() throws Exception {
+        atRides("menu@example.com", true, "CAPTURE_WAYPOINTS");
+        long start = System.currentTimeMillis();
+        int run = api("run/add", "{\"name\":\"Vistula ride\",\"startingPointLatitude\":52.2297,\"startingPointLongitude\":21.0122,"
+                + "\"endingPointLatitude\":52.4297,\"endingPointLongitude\":21.2122,\"startDate\":" + start + ",\"endDate\":" + (start + 86400000L)
+                + ",\"isSolo\":1,\"waypoints\":[{\"lat\":52.33,\"lon\":21.11}]}").path("result").path("data").path(0).path("id").asInt();
+        phone.back();
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.gps(52.2297, 21.0122);
+        phone.item("recycler_view", 0, "run_button");
+        phone.tap("goto_destination_button");
+        Runs.Member me = server.runs().member(run, Auth.getInstance().getUser().getId());
+        List<String> heard = listen(run);
+        ride(52.2297, 21.0122);
+
+        phone.tap("button_messages");
+        phone.tap("button1");
+        assertTrue(heard.stream().anyMatch(m -> m.contains("\"msgKey\":\"MESSAGE_1\"") && m.contains("Need gas")));
+
+        phone.touch("map");
+        phone.tap("button_capture_waypoint");
+        assertEquals(1, me.waypointInRuns.size());
+        phone.network(false);
+        ride(52.2500, 21.0500);
+        phone.touch("map");
+        phone.tap("button_capture_waypoint");
+        assertEquals(1, me.waypointInRuns.size());
+        phone.network(true);
+        assertEquals(2, me.waypointInRuns.size());
+        assertEquals(52.25, me.waypointInRuns.get(1).path("lat").asDouble(), 1e-9);
+
+        phone.touch("map");
+        phone.tap("button_options");
+        phone.tap("button_open_leave_menu");
+        assertEquals(0, me.onTheRunStatus);
+        assertScreen(RunsListActivity.class);
     }
 }
