@@ -46,9 +46,14 @@ NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: '
         'activity_discoverable_settings': {10: 7}, 'content_notifications': {2: 1, 4: 1},
         'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 12: 10, 13: 10, 15: 14},
         'fragment_runs_list': {2: 1, 3: 1, 19: 1, 24: 1, 20: 1, 9: 1, 21: 1, 13: 1, 27: 1, 28: 27, 15: 27, 16: 15, 17: 27, 18: 17,
-                               5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26}}
-# Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks.
-GONE = {'fragment_runs_list': {1, 4, 21, 27}}
+                               5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26},
+        'fragment_runs_community': {2: 1, 3: 1, 6: 5, 7: 5},
+        'content_run_plan_route': {30: 31, 18: 17, 19: 17, 20: 17, 21: 17, 22: 17, 23: 17, 24: 17, 25: 17, 26: 25, 27: 25}}
+# The container that holds the rest under a scroll view root, where it is not the first one (slot).
+HOST = {'fragment_runs_community': 4}
+# Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks,
+# the route planner's settings panel.
+GONE = {'fragment_runs_list': {1, 4, 21, 27}, 'content_run_plan_route': {17, 25}}
 # The side menus: each entry's inner views sit in the entry, so hiding an entry hides its label.
 for _menu, _verify in (('layout_home_menu', 'layoutHomeMenuVerify'), ('layout_menu', 'layoutMenuVerify')):
     NEST[_menu] = dict((r + i, f) for r, f in ((3, 'layoutMenuHabitats'), (6, 'layoutMenuWhatsNew'), (9, 'layoutMenuFeedback'),
@@ -62,6 +67,9 @@ NEST['row_faq_question_item'] = {1: 'questionView', 3: 'questionView', 5: 'answe
 # Buttons bound only by their slot: an id and a label, as the screen shows them (layout -> slot -> (id, text)).
 LABELS = {'activity_link_device': {1: ('btn_scan_qr', '@string/scan_qr_text')},
           'content_bam': {1: ('btn_road_assist', '@string/road_assist_button')}}
+# Swipe rows: the views that a swipe reveals sit in bottom views at the row's edges, before the
+# surface; SwipeLayout takes each bottom view's drag edge from its layout_gravity.
+SWIPE = {'row_pack_in_list': {'left': ('btn_pack_item_delete', 'btn_pack_item_leave'), 'right': ('btn_pack_chat',)}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -140,7 +148,7 @@ for layout, impl in pairs:
         cands = [k for k in sorted(types) if k > 0 and short(types[k]) in CONTAINERS and short(types[k]) != 'NavigationView'
                  and k not in includes]
         if root_t in SINGLE and cands:
-            host = cands[0]
+            host = HOST.get(layout, cands[0])
             kids(0).append(host)
         else:
             wrapper = 'w'
@@ -155,6 +163,11 @@ for layout, impl in pairs:
         if root_t == 'DrawerLayout' and short(types[k]) == 'NavigationView':
             kids(0).append(k); continue
         kids(host).append(k)
+    for edge, names in SWIPE.get(layout, {}).items():
+        for k in [k for k, i in ids.items() if i in names]:
+            kids(host).remove(k)
+            kids(edge).append(k)
+        kids(0).insert(len(kids(0)) - 1, edge)
     if layout in FRAGMENTS:
         kids(host).append('f')
     if layout in EXTRAS:
@@ -180,6 +193,11 @@ for layout, impl in pairs:
         if k == 'f':
             fid, fcls = FRAGMENTS[layout]
             out.append(pad + '<fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="200dp"/>' % (fid, fcls))
+            return
+        if k in ('left', 'right'):
+            out.append(pad + '<LinearLayout android:layout_width="wrap_content" android:layout_height="match_parent" android:minWidth="80dp" android:layout_gravity="%s">' % k)
+            for c in kids(k): emit(c, depth + 1)
+            out.append(pad + '</LinearLayout>')
             return
         if k == 'w':
             out.append(pad + '<LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">')

@@ -188,7 +188,7 @@ public class Phone {
             location.setLatitude(lat);
             location.setLongitude(lon);
             location.setAccuracy(5);
-            location.setTime(System.currentTimeMillis());
+            location.setTime(java.time.Instant.now().toEpochMilli());   // the wall clock, as the app reads it through Calendar
             location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).simulateLocation(location);
         }
@@ -392,9 +392,12 @@ public class Phone {
         settle();
     }
 
-    /** Picks a file in the open chooser (the gallery): the app gets it back as the result. */
+    /** Picks a file in the open chooser (the gallery): the app gets it back as the result; else sets the open date or time picker. */
     public void pick(String file) {
-        if (chooser == null) throw new IllegalStateException("no chooser is open");
+        if (chooser == null) {
+            pickDateOrTime(file);
+            return;
+        }
         Screen c = chooser;
         chooser = null;
         shadowOf(c.caller).receiveResult(c.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(file).getAbsoluteFile())));
@@ -608,7 +611,31 @@ public class Phone {
         if (!(v instanceof EditText)) {
             throw new IllegalArgumentException(idName + " is not a text field");
         }
+        v.requestFocus();   // the user types into the field they are in
         ((EditText) v).setText(text);
+        settle();
+    }
+
+    /**
+     * Swipes a view sideways with a finger, as the user does ("left": the finger moves to the left),
+     * and lets the display draw the frames of the slide that follows.
+     */
+    public void swipe(String idName, String direction) {
+        View v = find(idName);
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof RecyclerView) v = row;   // in a list the finger swipes the row
+        }
+        float y = v.getHeight() / 2f, from = v.getWidth() * (direction.equals("left") ? 0.9f : 0.1f), to = v.getWidth() - from;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20L * i, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        for (int frame = 0; frame < 60; frame++) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            v.computeScroll();
+        }
         settle();
     }
 
@@ -629,9 +656,17 @@ public class Phone {
         while (!(v instanceof RecyclerView || v instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
+            list.scrollToPosition(n);   // the user scrolls the row into view
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+            if (holder == null && list.getAdapter() != null && n < list.getAdapter().getItemCount()) {
+                // A row below the screen: the user scrolls to it first.
+                list.scrollToPosition(n);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 1080, 4000);
+                holder = list.findViewHolderForAdapterPosition(n);
+            }
             if (holder == null) throw new IllegalArgumentException("no row " + n);
             View target = inRow == null ? holder.itemView : find(holder.itemView, inRow);
             if (target == null) throw new IllegalArgumentException("no visible view with id " + inRow + " in row " + n);
@@ -682,7 +717,7 @@ public class Phone {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        if (popup != null && shadowOf(popup).isShowing()) {
+        if (popup != null && shadowOf(popup).isShowing() && popup.getMenu().findItem(id) != null) {
             popup.dismiss();
             if (shadowOf(popup).getOnMenuItemClickListener() != null) {
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
@@ -787,6 +822,31 @@ public class Phone {
         return b.toString();
     }
 
+    /** Sets the open date picker to yyyy-mm-dd, or the open time picker to hh:mm (the user turns its wheels). */
+    private void pickDateOrTime(String value) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        String[] v = value.split("[-:]");
+        if (d instanceof android.app.DatePickerDialog && v.length == 3) {
+            ((android.app.DatePickerDialog) d).updateDate(Integer.parseInt(v[0]), Integer.parseInt(v[1]) - 1, Integer.parseInt(v[2]));
+        } else if (d instanceof android.app.TimePickerDialog && v.length == 2) {
+            ((android.app.TimePickerDialog) d).updateTime(Integer.parseInt(v[0]), Integer.parseInt(v[1]));
+        } else {
+            throw new IllegalArgumentException("no date or time picker open for " + value);
+        }
+        settle();
+    }
+
+    /** Lets time pass, on the app's clock and on the wall clock too (for java.util.Timer), at most 3 s of it. */
+    public void waitFor(long ms) {
+        try {
+            Thread.sleep(Math.min(ms, 3000));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        SystemClock.sleep(ms);
+        settle();
+    }
+
     /** Reads commands, one a line, and prints the screen after each. */
     public void run(BufferedReader in) throws IOException {
         String line;
@@ -803,6 +863,7 @@ public class Phone {
                     case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
                     case "item": String[] row = parts[2].split(" "); item(parts[1], Integer.parseInt(row[0]), row.length > 1 ? row[1] : null); break;
                     case "back": back(); break;
+                    case "swipe": swipe(parts[1], parts[2]); break;
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
                     case "touch": touch(parts[1]); break;
@@ -810,7 +871,7 @@ public class Phone {
                     case "place": String[] where = parts[2].split(" ", 2)[1].split(",\\s*");
                         PhoneGeocoder.place(Double.parseDouble(parts[1]), Double.parseDouble(parts[2].split(" ")[0]), where[0], where[1], where.length > 2 ? where[2] : null); break;
                     case "search": search(parts[1]); break;
-                    case "wait": SystemClock.sleep(Long.parseLong(parts[1])); settle(); break;
+                    case "wait": waitFor(Long.parseLong(parts[1])); break;
                     case "open": launch(parts[1]); break;
                     case "facebook": facebook(parts[1]); break;
                     case "pick": pick(parts[1]); break;

@@ -114,8 +114,7 @@ public final class Profiles {
             return ok(json(a));
         });
 
-        // Sent to the server's URL without "api/".
-        server.bare("PUT", "user/address/{id}", c -> {
+        server.api("PUT", "user/address/{id}", c -> {
             int userId = c.user().id;
             Address old = addresses.get(Integer.parseInt(c.path.substring(c.path.lastIndexOf('/') + 1)));
             if (old == null || old.userId() != userId)
@@ -129,9 +128,6 @@ public final class Profiles {
                 JSON.createObjectNode().put("id", 1).put("name", "Riders for Kids").put("description", "Toys and rides for children in hospital"),
                 JSON.createObjectNode().put("id", 2).put("name", "Road Safety Fund").put("description", "Training for new riders"),
                 JSON.createObjectNode().put("id", 3).put("name", "Veterans Ride").put("description", "Rides with veterans")));
-
-        // How many runs the rider has entered (the app keeps its own limits for basic accounts).
-        server.api("POST", "users/get/runs/entered/count", c -> ok(JSON.createObjectNode().put("runsEnteredCnt", server.count("runsEntered", c.user()))));
 
         server.api("POST", "util/get/radar/radius/values", c -> {
             List<Object> list = new ArrayList<>();

@@ -14,14 +14,12 @@ import com.velverio.wolfpack.activities.MyFriendsActivity;
 import com.velverio.wolfpack.activities.PackManagementActivity;
 import com.velverio.wolfpack.adapters.FriendListAdapter;
 import com.velverio.wolfpack.adapters.FriendRequestsAdapter;
-import com.velverio.wolfpack.fragments.FeedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,6 +57,9 @@ public class FriendJobsTest extends ScreenTest {
         openMyFriends();
         assertScreen(MyFriendsActivity.class);
         assertEquals(2, list("friends_recycler_view").getAdapter().getItemCount());
+        phone.type("friends_search_field", "cy");
+        assertEquals(1, list("friends_recycler_view").getAdapter().getItemCount());
+        phone.type("friends_search_field", "");
 
         phone.item("friends_recycler_view", 0, "mute_button");
         assertEquals(1, ((FriendListAdapter) list("friends_recycler_view").getAdapter()).getItems().get(0).isMuted());
@@ -77,7 +78,7 @@ public class FriendJobsTest extends ScreenTest {
     /** Profile, then my friends. */
     private void openMyFriends() {
         phone.tap("btn_main_tab_profile");
-        if (dialogMessage() != null) phone.tap("button1");   // Home's packs are not served yet
+        if (dialogMessage() != null) phone.tap("button1");   // the profile's stats are not all served yet
         phone.tap("my_friends_cnt");
     }
 
@@ -183,6 +184,9 @@ public class FriendJobsTest extends ScreenTest {
         assertScreen(UserDetailsActivity.class);
         assertEquals("Bob Test", text("full_name"));
         assertEquals(string(R.string.friend_status_friends), text("request_btn_title"));
+        phone.tap("contact_information");
+        assertEquals("bob5@example.com", text("contact_email"));
+        phone.back();
 
         phone.tap("request_btn");
         phone.menu("btn_mute");
@@ -220,11 +224,11 @@ public class FriendJobsTest extends ScreenTest {
         assertTrue(history.contains("\"chatImage\":{\"url\":\"" + server.baseUrl() + "files/"));
     }
 
-    /** The bell (FeedFragment, as Home's bell opens it), then its friend-requests block. */
+    /** The packs list's bell (notifications), then its friend-requests block. */
     private void openFriendRequests() {
-        phone.top().startActivity(new Intent(phone.top(), FeedFragment.class));
-        phone.settle();
-        while (dialogMessage() != null) phone.tap("button1");   // the notifications list is not served yet
+        phone.tap("\"Packs\"");
+        phone.tap("<notification_bell_dot_ic>");
+        while (dialogMessage() != null) phone.tap("button1");
         phone.tap("friendCount");
     }
 
@@ -244,7 +248,11 @@ public class FriendJobsTest extends ScreenTest {
         assertEquals(2, requests.getItemCount());
         int annRow = requests.getItems().get(0).getSenderId() == ann.id ? 0 : 1;
 
-        phone.item("friends_recycler_view", annRow, "accept_button");
+        // Ann's request is read on her profile and accepted there; Cy's is ignored in the list.
+        phone.item("friends_recycler_view", annRow);
+        assertEquals("Hello", text("\"Hello\""));
+        phone.tap("btn_request_accept");
+        assertScreen(FriendRequestsActivity.class);
         assertEquals(1, requests.getItemCount());
         phone.item("friends_recycler_view", 0, "ignore_button");
         assertEquals(java.util.Set.of(ann.id), server.friends.friendIds(bob.id));

@@ -71,10 +71,18 @@ public class HomeProfileJobsTest extends ScreenTest {
         assertScreen(EditProfileActivity.class);
         phone.type("profile_first_name", "Ann");
         phone.type("profile_nick_name", "Rocket");
+        phone.type("profile_phone_country_code", "1");
+        phone.type("profile_phone", "12");
         phone.tap("\"Save\"");
         Accounts.UserRec u = server.accounts().byUsername("edit@example.com");
+        assertEquals("Rider", u.firstName);
+        phone.tap("button1");
+
+        phone.type("profile_phone", "2025550143");
+        phone.tap("\"Save\"");
         assertEquals("Ann", u.firstName);
         assertEquals("Rocket", u.nickname);
+        assertEquals("2025550143", u.phone);
 
         phone.tap("change_photo_container");
         phone.grant();
@@ -132,11 +140,42 @@ public class HomeProfileJobsTest extends ScreenTest {
     }
 
     @Test
+    public void homeAddressIsPickedOnTheMapAndSaved() throws Exception {
+        atHome("home@example.com");
+        com.velverio.stubs.host.PhoneGeocoder.place(48.137, 11.575, "Munich", "DE", "Bavaria");
+        phone.gps(48.137, 11.575);
+        phone.tap("btn_main_tab_settings");
+        dismiss();
+        phone.tap("discoverable_home");
+        phone.gps(48.137, 11.575);
+        phone.settle();
+        phone.tap("btn_confirm");
+        phone.tap("\"Save\"");
+        assertTrue(server.calls().contains("POST api/user/address"));
+        assertEquals("Home: null, Munich, Germany", text("discoverable_home"));
+
+        // A second pick replaces the stored address.
+        com.velverio.stubs.host.PhoneGeocoder.place(52.52, 13.405, "Berlin", "DE", null);
+        phone.tap("discoverable_home");
+        phone.gps(52.52, 13.405);
+        phone.settle();
+        phone.tap("btn_confirm");
+        phone.tap("\"Save\"");
+        assertTrue(server.calls().stream().anyMatch(c -> c.matches("PUT api/user/address/\\d+")));
+        assertEquals("Home: null, Berlin, Germany", text("discoverable_home"));
+    }
+
+    @Test
     public void languageIsChangedFromTheMenu() throws Exception {
         atHome("lang@example.com");
         phone.tap("btn_main_tab_menu");
         phone.tap("layout_menu_language");
         assertScreen(LanguageActivity.class);
+        // The screen shows the stored list and the server's, whichever comes last: on the first
+        // visit nothing is stored yet, so the rider comes back once the list has been saved.
+        phone.back();
+        phone.tap("btn_main_tab_menu");
+        phone.tap("layout_menu_language");
         phone.item("rv_languages", 1);
         assertEquals("2", LocaleManager.getInstance().getCurrentLanguageId(phone.app()));
         assertEquals("Este ID de pack no es válido.", LocaleManager.getInstance().getString("This pack ID is not valid."));

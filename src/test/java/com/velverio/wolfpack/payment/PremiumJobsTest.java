@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.velverio.pscinfra.utils.MySharedPreferences;
 import com.velverio.stubs.host.Phone;
 import com.velverio.wolfpack.R;
-import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.EditProfileActivity;
+import com.velverio.wolfpack.runs.RideTest;
 import com.velverio.wolfpack.activities.PaymentSplashActivity;
 import com.velverio.wolfpack.user.Auth;
 
@@ -36,15 +36,16 @@ import static org.junit.Assert.assertTrue;
 
 /** Getting premium and the premium checks, as a free rider from Home against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class PremiumJobsTest extends ScreenTest {
+public class PremiumJobsTest extends RideTest {
 
     @After
     public void unpaid() {
         BillingClient.setTestPurchases(null);
     }
 
-    private boolean registrationSent() {
-        return server.calls().contains("POST api/users/update/payment/google");
+    /** Whether the app registered a purchase with the server since the call numbered from. */
+    private static boolean registrationSent(int from) {
+        return server.calls().subList(from, server.calls().size()).contains("POST api/users/update/payment/google");
     }
 
     private static boolean logged(String text) {
@@ -54,6 +55,7 @@ public class PremiumJobsTest extends ScreenTest {
     @Test
     public void aFreeRiderCannotPayHereAndNothingIsUnlocked() throws Exception {
         atHome("fay@example.com");
+        int from = server.calls().size();
         phone.tap("btn_try_premium");
         assertScreen(PaymentSplashActivity.class);
         phone.tap("monthly_container");
@@ -61,7 +63,7 @@ public class PremiumJobsTest extends ScreenTest {
         phone.tap("subscribe_button");
         assertEquals(string(R.string.error_unknown), dialogMessage());
         assertScreen(PaymentSplashActivity.class);
-        assertFalse(registrationSent());
+        assertFalse(registrationSent(from));
         assertEquals(1, server.accounts().byUsername("fay@example.com").accountType);
         assertFalse(Auth.getInstance().getUser().userPremium());
     }
@@ -71,13 +73,14 @@ public class PremiumJobsTest extends ScreenTest {
         // Set paid by the test alone; the app has no licence key, so no signature can verify.
         BillingClient.setTestPurchases(Collections.singletonList(new Purchase(
                 "{\"productId\":\"wolfpack_premium_yearly\",\"purchaseToken\":\"tok-1\",\"purchaseState\":0,\"autoRenewing\":true}", "c2lnbmF0dXJl")));
+        int from = server.calls().size();
         atHome("gus@example.com");
         phone.tap("btn_try_premium");
         phone.tap("subscribe_button");
         assertTrue(logged("Purchase signature verification failed"));
         assertNull(dialogMessage());
         assertScreen(PaymentSplashActivity.class);
-        assertFalse(registrationSent());           // neither the purchase nor the purchase history
+        assertFalse(registrationSent(from));           // neither the purchase nor the purchase history
         assertFalse(Auth.getInstance().getUser().userPremium());
     }
 
@@ -149,6 +152,22 @@ public class PremiumJobsTest extends ScreenTest {
         // the free-ride thermometer: one mark per free ride the server allows
         ViewGroup marks = phone.find("thermometer_block").findViewById(R.id.container);
         assertEquals(5, marks.getChildCount());
+    }
+
+    @Test
+    public void aFreeRiderWhoUsedTheFreeRidesEntersNoMore() throws Exception {
+        atHome("rob@example.com");
+        for (int i = 0; i < 5; i++)
+            server.runs().member(addRun("Past " + i, 33.8, -116.5, "\"isSolo\":1", -30 - i), Auth.getInstance().getUser().getId()).entered = true;
+        addRun("Today", 33.8, -116.5, "\"isSolo\":1", 0);
+        phone.gps(33.8, -116.5);
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "run_button");
+        phone.tap("goto_destination_button");
+        assertEquals(0, com.velverio.wolfpack.user.Payment.getInstance().getRunsLimit());
+        assertEquals(string(R.string.run_limit_popup_invite).replace("[[FREE_RUNS_CNT]]", "3"), ((TextView) phone.find("invite_label")).getText().toString());
+        phone.tap("payment_row");
+        assertScreen(PaymentSplashActivity.class);
     }
 
     @Test
