@@ -42,9 +42,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +64,8 @@ public class Phone {
     }
 
     private final List<Screen> stack = new ArrayList<>();
-    private final Set<Object> services = new HashSet<>();
+    /** The running services: one instance a class, as on a device. */
+    private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends Service>> services = new java.util.HashMap<>();
     private final PrintStream out;
     private int toasts;
     private boolean providersInstalled;
@@ -351,8 +350,12 @@ public class Phone {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(component.getClassName());
-            Service svc = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
-            services.add(svc);
+            org.robolectric.android.controller.ServiceController<? extends Service> running = services.get(cls);
+            if (running != null && !shadowOf(running.get()).isStoppedBySelf()) {
+                running.withIntent(intent).startCommand(0, 1);
+            } else {
+                services.put(cls, Robolectric.buildService(cls, intent).create().startCommand(0, 1));
+            }
         } catch (ClassNotFoundException e) {
             out.println("[system] no such service: " + component.getClassName());
         }
@@ -550,6 +553,16 @@ public class Phone {
         if (v.isEnabled() && !v.performClick()) {      // a disabled button takes no tap
             v.callOnClick();
         }
+        settle();
+    }
+
+    /** A finger's tap in the middle of a view (a map takes touches, not clicks). */
+    public void touch(String idName) {
+        View v = find(idName);
+        long now = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 
@@ -853,6 +866,7 @@ public class Phone {
                     case "swipe": swipe(parts[1], parts[2]); break;
                     case "menu": menu(parts[1]); break;
                     case "grant": grant(); settle(); break;
+                    case "touch": touch(parts[1]); break;
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
                     case "place": String[] where = parts[2].split(" ", 2)[1].split(",\\s*");
                         PhoneGeocoder.place(Double.parseDouble(parts[1]), Double.parseDouble(parts[2].split(" ")[0]), where[0], where[1], where.length > 2 ? where[2] : null); break;

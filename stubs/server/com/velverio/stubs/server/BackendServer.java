@@ -129,6 +129,7 @@ public final class BackendServer {
     final Vehicles vehicles = new Vehicles(this);
     final Packs packs = new Packs(this);
     public final Friends friends;
+    Rides rides;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -153,6 +154,7 @@ public final class BackendServer {
         new Feed(this).install();
         notifications.install();
         new Premium(this).install();
+        (rides = new Rides(this)).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -256,6 +258,10 @@ public final class BackendServer {
 
     public Runs runs() {
         return runs;
+    }
+
+    public Rides rides() {
+        return rides;
     }
 
     public Vehicles vehicles() {

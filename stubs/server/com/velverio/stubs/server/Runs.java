@@ -107,6 +107,17 @@ public final class Runs {
         return list;
     }
 
+    /** Adds a run another part makes (a free ride) with its fields as they are; the creator rides it. */
+    public Member add(Accounts.UserRec creator, ObjectNode fields) {
+        RunRec r = new RunRec(nextRunId++, creator.id);
+        r.fields = fields;
+        r.waypoints = JSON.createArrayNode();
+        runs.put(r.id, r);
+        Member m = join(r, creator.id);
+        m.response = 1;
+        return m;
+    }
+
     /** The run as the app's Run class reads it, seen by the given rider (null: nobody). */
     public ObjectNode runJson(RunRec r, Accounts.UserRec viewer) {
         ObjectNode o = r.fields.deepCopy();

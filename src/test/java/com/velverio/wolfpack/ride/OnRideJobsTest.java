@@ -1,0 +1,237 @@
+package com.velverio.wolfpack.ride;
+
+import android.os.SystemClock;
+
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback;
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttManager;
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.velverio.stubs.host.PhoneGeocoder;
+import com.velverio.stubs.server.Accounts;
+import com.velverio.wolfpack.R;
+import com.velverio.wolfpack.ScreenTest;
+import com.velverio.wolfpack.activities.RunRecordActivity;
+import com.velverio.wolfpack.activities.RunRecordFinishActivity;
+import com.velverio.wolfpack.activities.RunsListActivity;
+import com.velverio.wolfpack.activities.RunMapActivity;
+import com.velverio.stubs.server.Runs;
+import com.velverio.wolfpack.user.Auth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The on-the-ride jobs, each from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
+
+    /** A rider at the rides list; premium when the server says so (only a test sets it). */
+    private void atRides(String email, boolean premium, String... settingsOn) throws Exception {
+        register(email, "secret123");
+        String token = call("user/auth", "{\"username\":\"" + email + "\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
+        for (String setting : settingsOn) {     // switched on earlier, on another phone
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/user/preferences/edit").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.getOutputStream().write(("{\"data\":[{\"keyword\":\"" + setting + "\",\"value\":\"1\"}],\"token\":\"" + token + "\"}").getBytes(StandardCharsets.UTF_8));
+            c.getInputStream().close();
+        }
+        server.accounts().byUsername(email).onboardingPassed = 1;
+        if (premium) {
+            server.accounts().byUsername(email).accountType = 2;
+            server.accounts().byUsername(email).paidPeriodEndDate = System.currentTimeMillis() + 86400000L;
+        }
+        login(email, "secret123");
+        PhoneGeocoder.place(52.2400, 21.0150, "Warszawa", "PL", null);
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+    }
+
+    /** Rides list, New, Track a ride: the recording countdown pops up. */
+    private void trackARide() {
+        phone.tap("fragment_runs_list:14");
+        phone.tap("track_run_container");
+    }
+
+    /** The phone's GPS reports a fix, then two seconds pass. */
+    private void ride(double lat, double lon) {
+        phone.gps(lat, lon);
+        phone.settle();
+        SystemClock.sleep(2000);
+        phone.settle();
+    }
+
+    /** Another rider's client on the ride's IoT topic: what it receives. */
+    private List<String> listen(int runId) {
+        List<String> got = new ArrayList<>();
+        AWSIotMqttManager other = new AWSIotMqttManager("ANDROID_other_", "local-iot.invalid");
+        other.connect(null, (status, error) -> {
+            if (status == AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected)
+                other.subscribeToTopic("wolfpack/prod/runs/RUN_" + runId, AWSIotMqttQos.QOS0,
+                        (topic, data) -> got.add(new String(data, StandardCharsets.UTF_8)));
+        });
+        phone.settle();
+        return got;
+    }
+
+    private static <T> void collect(android.view.View v, Class<T> type, List<T> found) {
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), type, found);
+    }
+
+    /** The rider's free ride as the app reads it from the server. */
+    private ObjectNode freeRun(String email) {
+        Accounts.UserRec u = server.accounts().byUsername(email);
+        return server.runs().runJson(server.rides().freeRuns(u).get(0), u);
+    }
+
+    @Test
+    public void recordAFreeRideAndSaveIt() throws Exception {
+        atRides("rec@example.com", true);
+        trackARide();
+        phone.tap("goto_destination_button");
+        assertScreen(RunRecordActivity.class);
+        ride(52.2297, 21.0122);
+        ride(52.2300, 21.0130);
+        assertTrue(server.calls().contains("POST api/run/addfreerun"));
+        List<String> heard = listen(freeRun("rec@example.com").get("id").asInt());
+        ride(52.2310, 21.0150);
+        ride(52.2320, 21.0170);
+        assertTrue(heard.stream().anyMatch(m -> m.contains("\"type\":3") && m.contains("\"lat\":52.23")));
+
+        phone.tap("btn_record");
+        assertEquals(3, freeRun("rec@example.com").get("runStatus").asInt());
+        phone.tap("btn_record");
+        assertEquals(1, freeRun("rec@example.com").get("runStatus").asInt());
+        ride(52.2330, 21.0190);
+        phone.tap("btn_stop");
+        assertScreen(RunRecordFinishActivity.class);
+        phone.tap("btn_save");
+        assertEquals(string(R.string.error_run_name), ((android.widget.EditText) phone.find("run_name")).getError().toString());
+
+        phone.type("run_name", "Evening loop");
+        phone.tap("btn_save");
+        assertScreen(RunsListActivity.class);
+        ObjectNode run = freeRun("rec@example.com");
+        assertEquals(5, run.get("runStatus").asInt());
+        assertEquals("Evening loop(Recorded)", run.get("name").asText());
+        assertEquals(52.233, run.get("endingPointLatitude").asDouble(), 1e-9);
+        assertTrue(run.get("distance").asDouble() > 0.3 && run.get("routeImageUrl").isTextual());
+        assertTrue(run.get("startingPointName").asText().contains("Warszawa"));
+    }
+
+    /** Records a short ride from the rides list and opens the finish screen. */
+    private void recordAndFinish(String email) throws Exception {
+        atRides(email, true);
+        trackARide();
+        phone.tap("goto_destination_button");
+        ride(52.2297, 21.0122);
+        ride(52.2300, 21.0130);
+        ride(52.2310, 21.0150);
+        phone.tap("btn_stop");
+    }
+
+    @Test
+    public void discardRemovesTheFreeRide() throws Exception {
+        recordAndFinish("drop@example.com");
+        assertEquals(1, server.rides().freeRuns(server.accounts().byUsername("drop@example.com")).size());
+        phone.tap("btn_discard");
+        assertScreen(RunsListActivity.class);
+        assertTrue(server.rides().freeRuns(server.accounts().byUsername("drop@example.com")).isEmpty());
+    }
+
+    @Test
+    public void anOfflineFinishIsStoredAndSavedOnReconnect() throws Exception {
+        recordAndFinish("away@example.com");
+        phone.network(false);
+        phone.type("run_name", "Tunnel ride");
+        phone.tap("btn_save");
+        assertEquals(string(R.string.save_recording_run_saved_text), dialogMessage());
+        phone.tap("button1");
+        assertScreen(RunsListActivity.class);
+        assertEquals(1, freeRun("away@example.com").get("runStatus").asInt());
+
+        phone.network(true);
+        ObjectNode run = freeRun("away@example.com");
+        assertEquals(5, run.get("runStatus").asInt());
+        assertEquals("Tunnel ride(Recorded)", run.get("name").asText());
+        assertTrue(run.get("routeImageUrl").isTextual() && run.get("endingPointName").asText().contains("Warszawa"));
+    }
+
+    @Test
+    public void startARideNavigateToTheDestinationAndRateIt() throws Exception {
+        atRides("nav@example.com", false);
+        int run = addRun("Coast ride", 52.2297, 21.0122, "\"isSolo\":1", 0);
+        phone.back();
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.gps(52.2297, 21.0122);
+        phone.item("recycler_view", 0, "run_button");
+        phone.tap("goto_destination_button");
+        assertScreen(RunMapActivity.class);
+        Runs.Member me = server.runs().member(run, Auth.getInstance().getUser().getId());
+        assertEquals(1, me.onTheRunStatus);
+        List<String> heard = listen(run);
+        ride(52.2297, 21.0122);
+        ride(52.3000, 21.1000);
+        assertTrue(heard.stream().anyMatch(m -> m.contains("\"type\":3") && m.contains("\"runId\":" + run)));
+
+        ride(52.4297, 21.2122);
+        assertEquals(0, me.onTheRunStatus);
+        List<android.widget.RatingBar> stars = new ArrayList<>();
+        collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.RatingBar.class, stars);
+        stars.get(0).setRating(4);     // overall, twisty, scenic: the rider touches two of them
+        stars.get(2).setRating(5);
+        phone.tap("button1");
+        assertScreen(RunsListActivity.class);
+        assertEquals("{\"id\":" + me.id + ",\"scenic\":5,\"rating\":4}", server.rides().rating(me.id).toString());
+    }
+
+    @Test
+    public void theOnRideMenuMessagesCapturesAndLeaves() throws Exception {
+        atRides("menu@example.com", true, "CAPTURE_WAYPOINTS");
+        long start = System.currentTimeMillis();
+        int run = api("run/add", "{\"name\":\"Vistula ride\",\"startingPointLatitude\":52.2297,\"startingPointLongitude\":21.0122,"
+                + "\"endingPointLatitude\":52.4297,\"endingPointLongitude\":21.2122,\"startDate\":" + start + ",\"endDate\":" + (start + 86400000L)
+                + ",\"isSolo\":1,\"waypoints\":[{\"lat\":52.33,\"lon\":21.11}]}").path("result").path("data").path(0).path("id").asInt();
+        phone.back();
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.gps(52.2297, 21.0122);
+        phone.item("recycler_view", 0, "run_button");
+        phone.tap("goto_destination_button");
+        Runs.Member me = server.runs().member(run, Auth.getInstance().getUser().getId());
+        List<String> heard = listen(run);
+        ride(52.2297, 21.0122);
+
+        phone.tap("button_messages");
+        phone.tap("button1");
+        assertTrue(heard.stream().anyMatch(m -> m.contains("\"msgKey\":\"MESSAGE_1\"") && m.contains("Need gas")));
+
+        phone.touch("map");
+        phone.tap("button_capture_waypoint");
+        assertEquals(1, me.waypointInRuns.size());
+        phone.network(false);
+        ride(52.2500, 21.0500);
+        phone.touch("map");
+        phone.tap("button_capture_waypoint");
+        assertEquals(1, me.waypointInRuns.size());
+        phone.network(true);
+        assertEquals(2, me.waypointInRuns.size());
+        assertEquals(52.25, me.waypointInRuns.get(1).path("lat").asDouble(), 1e-9);
+
+        phone.touch("map");
+        phone.tap("button_options");
+        phone.tap("button_open_leave_menu");
+        assertEquals(0, me.onTheRunStatus);
+        assertScreen(RunsListActivity.class);
+    }
+}
