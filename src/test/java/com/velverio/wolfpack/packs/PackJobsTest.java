@@ -265,21 +265,6 @@ public class PackJobsTest extends ScreenTest {
         assertFalse(server.packs().isMember(joined.id, id("tom@example.com")));
     }
 
-    /**
-     * A free rider's runs count is the premium area's path (the chat waits for it); while it is not
-     * served, a rider with runs left is answered here.
-     */
-    private static void runsCountServed() throws IOException {
-        try {
-            call("users/get/runs/entered/count", "{}");
-        } catch (java.io.FileNotFoundException unserved) {
-            server.api("POST", "users/get/runs/entered/count", c -> {
-                c.user();
-                return com.velverio.stubs.server.BackendServer.ok(new ObjectMapper().createObjectNode().put("runsEnteredCnt", 0).put("runsMaxLimit", 3));
-            });
-        }
-    }
-
     private void openChat() {
         phone.tap("Packs");
         dismiss();
@@ -291,7 +276,6 @@ public class PackJobsTest extends ScreenTest {
 
     @Test
     public void aMessageSentToThePackChatShowsInTheHistoryOfAnotherMember() throws IOException {
-        runsCountServed();
         register("wes@example.com", "secret123");
         Packs.PackRec pack = packOf("vic@example.com", "Chatters", 1);
         as("vic@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id("wes@example.com") + "]}");
