@@ -190,6 +190,14 @@ public final class Packs {
             return ok(packJson(p, u));
         });
 
+        // The pack's picture (multipart): packId, token and the image.
+        server.api("POST", "pack/edit/pack-image", c -> {
+            PackRec p = asAlpha(JSON.createObjectNode().put("id", c.body.path("packId").asInt()), c.user());
+            if (c.file == null || c.file.length == 0)
+                throw new ApiError(ERR_BAD_REQUEST, "No image in the upload");
+            p.pictureUrl = server.uploads().store(c.file);
+            return ok(packJson(p, c.user()));
+        });
         server.api("POST", "pack/v3/edit", c -> {
             Accounts.UserRec u = c.user();
             JsonNode d = c.data(), in = d.path("pack");

@@ -31,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -231,7 +232,7 @@ public class PackJobsTest extends ScreenTest {
     }
 
     @Test
-    public void theAlphaEditsAndDeletesThePackAndAMemberLeavesIt() throws IOException {
+    public void theAlphaEditsAndDeletesThePackAndAMemberLeavesIt() throws Exception {
         atHome("tom@example.com");
         Packs.PackRec pack = packOf("tom@example.com", "Old Name", 1);
         Packs.PackRec joined = packOf("uma@example.com", "Uma's Pack", 1);
@@ -243,6 +244,12 @@ public class PackJobsTest extends ScreenTest {
         phone.tap("right_buttons");
         phone.menu("btn_run_edit");
         assertScreen(PackManagementActivity.class);
+        phone.tap("pack_photo");
+        phone.grant();
+        phone.settle();
+        phone.pick(com.velverio.wolfpack.home.HomeProfileJobsTest.image());
+        phone.print();
+        assertNotNull(pack.pictureUrl);
         phone.type("pack_name", "New Name");
         phone.tap(string(com.velverio.wolfpack.R.string.save_button_text));
         assertEquals("New Name", pack.name);
