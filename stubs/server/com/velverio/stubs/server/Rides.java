@@ -4,7 +4,9 @@
  * the first fix, paused, resumed and saved with their end point, distance and duration; their route
  * image and their removal go through the rides part's run/save/route/image and run/remove.
  * Planned rides: a rider starts one (toward the start, a waypoint or the destination), rates it and
- * keeps the waypoints captured on the way.
+ * keeps the waypoints captured on the way. Run chat: the texts the app published to the run's SNS
+ * topic (the SNS stand-in hands them here) and the pictures sent to run/chat/add/image, for the
+ * riders of the run.
  */
 package com.velverio.stubs.server;
 
@@ -28,6 +30,9 @@ public final class Rides {
     private final List<Integer> freeRunIds = new ArrayList<>();
     /** A rider's rating of a ride, by userToRun id: twisty, scenic, rating (1 to 5 each). */
     private final Map<Integer, ObjectNode> ratings = new HashMap<>();
+    /** Pictures of each run's chat, and when each rider (userToRun id) last saw it. */
+    private final Map<Integer, List<ObjectNode>> chatImages = new HashMap<>();
+    private final Map<Integer, Long> chatSeenAt = new HashMap<>();
 
     Rides(BackendServer server) {
         this.server = server;
@@ -58,6 +63,32 @@ public final class Rides {
         if (m == null || m.userId != u.id || server.runs().run(m.runId) == null)
             throw new ApiError(ERR_NOT_ON_RUN, "The rider is not on this run");
         return m;
+    }
+
+    /** A run's chat, oldest first: texts published to its topic and pictures. */
+    public List<ObjectNode> chat(Runs.RunRec r) {
+        List<ObjectNode> list = new ArrayList<>();
+        for (JsonNode published : server.snsMessages("arn:aws:sns:stand-in:run-" + r.id)) {
+            try {
+                JsonNode data = JSON.readTree(JSON.readTree(published.path("message").asText("{}")).path("default").asText("{}")).path("data");
+                if (data.path("userId").canConvertToInt() && data.path("time").canConvertToLong())
+                    list.add(JSON.createObjectNode().put("userId", data.get("userId").asInt()).put("runId", r.id)
+                            .put("message", data.path("message").asText("")).put("time", data.get("time").asLong()));
+            } catch (java.io.IOException e) {
+                // not a chat message
+            }
+        }
+        list.addAll(chatImages.getOrDefault(r.id, List.of()));
+        list.sort(java.util.Comparator.comparingLong(x -> x.get("time").asLong()));
+        for (int i = 0; i < list.size(); i++)
+            list.set(i, list.get(i).deepCopy().put("id", i + 1));
+        return list;
+    }
+
+    private Runs.RunRec chatOf(Accounts.UserRec u, int runId) throws ApiError {
+        Runs.RunRec r = server.runs().visible(runId, u);
+        if (r == null) throw new ApiError(ERR_NOT_FOUND, "No such run");
+        return r;
     }
 
     public ObjectNode rating(int userToRunId) {
@@ -97,6 +128,36 @@ public final class Rides {
                 rating.put(k, d.get(k).asInt());
             }
             return ok(rating);
+        });
+
+        server.api("POST", "run/chat/get/active/messages", c -> {
+            Runs.RunRec r = chatOf(c.user(), c.data().path("runId").asInt());
+            long before = c.data().path("messagesBeforeDate").asLong(Long.MAX_VALUE);
+            int page = c.body.path("page").asInt(0), size = Math.max(1, c.body.path("pageSize").asInt(50));
+            List<ObjectNode> older = new ArrayList<>();
+            for (ObjectNode m : chat(r))
+                if (m.get("time").asLong() < before) older.add(0, m);      // newest first
+            return ok(older.stream().skip((long) page * size).limit(size).toArray());
+        });
+
+        server.api("POST", "run/chat/update/chatSeenDate", c -> {
+            Accounts.UserRec u = c.user();
+            Runs.Member m = server.runs().member(chatOf(u, c.data().path("id").asInt()).id, u.id);
+            if (m == null) throw new ApiError(ERR_NOT_ON_RUN, "The rider is not on this run");
+            chatSeenAt.put(m.id, System.currentTimeMillis());
+            return ok();
+        });
+
+        // Multipart: token, run_id, client_time and the picture.
+        server.api("POST", "run/chat/add/image", c -> {
+            Accounts.UserRec u = c.user();
+            Runs.RunRec r = chatOf(u, c.body.path("run_id").asInt());
+            if (c.file == null || c.file.length == 0) throw new ApiError(ERR_BAD_REQUEST, "No image in the upload");
+            String url = server.uploads().store(c.file);
+            ObjectNode image = JSON.createObjectNode().put("userId", u.id).put("runId", r.id).put("imageUrl", url)
+                    .put("thumbnailUrl", url).put("time", c.body.path("client_time").asLong(System.currentTimeMillis()));
+            chatImages.computeIfAbsent(r.id, k -> new ArrayList<>()).add(image);
+            return ok(image);
         });
 
         // The waypoints the rider captured on the way, all of them each time.
