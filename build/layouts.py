@@ -119,9 +119,9 @@ for layout, impl in pairs:
     fields = {}
     if os.path.exists(ppath):
         ptext = open(ppath).read()
-        m = re.search(r'protected %s\(Object _bindingComponent,\s*View _root,\s*int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
+        m = re.search(r'protected %s\(Object \w+,\s*View \w+,\s*int \w+(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
         names = re.findall(r'\w+\s+(\w+)\s*(?:,|$)', m.group(1).strip()) if m else []
-        sm = re.search(r'super\(bindingComponent,\s*root,\s*\d+(.*?)\);', text, re.S)
+        sm = re.search(r'super\(bindingComponent,\s*\w+,\s*\d+(.*?)\);', text, re.S)
         slots = [int(x) for x in re.findall(r'bindings\[(\d+)\]', sm.group(1))] if sm else []
         fields = dict(zip(slots, names))
     n = int(re.search(r'mapBindings\(\s*\w+\s*,\s*\w+\s*,\s*(\d+)', text).group(1))
