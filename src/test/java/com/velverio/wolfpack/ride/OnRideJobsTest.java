@@ -234,4 +234,20 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         assertEquals(0, me.onTheRunStatus);
         assertScreen(RunsListActivity.class);
     }
+    @Test
+    public void aTextSentInAPublicRidesChatIsInItsHistory() throws Exception {
+        atRides("chat@example.com", true);
+        int run = addRun("Harbour ride", 52.2297, 21.0122, "\"isPublic\":1", 1);
+        phone.back();
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+        tapRun("Harbour ride", "chat_msg_block");
+        assertScreen(com.velverio.wolfpack.activities.RunChatActivity.class);
+        phone.type("new_message", "Meet at the fuel station");
+        phone.tap("send_button");
+        List<ObjectNode> history = server.rides().chat(server.runs().run(run));
+        assertEquals(1, history.size());
+        assertEquals("Meet at the fuel station", history.get(0).get("message").asText());
+        assertEquals(Auth.getInstance().getUser().getId(), history.get(0).get("userId").asInt());
+    }
 }
