@@ -249,5 +249,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         assertEquals(1, history.size());
         assertEquals("Meet at the fuel station", history.get(0).get("message").asText());
         assertEquals(Auth.getInstance().getUser().getId(), history.get(0).get("userId").asInt());
+        String mate = otherRider("mate@example.com");     // another rider's client opening the chat
+        assertEquals("Meet at the fuel station", api(mate, "run/chat/get/active/messages", "{\"runId\":" + run + "}").at("/result/data/0/message").asText());
     }
 }
