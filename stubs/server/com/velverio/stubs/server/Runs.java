@@ -4,7 +4,7 @@
  * (userToRun: RSVP answer, guests, co-admin, favourite, captured waypoints), and answers the run
  * paths the app calls: the rider's own runs, planning, editing, copying and deleting, RSVP,
  * co-admins, public runs near a place, the packs of the logbook, and the run library: the public
- * runs the community has ridden.
+ * runs the community has ridden; the businesses and events near a place.
  *
  * Rules: only the creator and the co-admins may edit or delete a run or upload its image (error
  * 10012, "insufficient privileges"); only the creator names co-admins, at most Run.ADMINS_LIMIT (2)
@@ -77,6 +77,8 @@ public final class Runs {
     private final BackendServer server;
     private final Map<Integer, RunRec> runs = new LinkedHashMap<>();
     private final Map<Integer, Member> members = new LinkedHashMap<>();
+    /** The businesses and events directory (the app's Business and Event: title, fullAddress, latitude, longitude, ...), listed by its keepers. */
+    public final List<ObjectNode> businesses = new ArrayList<>(), events = new ArrayList<>();
     private int nextRunId = 1, nextMemberId = 1;
 
     Runs(BackendServer server) {
@@ -306,6 +308,32 @@ public final class Runs {
             }
             return page(c, points.stream().map(JSON::valueToTree).map(JsonNode.class::cast).toList());
         });
+        server.api("POST", "cyclefish/businesses/types", c -> {
+            Map<Integer, JsonNode> types = new LinkedHashMap<>();
+            businesses.forEach(b -> b.path("businessTypes").forEach(t -> types.put(t.path("categoryId").asInt(), t)));
+            return ok(types.values().toArray());
+        });
+        server.api("POST", "cyclefish/businesses/filter", c -> {
+            JsonNode d = c.data();
+            int type = d.path("typeId").asInt();
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode b : near(businesses, d)) {
+                boolean typed = type == 0;
+                for (JsonNode t : b.path("businessTypes")) typed |= t.path("categoryId").asInt() == type;
+                if (typed) list.add(b);
+            }
+            return page(c, list);
+        });
+        server.api("POST", "cyclefish/events/filter", c -> {
+            JsonNode d = c.data();
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode e : near(events, d)) {
+                long at = e.path("startTime").asLong();
+                if (at >= d.path("fromDate").asLong() && at <= d.path("toDate").asLong(Long.MAX_VALUE)) list.add(e);
+            }
+            list.sort(Comparator.comparingLong(e -> e.path("startTime").asLong()));
+            return page(c, list);
+        });
         server.api("POST", "users/get/runs/entered/count", c -> {
             Accounts.UserRec u = c.user();
             return ok(JSON.createObjectNode().put("runsEnteredCnt", members.values().stream().filter(m -> m.userId == u.id && m.entered).count()));
@@ -347,6 +375,18 @@ public final class Runs {
             wp.put("id", w.path("id").asInt() > 0 ? w.path("id").asInt() : r.id * 100 + ord).put("runId", r.id).put("ordLetter", ord).put("ord", ord++);
             r.waypoints.add(wp);
         }
+    }
+
+    /** The places of a directory within the request's radius (km) of its latitude and longitude, nearest first. */
+    private static List<ObjectNode> near(List<ObjectNode> places, JsonNode d) throws ApiError {
+        double[] at = {d.path("latitude").asDouble(), d.path("longitude").asDouble()};
+        if (d.path("radius").asDouble() <= 0) throw new ApiError(ERR_BAD_REQUEST, "radius must be positive");
+        List<ObjectNode> list = new ArrayList<>();
+        for (ObjectNode p : places) {
+            if (GoogleApis.distance(at, new double[]{p.path("latitude").asDouble(), p.path("longitude").asDouble()}) <= d.path("radius").asDouble() * 1000) list.add(p);
+        }
+        list.sort(Comparator.comparingDouble(p -> GoogleApis.distance(at, new double[]{p.path("latitude").asDouble(), p.path("longitude").asDouble()})));
+        return list;
     }
 
     /** The run library: the public runs the community has ridden, in a country and state when asked. */
