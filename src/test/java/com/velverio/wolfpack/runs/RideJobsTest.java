@@ -243,20 +243,20 @@ public class RideJobsTest extends RideTest {
     @Test
     public void publicRidesNearHereAndJoiningOne() throws Exception {
         String ann = otherRider("r7a@example.com");
-        int near = addRun(ann, "Palm loop", 33.8, -116.5, "\"isPublic\":1", 10);
-        addRun(ann, "Far loop", 40.8, -116.5, "\"isPublic\":1", 10);
-        addRun(ann, "Ann's own loop", 33.8, -116.5, "\"isSolo\":1", 10);
+        int near = addRun(ann, "Hood loop", 45.5, -122.6, "\"isPublic\":1", 10);
+        addRun(ann, "Far loop", 50.5, -122.6, "\"isPublic\":1", 10);
+        addRun(ann, "Ann's own loop", 45.5, -122.6, "\"isSolo\":1", 10);
         atHome("r7b@example.com");
         phone.tap("=Runs");
         phone.tap("=Community");
         phone.tap("=Public runs");
         phone.tap("search_edit_text");
         phone.tap("=Current location");
-        phone.gps(33.81, -116.52);
+        phone.gps(45.51, -122.62);
         phone.settle();
         assertEquals("1 RESULTS", ((TextView) phone.find("txt_public_runs_title")).getText().toString());
 
-        tapRun("Palm loop", "layout_run_item");
+        tapRun("Hood loop", "layout_run_item");
         phone.tap("run_button");   // join
         Runs.Member joined = server.runs().member(near, Auth.getInstance().getUser().getId());
         assertEquals(Run.RSVP_YES, joined.response);
