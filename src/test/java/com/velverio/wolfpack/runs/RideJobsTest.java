@@ -16,6 +16,9 @@ import com.velverio.wolfpack.activities.WaypointDescriptionActivity;
 import com.velverio.wolfpack.run.Run;
 import com.velverio.wolfpack.activities.RunsListActivity;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** The rides jobs (R1-R7, R11-R14), each from Home against the backend stand-in. */
@@ -314,5 +318,24 @@ public class RideJobsTest extends RideTest {
         phone.tap("plan_route_button");
         assertScreen(RunManagementActivity.class);
         assertEquals("Old coast run - Copy#1", ((TextView) phone.find("run_name")).getText().toString());
+    }
+
+    @Test
+    public void businessesNearHere() throws Exception {
+        ObjectMapper json = new ObjectMapper();
+        server.runs().businesses.add((ObjectNode) json.readTree("{\"businessId\":1,\"title\":\"Moto Diner\",\"fullAddress\":\"1 Main St\",\"latitude\":47.6,"
+                + "\"longitude\":-122.3,\"businessURL\":\"diner.example\",\"businessTypes\":[{\"categoryId\":3,\"categoryName\":\"Food\"}]}"));
+        server.runs().businesses.add((ObjectNode) json.readTree("{\"businessId\":2,\"title\":\"Far Garage\",\"latitude\":50.6,\"longitude\":-122.3,\"businessTypes\":[]}"));
+        atHome("b1@example.com");
+        phone.tap("=Runs");
+        ((RunsListActivity) phone.top()).changeCommunityTab(RunsListActivity.TAB_BUSINESSES);   // no screen of the app opens this tab
+        phone.settle();
+        phone.tap("=Community");
+        phone.tap("id_to_current_location");
+        phone.gps(47.61, -122.31);
+        phone.settle();
+        layOutLists();
+        assertNotNull(phone.find("=Moto Diner"));
+        assertThrows(IllegalArgumentException.class, () -> phone.find("=Far Garage"));   // 330 km away
     }
 }
