@@ -30,10 +30,20 @@ EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLO
           'activity_slider': ('fullContent', TABS), 'fragment_slider': (None, TABS),
           'activity_edit_profile': ('progressImage', PROGRESS), 'activity_create_post': (None, PROGRESS),
           'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
+# The side menus' "Link device" entry: its label is not bound.
+for _menu in ('layout_home_menu', 'layout_menu'):
+    EXTRAS[_menu] = ('layoutMenuLinkDevice', '<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/link_device_text"/>')
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
-# them up through that parent: the toolbar include's holder inside full_content; or a parent slot:
-# the labels of Home's tiles inside the tile.
-NEST = {'activity_template': {2: 'fullContent'}, 'activity_slider': {2: 'fullContent'},
+# them up through that parent: the toolbar include's holder inside full_content. A slot number as
+# the parent: a label inside the unnamed bound view that takes its taps (the labels of Home's tiles
+# inside the tile). The template's first frame holds the screen's container, which so gets the
+# screen's height.
+NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: 'fullContent'},
+        'fragment_profile': {28: 16, 29: 17}, 'activity_search_discoverable_users': {
+            3: 2, 20: 2, 21: 2, 5: 4, 22: 4, 23: 4, 18: 17, 30: 17, 31: 30, 32: 30, 33: 32, 34: 32, 19: 30, 35: 19,
+            36: 19, 25: 24, 26: 24, 6: 25, 7: 25, 8: 25, 9: 26, 10: 9, 11: 9, 27: 26, 16: 26, 28: 26, 12: 28, 13: 12,
+            14: 28, 15: 14, 29: 28},
+        'activity_discoverable_settings': {10: 7}, 'content_notifications': {2: 1, 4: 1},
         'fragment_home': {5: 4, 6: 4, 8: 7, 9: 7, 11: 10, 12: 10, 13: 10, 15: 14},
         'fragment_runs_list': {2: 1, 3: 1, 19: 1, 24: 1, 20: 1, 9: 1, 21: 1, 13: 1, 27: 1, 28: 27, 15: 27, 16: 15, 17: 27, 18: 17,
                                5: 4, 22: 4, 7: 4, 8: 4, 10: 23, 14: 26},
@@ -44,6 +54,22 @@ HOST = {'fragment_runs_community': 4}
 # Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks,
 # the route planner's settings panel.
 GONE = {'fragment_runs_list': {1, 4, 21, 27}, 'content_run_plan_route': {17, 25}}
+# The side menus: each entry's inner views sit in the entry, so hiding an entry hides its label.
+for _menu, _verify in (('layout_home_menu', 'layoutHomeMenuVerify'), ('layout_menu', 'layoutMenuVerify')):
+    NEST[_menu] = dict((r + i, f) for r, f in ((3, 'layoutMenuHabitats'), (6, 'layoutMenuWhatsNew'), (9, 'layoutMenuFeedback'),
+        (12, 'layoutMenuHowTo'), (15, 'layoutMenuGetPremiumHome' if _menu == 'layout_home_menu' else 'layoutMenuGetPremium'),
+        (18, 'layoutMenuInvite'), (21, 'layoutMenuLanguage'), (26, _verify), (29, 'layoutMenuLogout')) for i in (1, 2))
+    NEST[_menu][25] = 'layoutMenuLinkDevice'
+# The linked web session: its icon, browser and last use sit in the container that hides when there is none.
+NEST['activity_link_device'] = {3: 'sessionContainer', 4: 'sessionContainer', 5: 'sessionContainer'}
+# An FAQ question: the row that toggles, and the answer's page in the container it shows and hides.
+NEST['row_faq_question_item'] = {1: 'questionView', 3: 'questionView', 5: 'answerContainerView'}
+# Buttons bound only by their slot: an id and a label, as the screen shows them (layout -> slot -> (id, text)).
+LABELS = {'activity_link_device': {1: ('btn_scan_qr', '@string/scan_qr_text')},
+          'content_bam': {1: ('btn_road_assist', '@string/road_assist_button')}}
+# Swipe rows: the views that a swipe reveals sit in bottom views at the row's edges, before the
+# surface; SwipeLayout takes each bottom view's drag edge from its layout_gravity.
+SWIPE = {'row_pack_in_list': {'left': ('btn_pack_item_delete', 'btn_pack_item_leave'), 'right': ('btn_pack_chat',)}}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -93,9 +119,9 @@ for layout, impl in pairs:
     fields = {}
     if os.path.exists(ppath):
         ptext = open(ppath).read()
-        m = re.search(r'protected %s\(Object _bindingComponent, View _root,\s*int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
+        m = re.search(r'protected %s\(Object _bindingComponent,\s*View _root,\s*int _localFieldCount(.*?)\)\s*\{' % impl[:-4], ptext, re.S)
         names = re.findall(r'\w+\s+(\w+)\s*(?:,|$)', m.group(1).strip()) if m else []
-        sm = re.search(r'super\(bindingComponent, root, \d+(.*?)\);', text, re.S)
+        sm = re.search(r'super\(bindingComponent,\s*root,\s*\d+(.*?)\);', text, re.S)
         slots = [int(x) for x in re.findall(r'bindings\[(\d+)\]', sm.group(1))] if sm else []
         fields = dict(zip(slots, names))
     n = int(re.search(r'mapBindings\(\s*\w+\s*,\s*\w+\s*,\s*(\d+)', text).group(1))
@@ -137,6 +163,11 @@ for layout, impl in pairs:
         if root_t == 'DrawerLayout' and short(types[k]) == 'NavigationView':
             kids(0).append(k); continue
         kids(host).append(k)
+    for edge, names in SWIPE.get(layout, {}).items():
+        for k in [k for k, i in ids.items() if i in names]:
+            kids(host).remove(k)
+            kids(edge).append(k)
+        kids(0).insert(len(kids(0)) - 1, edge)
     if layout in FRAGMENTS:
         kids(host).append('f')
     if layout in EXTRAS:
@@ -163,6 +194,11 @@ for layout, impl in pairs:
             fid, fcls = FRAGMENTS[layout]
             out.append(pad + '<fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="200dp"/>' % (fid, fcls))
             return
+        if k in ('left', 'right'):
+            out.append(pad + '<LinearLayout android:layout_width="wrap_content" android:layout_height="match_parent" android:minWidth="80dp" android:layout_gravity="%s">' % k)
+            for c in kids(k): emit(c, depth + 1)
+            out.append(pad + '</LinearLayout>')
+            return
         if k == 'w':
             out.append(pad + '<LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">')
             for c in kids('w'): emit(c, depth + 1)
@@ -176,7 +212,8 @@ for layout, impl in pairs:
         if is_root:
             attrs.append(ns.strip())
             attrs.append('android:layout_width="match_parent"')
-            attrs.append('android:layout_height="match_parent"')
+            # A list row is as tall as its content, so that a list shows several rows.
+            attrs.append('android:layout_height="%s"' % ('wrap_content' if layout.startswith('row_') else 'match_parent'))
         else:
             attrs.append('android:layout_width="match_parent"')
             # Fragment and content containers fill their parent: a DrawerLayout put in them must
@@ -198,6 +235,9 @@ for layout, impl in pairs:
             attrs.append('android:tag="layout/%s_0"' % layout)
         else:
             attrs.append('android:tag="binding_%d"' % k)
+            if k in LABELS.get(layout, {}):
+                attrs.append('android:id="@+id/%s"' % LABELS[layout][k][0])
+                attrs.append('android:text="%s"' % LABELS[layout][k][1])
         if k in fields and k not in ids and k != 0:
             attrs.append('android:tag="binding_%d"' % k)
         if is_root and (k in ids or k in fields):

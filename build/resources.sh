@@ -15,6 +15,7 @@ mkdir -p "$out" "$gen" "$target/classes"
 if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/src/main/assets" "$aars" "$0" -newer "$stamp" 2>/dev/null | head -1)" ]; then
   packages=com.velverio.pscinfra
   resdirs=()
+  assets=()
   for aar in "$aars"/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$out/$name
@@ -35,14 +36,17 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/Androi
         rm -rf "$dir"/res/*-v31 "$dir"/res/*-v33
       fi
     fi
+    # support-compat 28 (for swipelayout) has androidx core's resources under its old package: its R only
+    [ "$name" = support-compat-28.0.0 ] && { packages=$packages:android.support.compat; continue; }
     if [ -d "$dir/res" ] && [ -s "$dir/R.txt" ]; then
       pkg=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
       [ "$pkg" != androidx.cardview ] && packages=$packages:$pkg
       resdirs+=(-S "$dir/res")
     fi
+    # a library's assets (libphonenumber's metadata) go into the app's assets, as Android's build merges them
+    [ -d "$dir/assets" ] && assets+=(-A "$dir/assets")
   done
-  assets=()
-  [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+  [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets" "${assets[@]}")
   rm -rf "$gen" && mkdir -p "$gen"
   aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \

@@ -74,6 +74,8 @@ public final class BackendServer {
         public final String path;
         public final Headers headers;
         public final ObjectNode body;
+        /** The "file" part of a multipart upload (the form's text fields are in body), else null. */
+        public byte[] file;
 
         Call(String method, String path, Headers headers, ObjectNode body) {
             this.method = method;
@@ -112,15 +114,22 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final Object lock = new Object();
     private final List<Mail> mails = new ArrayList<>();
     private final Map<String, List<JsonNode>> snsMessages = new LinkedHashMap<>();
     private final Map<String, ToIntFunction<Accounts.UserRec>> counters = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
     final Accounts accounts;
+    final Uploads uploads = new Uploads(this);
     final Runs runs;
+    final Notifications notifications = new Notifications(this);
+    /** The help part: FAQ, videos, feedback, news, offers and web sessions. */
+    public final Help help;
+    final Vehicles vehicles = new Vehicles(this);
     final Packs packs = new Packs(this);
+    public final Friends friends;
+    Rides rides;
     /** Base of the e-mailed links: MyServerParams.getBaseRedirectUrl() for the production URL type. */
     final String redirectBase = System.getProperty("backend.redirectBase", "https://app.service.example/#");
 
@@ -135,9 +144,17 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         accounts = new Accounts(this);
         accounts.install();
+        new Profiles(this).install();
+        vehicles.install();
         (runs = new Runs(this)).install();
         packs.install();
-        new Help(this).install();
+        help = new Help(this);
+        help.install();
+        (friends = new Friends(this)).install();
+        new Feed(this).install();
+        notifications.install();
+        new Premium(this).install();
+        (rides = new Rides(this)).install();
         // Chat messages handed over by the app's AWS SNS stand-in (no envelope).
         both("POST", "sns/publish", c -> {
             JsonNode topic = c.body.get("targetArn");
@@ -180,12 +197,13 @@ public final class BackendServer {
 
     /** Registers a handler for baseUrl + "api/" + path. */
     public void api(String method, String path, Handler h) {
-        routes.put(method + " api/" + path, h);
+        bare(method, "api/" + path, h);
     }
 
     /** Registers a handler for baseUrl + path (the calls the app makes without "api/"). */
     public void bare(String method, String path, Handler h) {
-        routes.put(method + " " + path, h);
+        if (routes.put(method + " " + path, h) != null) // two parts answering one path: one would be lost
+            throw new IllegalStateException("two handlers for " + method + " " + path);
     }
 
     public void both(String method, String path, Handler h) {
@@ -234,8 +252,20 @@ public final class BackendServer {
         return accounts;
     }
 
+    public Uploads uploads() {
+        return uploads;
+    }
+
     public Runs runs() {
         return runs;
+    }
+
+    public Rides rides() {
+        return rides;
+    }
+
+    public Vehicles vehicles() {
+        return vehicles;
     }
 
     public Packs packs() {
@@ -267,20 +297,6 @@ public final class BackendServer {
         return reply;
     }
 
-    /** A multipart upload (MyFileRequest) as an object: its text fields, and "file" the size of the file part. */
-    private static ObjectNode form(byte[] in, String type) {
-        ObjectNode o = JSON.createObjectNode();
-        String text = new String(in, java.nio.charset.StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"[^\"]*\")?[^\\n]*\r\n(?:[^\r\n]+\r\n)*\r\n").matcher(part);
-            if (!m.find()) continue;
-            String value = part.substring(m.end(), Math.max(m.end(), part.length() - 2));
-            if (m.group(2) != null) o.put(m.group(1), value.length());
-            else o.put(m.group(1), new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
-        }
-        return o;
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         try (ex) {
             String method = ex.getRequestMethod();
@@ -290,8 +306,19 @@ public final class BackendServer {
                 calls.add(method + " " + path);
             }
             Handler h = routes.get(method + " " + path);
+            if (h == null) // a path ending in an id: registered as ".../{id}"
+                h = routes.get(method + " " + path.replaceFirst("/\\d+$", "/{id}"));
+            byte[] served = method.equals("GET") ? uploads.get(path) : null;
+            if (served != null) {
+                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.sendResponseHeaders(200, served.length);
+                ex.getResponseBody().write(served);
+                return;
+            }
             int status = 200;
             JsonNode reply;
+            byte[][] file = new byte[1][];
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (h == null) {
                 status = 404;
                 reply = error(ERR_NOT_FOUND, "No such path in the backend stand-in: " + method + " /" + path);
@@ -299,17 +326,25 @@ public final class BackendServer {
             } else {
                 JsonNode body;
                 try {
-                    String type = ex.getRequestHeaders().getFirst("Content-Type");
-                    body = in.length == 0 ? JSON.createObjectNode() : type != null && type.startsWith("multipart/form-data") ? form(in, type) : JSON.readTree(in);
+                    body = type != null && type.startsWith("multipart/form-data") ? Uploads.parse(in, type, file)
+                            : in.length == 0 ? JSON.createObjectNode() : JSON.readTree(in);
                 } catch (IOException e) {
                     body = null;
                 }
+                String query = ex.getRequestURI().getRawQuery();
+                if (body instanceof ObjectNode && query != null) // GET parameters, such as page and size
+                    for (String pair : query.split("&"))
+                        if (pair.contains("=") && !body.has(pair.substring(0, pair.indexOf('='))))
+                            ((ObjectNode) body).put(pair.substring(0, pair.indexOf('=')),
+                                    java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), java.nio.charset.StandardCharsets.UTF_8));
                 if (body == null || !body.isObject()) {
                     reply = error(ERR_BAD_REQUEST, "The request body is not a JSON object");
                 } else {
                     synchronized (lock) {
                         try {
-                            reply = h.handle(new Call(method, path, ex.getRequestHeaders(), (ObjectNode) body));
+                            Call call = new Call(method, path, ex.getRequestHeaders(), (ObjectNode) body);
+                            call.file = file[0];
+                            reply = h.handle(call);
                         } catch (ApiError e) {
                             reply = error(e.code, e.getMessage());
                         } catch (RuntimeException e) {

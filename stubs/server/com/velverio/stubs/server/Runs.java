@@ -109,6 +109,17 @@ public final class Runs {
         return list;
     }
 
+    /** Adds a run another part makes (a free ride) with its fields as they are; the creator rides it. */
+    public Member add(Accounts.UserRec creator, ObjectNode fields) {
+        RunRec r = new RunRec(nextRunId++, creator.id);
+        r.fields = fields;
+        r.waypoints = JSON.createArrayNode();
+        runs.put(r.id, r);
+        Member m = join(r, creator.id);
+        m.response = 1;
+        return m;
+    }
+
     /** The run as the app's Run class reads it, seen by the given rider (null: nobody). */
     public ObjectNode runJson(RunRec r, Accounts.UserRec viewer) {
         ObjectNode o = r.fields.deepCopy();
@@ -173,9 +184,9 @@ public final class Runs {
         });
         server.api("POST", "run/save/route/image", c -> {
             RunRec r = adminOf(c.body.path("runId").asInt(), c.user());
-            if (c.body.path("file").asInt() <= 0)
+            if (c.file == null || c.file.length == 0)
                 throw new ApiError(ERR_BAD_REQUEST, "No image in the upload");
-            r.routeImageUrl = server.baseUrl() + "images/runs/" + r.id + "-" + System.currentTimeMillis() + ".jpg";
+            r.routeImageUrl = server.uploads().store(c.file);
             return ok(JSON.createObjectNode().put("routeImageUrl", r.routeImageUrl));
         });
         server.api("POST", "run/get/detailed", c -> {
@@ -284,6 +295,8 @@ public final class Runs {
             }
             return ok(JSON.createObjectNode().set("waypointInRuns", captured));
         });
+        // The runs a rider entered (users/get/runs/entered/count, statistics/user).
+        server.counter("runs", u -> (int) members.values().stream().filter(m -> m.userId == u.id && m.entered).count());
         server.api("POST", "curation/run/search/runLibrary", c -> {
             Accounts.UserRec u = c.user();
             JsonNode d = c.data();
@@ -333,10 +346,6 @@ public final class Runs {
             }
             list.sort(Comparator.comparingLong(e -> e.path("startTime").asLong()));
             return page(c, list);
-        });
-        server.api("POST", "users/get/runs/entered/count", c -> {
-            Accounts.UserRec u = c.user();
-            return ok(JSON.createObjectNode().put("runsEnteredCnt", members.values().stream().filter(m -> m.userId == u.id && m.entered).count()));
         });
         server.api("POST", "pack/get/by/run/with/status", c -> {
             Accounts.UserRec u = c.user();
