@@ -2,6 +2,7 @@ package com.velverio.wolfpack.runs;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.velverio.stubs.host.PhoneGeocoder;
 import com.velverio.stubs.server.Runs;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.user.Auth;
@@ -117,6 +118,7 @@ public abstract class RideTest extends ScreenTest {
 
     /** On the route planner: picks the start and the destination from the places search and finishes. */
     protected void planRoute(String start, String destination) {
+        PhoneGeocoder.place(34.0, -118.6, "Santa Monica", "US", "CA");
         phone.tap("plan_route_button");
         phone.gps(34.0, -118.5);
         for (String[] point : new String[][]{{"run_starting_point", start}, {"run_destination", destination}}) {
@@ -129,7 +131,11 @@ public abstract class RideTest extends ScreenTest {
     }
 
     private static void collect(View v, String id, List<View> found) {
-        if (v.getId() != View.NO_ID && id.equals(v.getResources().getResourceEntryName(v.getId()))) found.add(v);
+        try {
+            if (v.getId() != View.NO_ID && id.equals(v.getResources().getResourceEntryName(v.getId()))) found.add(v);
+        } catch (RuntimeException e) {
+            // an id the app made at run time, not a resource
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
         }
