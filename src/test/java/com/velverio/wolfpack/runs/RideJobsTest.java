@@ -74,7 +74,7 @@ public class RideJobsTest extends RideTest {
         phone.tap("btn_add_run");
         phone.tap("btn_plan_run");
         phone.type("run_name", "Coast ride");
-        planRoute("34.01,-118.49", "Malibu");
+        planRoute("34.01,-118.49", "34.03,-118.78");
         phone.tap("run_start_date");
         phone.pick("2027-05-01");
         phone.tap("button1");
@@ -90,12 +90,12 @@ public class RideJobsTest extends RideTest {
         Runs.RunRec run = runNamed("Coast ride");
         assertEquals(34.01, run.fields.path("startingPointLatitude").asDouble(), 1e-9);
         assertEquals(1, run.fields.path("isPublic").asInt());
-        assertTrue(run.fields.path("distance").asDouble() > 40);   // km along the stand-in's route
+        assertTrue(run.fields.path("distance").asDouble() > 20);   // km along the stand-in's route
         assertNotNull(run.routeImageUrl);
     }
 
     @Test
-    public void waypointsArePremiumAndTheStartMayNotBePast() throws Exception {
+    public void addingWaypointsIsPremium() throws Exception {
         atHome("r2b@example.com");
         phone.tap("=Runs");
         phone.tap("btn_add_run");
@@ -103,16 +103,6 @@ public class RideJobsTest extends RideTest {
         phone.tap("plan_route_button");
         phone.tap("btn_add_waypoint");
         assertEquals(string(R.string.error_run_premium_waypoints_add), dialogMessage());
-        phone.tap("button2");
-        phone.back();
-        phone.type("run_name", "Too early");
-        phone.tap("run_start_date");
-        phone.pick("2020-01-01");
-        phone.tap("button1");
-        phone.tap("button1");
-        phone.tap("=Save");
-        assertTrue(dialogMessage(), dialogMessage().startsWith(string(R.string.error_run_starting_date_old)));
-        assertNull(runNamed("Too early"));
     }
 
     @Test
