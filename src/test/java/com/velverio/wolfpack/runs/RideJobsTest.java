@@ -7,9 +7,11 @@ import com.velverio.wolfpack.user.Auth;
 import android.widget.TextView;
 
 import com.velverio.stubs.host.Phone;
+import com.velverio.wolfpack.activities.BusinessEventDetailsActivity;
 import com.velverio.wolfpack.activities.RunDetailsActivity;
 import com.velverio.wolfpack.activities.RunLibraryDetailsActivity;
 import com.velverio.wolfpack.activities.RunManagementActivity;
+import com.velverio.wolfpack.activities.RunPlanRouteActivity;
 import com.velverio.wolfpack.activities.ShareRouteActivity;
 import com.velverio.wolfpack.activities.RunRouteActivity;
 import com.velverio.wolfpack.activities.WaypointDescriptionActivity;
@@ -327,5 +329,33 @@ public class RideJobsTest extends RideTest {
         layOutLists();
         assertNotNull(phone.find("=Moto Diner"));
         assertThrows(IllegalArgumentException.class, () -> phone.find("=Far Garage"));   // 330 km away
+    }
+
+    @Test
+    public void eventsNearHereAndPlanningARunToOne() throws Exception {
+        ObjectMapper json = new ObjectMapper();
+        server.runs().events.add((ObjectNode) json.readTree("{\"title\":\"Moto Rally\",\"fullAddress\":\"2 Fair Rd\",\"latitude\":47.6,\"longitude\":-122.3,\"startTime\":1900000000000}"));
+        server.runs().events.add((ObjectNode) json.readTree("{\"title\":\"Far Show\",\"latitude\":50.6,\"longitude\":-122.3,\"startTime\":1900000000000}"));
+        atHome("b2@example.com");
+        phone.tap("=Runs");
+        phone.tap("=Community");
+        phone.tap("=Library");   // loads the rider's settings, which planning a run to a place reads
+        ((RunsListActivity) phone.top()).changeCommunityTab(RunsListActivity.TAB_EVENTS);   // no screen of the app opens this tab
+        phone.settle();
+        phone.tap("=Community");
+        phone.tap("fragment_events:2");   // to the current location
+        phone.gps(47.61, -122.31);
+        phone.settle();
+        layOutLists();
+        assertThrows(IllegalArgumentException.class, () -> phone.find("=Far Show"));   // 330 km away
+
+        phone.tap("=Moto Rally");
+        assertScreen(BusinessEventDetailsActivity.class);
+        assertEquals("2 Fair Rd", ((TextView) phone.find("activity_business_event_details:3")).getText().toString());
+        phone.tap("activity_business_event_details:4");   // plan a run here: the run's planner opens, and goes on to its route with the place as the end
+        assertScreen(RunPlanRouteActivity.class);
+        Run run = Run.fromJson(phone.top().getIntent().getStringExtra("runObject"));
+        assertEquals("2 Fair Rd", run.getEndingPointName());
+        assertEquals(47.6, run.getEndingPointLatitude(), 1e-9);
     }
 }
