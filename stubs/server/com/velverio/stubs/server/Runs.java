@@ -143,6 +143,9 @@ public final class Runs {
             o.put("userToRunId", me.id).put("response", me.response).put("guestsCount", me.guestsCount)
                     .put("favourite", me.favourite).put("onTheRunStatus", me.onTheRunStatus)
                     .put("userToRunStatus", me.onTheRunStatus == 1 ? STATUS_ON_THE_RUN : r.status());
+            // The rider's own waypoint records (userToWaypoint): status 0, not yet passed or skipped.
+            for (JsonNode w : o.withArray("waypoints"))
+                ((ObjectNode) w).put("userToWaypointId", me.id * 100 + w.path("ord").asInt()).put("userToWaypointStatus", 0);
         }
         o.put("isAdmin", viewer != null && isAdmin(r, viewer.id) ? 1 : 0);
         return o;

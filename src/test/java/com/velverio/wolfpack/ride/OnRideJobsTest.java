@@ -13,6 +13,7 @@ import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.RunRecordActivity;
 import com.velverio.wolfpack.activities.RunRecordFinishActivity;
 import com.velverio.wolfpack.activities.RunsListActivity;
+import com.velverio.wolfpack.run.RunTopic;
 import com.velverio.wolfpack.activities.RunMapActivity;
 import com.velverio.stubs.server.Runs;
 import com.velverio.wolfpack.user.Auth;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The on-the-ride jobs, each from the app's start against the backend stand-in. */
@@ -233,6 +235,38 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         phone.tap("button_open_leave_menu");
         assertEquals(0, me.onTheRunStatus);
         assertScreen(RunsListActivity.class);
+    }
+    @Test
+    public void theOnRideMenuSkipsTheNextWaypointAndGoesHome() throws Exception {
+        atRides("skip@example.com", true);
+        api("user/address", "{\"addressName\":\"Home\",\"latitude\":52.1,\"longitude\":21.0}");
+        long start = System.currentTimeMillis();
+        int run = api("run/add", "{\"name\":\"Skip ride\",\"startingPointLatitude\":52.2297,\"startingPointLongitude\":21.0122,"
+                + "\"endingPointLatitude\":52.4297,\"endingPointLongitude\":21.2122,\"startDate\":" + start + ",\"endDate\":" + (start + 86400000L)
+                + ",\"isSolo\":1,\"waypoints\":[{\"lat\":52.33,\"lon\":21.11}]}").path("result").path("data").path(0).path("id").asInt();
+        phone.back();
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.gps(52.2297, 21.0122);
+        phone.item("recycler_view", 0, "run_button");
+        phone.tap("goto_destination_button");
+        Runs.Member me = server.runs().member(run, Auth.getInstance().getUser().getId());
+        List<String> heard = listen(run);
+        ride(52.2297, 21.0122);
+
+        phone.touch("map");
+        phone.tap("button_options");
+        phone.tap("button_skip");
+        assertEquals("Skip Waypoint A", dialogMessage());
+        phone.tap("button1");
+        assertTrue(heard.stream().anyMatch(m -> m.contains("\"type\":10") && m.contains("\"userToWaypointStatus\":2")));
+
+        phone.touch("map");
+        phone.tap("button_options");
+        phone.tap("button_go_home");
+        assertEquals(0, me.onTheRunStatus);
+        ride(52.1, 21.0);                  // the route now leads to the home address, where the ride ends
+        assertNull(RunTopic.getInstance());
     }
     @Test
     public void aTextSentInAPublicRidesChatIsInItsHistory() throws Exception {
