@@ -436,8 +436,8 @@ public class Phone {
             if (v == null) throw new IllegalArgumentException("no visible view shows " + idName);
             return v;
         }
-        if (root != null) layoutLists(root);
         if (top() != null) layoutLists(top().getWindow().getDecorView());
+        if (root != null && (top() == null || root != top().getWindow().getDecorView())) layoutLists(root);   // an open dialog
         if (idName.startsWith("@") && root != null) {
             List<EditText> fields = new ArrayList<>();
             collectFields(root, fields);
