@@ -66,10 +66,16 @@ NEST['activity_link_device'] = {3: 'sessionContainer', 4: 'sessionContainer', 5:
 NEST['row_faq_question_item'] = {1: 'questionView', 3: 'questionView', 5: 'answerContainerView'}
 # Buttons bound only by their slot: an id and a label, as the screen shows them (layout -> slot -> (id, text)).
 LABELS = {'activity_link_device': {1: ('btn_scan_qr', '@string/scan_qr_text')},
-          'content_bam': {1: ('btn_road_assist', '@string/road_assist_button')}}
+          'content_bam': {1: ('btn_road_assist', '@string/road_assist_button')},
+          'content_business_waypoint': {1: ('btn_cancel', '@string/button_cancel'), 2: ('btn_done', '@string/finish_screen_done_text')}}
 # Swipe rows: the views that a swipe reveals sit in bottom views at the row's edges, before the
 # surface; SwipeLayout takes each bottom view's drag edge from its layout_gravity.
-SWIPE = {'row_pack_in_list': {'left': ('btn_pack_item_delete', 'btn_pack_item_leave'), 'right': ('btn_pack_chat',)}}
+SWIPE = {'row_pack_in_list': {'left': ('btn_pack_item_delete', 'btn_pack_item_leave'), 'right': ('btn_pack_chat',)},
+         'row_run_in_list': {'right': ('layout_run_item_bookmark',)}}
+# A run row's swipe: the bookmark (with its label and icon) behind the row's surface (the run's
+# details), which a SwipeLayout takes as its last child, as in SWIPE.
+NEST['row_run_in_list'] = dict([(2, 25), (26, 25), (3, 24)] + [(k, 3) for k in list(range(4, 24)) + list(range(27, 32))])
+SURFACE = {'row_run_in_list': 3}
 # Map fragments that the view models look up by id (findFragmentById), per layout.
 SMF = 'com.google.android.gms.maps.SupportMapFragment'
 SCMF = 'com.velverio.wolfpack.ux.ScrollableMapFragment'
@@ -163,11 +169,12 @@ for layout, impl in pairs:
         if root_t == 'DrawerLayout' and short(types[k]) == 'NavigationView':
             kids(0).append(k); continue
         kids(host).append(k)
+    swipe = [p for p, cs in children.items() if SURFACE[layout] in cs][0] if layout in SURFACE else 0
     for edge, names in SWIPE.get(layout, {}).items():
         for k in [k for k, i in ids.items() if i in names]:
             kids(host).remove(k)
             kids(edge).append(k)
-        kids(0).insert(len(kids(0)) - 1, edge)
+        kids(swipe).insert(len(kids(swipe)) - 1, edge)
     if layout in FRAGMENTS:
         kids(host).append('f')
     if layout in EXTRAS:
@@ -195,7 +202,9 @@ for layout, impl in pairs:
             out.append(pad + '<fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="200dp"/>' % (fid, fcls))
             return
         if k in ('left', 'right'):
-            out.append(pad + '<LinearLayout android:layout_width="wrap_content" android:layout_height="match_parent" android:minWidth="80dp" android:layout_gravity="%s">' % k)
+            # A run row's bookmark lies behind the whole row: a swipe across the row opens it.
+            size = 'match_parent" android:layout_height="match_parent' if layout in SURFACE else 'wrap_content" android:layout_height="match_parent" android:minWidth="80dp'
+            out.append(pad + '<LinearLayout android:layout_width="%s" android:layout_gravity="%s">' % (size, k))
             for c in kids(k): emit(c, depth + 1)
             out.append(pad + '</LinearLayout>')
             return

@@ -634,9 +634,15 @@ public class Phone {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, to, y, 0));
         for (int frame = 0; frame < 60; frame++) {
             org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            v.computeScroll();
+            computeScroll(v);
         }
         settle();
+    }
+
+    /** A frame's scroll step for the view and all inside it, as drawing them runs it. */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
     }
 
     /** The keyboard's search key, pressed in a text field. */

@@ -9,10 +9,12 @@
  *    of its own, made from the name, within about 50 km of the search point;
  *  - directions: a route through the origin, the waypoints and the destination, one leg between
  *    each two points, straight steps, distances on the sphere, at 60 km/h (45 km/h avoiding highways);
- *  - reverse geocoding names the point by its coordinates; nearby search knows no places.
+ *  - reverse geocoding names the point by its coordinates; nearby search finds, among the places
+ *    listed in PLACES, those of the asked type within the radius.
  */
 package com.velverio.stubs.server;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -34,6 +36,8 @@ import java.util.Map;
 
 public final class GoogleApis {
     private static final ObjectMapper JSON = new ObjectMapper();
+    /** The places Google knows, as their keepers listed them: place_id, name, icon, types and geometry.location. */
+    public static final List<ObjectNode> PLACES = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final ServerSocket socket;
 
     private GoogleApis(int port) throws IOException {
@@ -92,7 +96,7 @@ public final class GoogleApis {
         }
         if (path.endsWith("/place/autocomplete/json")) return autocomplete(q.getOrDefault("input", ""), q.getOrDefault("location", ""));
         if (path.endsWith("/place/details/json")) return details(q.getOrDefault("place_id", ""));
-        if (path.endsWith("/place/nearbysearch/json")) return JSON.createObjectNode().put("status", "ZERO_RESULTS").set("results", JSON.createArrayNode());
+        if (path.endsWith("/place/nearbysearch/json")) return nearby(parse(q.getOrDefault("location", "")), q.getOrDefault("radius", "0"), q.getOrDefault("types", ""));
         if (path.endsWith("/directions/json")) return directions(q);
         if (path.endsWith("/geocode/json")) return geocode(q.getOrDefault("latlng", ""));
         return JSON.createObjectNode().put("status", "INVALID_REQUEST");
@@ -154,6 +158,16 @@ public final class GoogleApis {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    private static ObjectNode nearby(double[] at, String radius, String type) {
+        ArrayNode results = JSON.createArrayNode();
+        for (ObjectNode p : PLACES) {
+            JsonNode loc = p.path("geometry").path("location");
+            boolean ofType = type.isEmpty() || p.path("types").toString().contains("\"" + type + "\"");
+            if (at != null && ofType && distance(at, new double[]{loc.path("lat").asDouble(), loc.path("lng").asDouble()}) <= Double.parseDouble(radius)) results.add(p);
+        }
+        return JSON.createObjectNode().put("status", results.isEmpty() ? "ZERO_RESULTS" : "OK").set("results", results);
     }
 
     private static ObjectNode geocode(String latLng) {

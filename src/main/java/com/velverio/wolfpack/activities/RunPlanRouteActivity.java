@@ -1,6 +1,7 @@
 package com.velverio.wolfpack.activities;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -54,6 +55,12 @@ public class RunPlanRouteActivity extends AppCompatActivity {
 
         MyPermissions myPermissions = new MyPermissions(this, permissions);
         myPermissions.doIfHasPermissions(permissionsHandler);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        vm.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -8,12 +8,14 @@ import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.velverio.stubs.host.PhoneGeocoder;
 import com.velverio.stubs.server.Accounts;
+import com.velverio.stubs.server.GoogleApis;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.RunRecordActivity;
 import com.velverio.wolfpack.activities.RunRecordFinishActivity;
 import com.velverio.wolfpack.activities.RunsListActivity;
 import com.velverio.wolfpack.run.RunTopic;
+import com.velverio.wolfpack.vm.RunRecordViewModel;
 import com.velverio.wolfpack.activities.RunMapActivity;
 import com.velverio.stubs.server.Runs;
 import com.velverio.wolfpack.user.Auth;
@@ -89,6 +91,21 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), type, found);
     }
 
+    /** The latitudes of the markers on the recording's map at that longitude. */
+    private List<Double> markersAt(double lon) throws ReflectiveOperationException {
+        java.lang.reflect.Field vm = com.velverio.wolfpack.activities.StandardActivity.class.getDeclaredField("vm"), map = RunRecordViewModel.class.getDeclaredField("map"),
+                markers = com.google.android.gms.maps.GoogleMap.class.getDeclaredField("markers");
+        vm.setAccessible(true);
+        map.setAccessible(true);
+        markers.setAccessible(true);
+        List<Double> found = new ArrayList<>();
+        for (Object m : (List<?>) markers.get(map.get(vm.get(phone.top())))) {
+            com.google.android.gms.maps.model.LatLng at = ((com.google.android.gms.maps.model.Marker) m).getPosition();
+            if (at.longitude == lon) found.add(at.latitude);
+        }
+        return found;
+    }
+
     /** The rider's free ride as the app reads it from the server. */
     private ObjectNode freeRun(String email) {
         Accounts.UserRec u = server.accounts().byUsername(email);
@@ -97,6 +114,12 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
 
     @Test
     public void recordAFreeRideAndSaveIt() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        String icon = server.uploads().store(png.toByteArray());
+        for (String[] place : new String[][]{{"fuel", "gas_station", "52.2350"}, {"cafe", "cafe", "52.2351"}, {"far fuel", "gas_station", "52.4000"}})
+            GoogleApis.PLACES.add((ObjectNode) new com.fasterxml.jackson.databind.ObjectMapper().readTree("{\"place_id\":\"" + place[0] + "\",\"name\":\"" + place[0]
+                    + "\",\"icon\":\"" + icon + "\",\"types\":[\"" + place[1] + "\"],\"geometry\":{\"location\":{\"lat\":" + place[2] + ",\"lng\":21.0122}}}"));
         atRides("rec@example.com", true);
         trackARide();
         phone.tap("goto_destination_button");
@@ -104,6 +127,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         ride(52.2297, 21.0122);
         ride(52.2300, 21.0130);
         assertTrue(server.calls().contains("POST api/run/addfreerun"));
+        assertEquals(List.of(52.2350), markersAt(21.0122));   // the gas station within 5 km, not the cafe or the one 19 km away
         List<String> heard = listen(freeRun("rec@example.com").get("id").asInt());
         ride(52.2310, 21.0150);
         ride(52.2320, 21.0170);
@@ -198,6 +222,42 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
     }
 
     @Test
+    public void aRideNamedSimulatedRunReplaysItsRecordedTrack() throws Exception {
+        atRides("sim@example.com", false);
+        int run = addRun("Simulated run beach", 34.0094, -118.4973, "\"isSolo\":1", 0);
+        phone.back();
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.gps(34.0094, -118.4973);
+        phone.item("recycler_view", 0, "run_button");
+        phone.tap("goto_destination_button");
+        assertScreen(RunMapActivity.class);
+        List<String> heard = listen(run);
+        for (int i = 0; i < 5; i++) {     // the phone's GPS stays still: the track in the app's assets plays
+            phone.settle();
+            SystemClock.sleep(2000);
+        }
+        assertTrue(RunTopic.getInstance().getMyLatitude() > 34.0095);
+        assertTrue(heard.stream().anyMatch(m -> m.contains("\"lat\":34.01")));
+    }
+
+    @Test
+    public void theAppSetsAnUnknownCountryAndStateFromTheNetworkLocation() throws Exception {
+        atHome("where@example.com");
+        PhoneGeocoder.place(40.7128, -74.0060, "New York", "US", "New York");
+        phone.gps(40.7128, -74.0060);
+        start(null);                       // the app opens again, the rider still signed in
+        Accounts.UserRec u = server.accounts().byUsername("where@example.com");
+        assertEquals("US", u.countryCode);
+        assertEquals("NY", u.stateCode);
+
+        PhoneGeocoder.place(45.5017, -73.5673, "Montreal", "CA", "Quebec");
+        phone.gps(45.5017, -73.5673);
+        start(null);                       // known now, and set by the app: kept
+        assertEquals("US", u.countryCode);
+    }
+
+    @Test
     public void theOnRideMenuMessagesCapturesAndLeaves() throws Exception {
         atRides("menu@example.com", true, "CAPTURE_WAYPOINTS");
         long start = System.currentTimeMillis();
@@ -269,7 +329,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         assertNull(RunTopic.getInstance());
     }
     @Test
-    public void aTextSentInAPublicRidesChatIsInItsHistory() throws Exception {
+    public void aTextAndAPictureSentInAPublicRidesChatAreInItsHistory() throws Exception {
         atRides("chat@example.com", true);
         int run = addRun("Harbour ride", 52.2297, 21.0122, "\"isPublic\":1", 1);
         phone.back();
@@ -279,11 +339,22 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         assertScreen(com.velverio.wolfpack.activities.RunChatActivity.class);
         phone.type("new_message", "Meet at the fuel station");
         phone.tap("send_button");
+        assertTrue(server.calls().contains("POST api/run/chat/update/chatSeenDate"));   // the rider has seen the chat
         List<ObjectNode> history = server.rides().chat(server.runs().run(run));
         assertEquals(1, history.size());
         assertEquals("Meet at the fuel station", history.get(0).get("message").asText());
         assertEquals(Auth.getInstance().getUser().getId(), history.get(0).get("userId").asInt());
         String mate = otherRider("mate@example.com");     // another rider's client opening the chat
         assertEquals("Meet at the fuel station", api(mate, "run/chat/get/active/messages", "{\"runId\":" + run + "}").at("/result/data/0/message").asText());
+
+        java.io.File photo = java.io.File.createTempFile("harbour", ".png");   // a picture joins the history, newest first
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        phone.tap("attach_image_button");
+        phone.grant();
+        phone.settle();
+        phone.pick(photo.getPath());
+        assertEquals(string(R.string.pack_chat_send_image_confirmation), dialogMessage());
+        phone.tap("button1");
+        assertTrue(api(mate, "run/chat/get/active/messages", "{\"runId\":" + run + "}").at("/result/data/0/imageUrl").asText().startsWith(server.baseUrl()));
     }
 }

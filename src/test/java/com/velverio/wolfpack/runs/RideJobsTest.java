@@ -8,11 +8,15 @@ import android.widget.TextView;
 
 import com.velverio.stubs.host.Phone;
 import com.velverio.wolfpack.activities.BusinessEventDetailsActivity;
+import com.velverio.wolfpack.activities.BusinessWaypointActivity;
 import com.velverio.wolfpack.activities.RunDetailsActivity;
 import com.velverio.wolfpack.activities.RunLibraryDetailsActivity;
 import com.velverio.wolfpack.activities.RunManagementActivity;
 import com.velverio.wolfpack.activities.RunPlanRouteActivity;
 import com.velverio.wolfpack.activities.ShareRouteActivity;
+import com.velverio.wolfpack.activities.CreatePostActivity;
+import com.velverio.wolfpack.feed.FeedJobsTest;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.velverio.wolfpack.activities.RunRouteActivity;
 import com.velverio.wolfpack.activities.WaypointDescriptionActivity;
 import com.velverio.wolfpack.run.Run;
@@ -57,7 +61,10 @@ public class RideJobsTest extends RideTest {
         phone.tap("=Logbook");
         assertEquals(List.of(), rows(1));   // only the runs the rider rode, and none yet
         phone.tap("show_all_runs");
-        assertEquals(2, rows(1).size());
+        assertEquals(List.of("Old canyon run", "Old hill run"), rows(1));
+        layOutLists();
+        phone.swipe("\"Old hill run\"", "left");   // bookmarks the run: favourites come first
+        assertEquals(List.of("Old hill run", "Old canyon run"), rows(1));
         phone.type("filter_keyword", "hil");
         phone.tap("waypoints_available");
         assertEquals(List.of("Old hill run"), rows(1));
@@ -78,7 +85,15 @@ public class RideJobsTest extends RideTest {
         phone.type("run_name", "Coast ride");
         planRoute("34.01,-118.49", "34.03,-118.78");
         phone.tap("run_start_date");
-        phone.pick("2027-05-01");
+        phone.pick("2026-05-01");
+        phone.tap("button1");
+        phone.pick("09:30");
+        phone.tap("button1");
+        phone.tap("=Save");
+        assertTrue(dialogMessage().contains(string(R.string.error_run_starting_date_old)));
+        phone.tap("button1");
+        phone.tap("run_start_date");
+        phone.pick((java.time.Year.now().getValue() + 1) + "-05-01");
         phone.tap("button1");
         phone.pick("09:30");
         phone.tap("button1");
@@ -168,7 +183,7 @@ public class RideJobsTest extends RideTest {
         phone.tap("run_button");
         assertEquals("Old canyon run - Copy#1", ((TextView) phone.find("run_name")).getText().toString());
         phone.tap("run_start_date");
-        phone.pick("2027-06-01");
+        phone.pick((java.time.Year.now().getValue() + 1) + "-06-01");
         phone.tap("button1");
         phone.tap("button1");
         phone.tap("run_end_date");
@@ -278,7 +293,30 @@ public class RideJobsTest extends RideTest {
     }
 
     @Test
-    public void sharingARouteToTheCommunity() throws Exception {
+    public void aWaypointReplacedWithABusinessNearIt() throws Exception {
+        server.runs().businesses.add((ObjectNode) new ObjectMapper().readTree("{\"businessId\":1,\"title\":\"Moto Diner\",\"fullAddress\":\"1 Main St, Palm Springs\","
+                + "\"latitude\":33.91,\"longitude\":-116.41,\"businessTypes\":[{\"categoryId\":3,\"categoryName\":\"Food\"}]}"));
+        atHome("b4@example.com");
+        api("run/add", "{\"name\":\"Desert loop\",\"startingPointLatitude\":33.8,\"startingPointLongitude\":-116.5,\"startingPointName\":\"Indio\","
+                + "\"endingPointLatitude\":34.1,\"endingPointLongitude\":-116.3,\"endingPointName\":\"Joshua Tree\",\"startDate\":1800000000000,\"endDate\":1800086400000,"
+                + "\"isSolo\":1,\"waypoints\":[{\"lat\":33.9,\"lon\":-116.4,\"title\":\"Palm Springs\"}]}");
+        phone.tap("=Runs");
+        tapRun("Desert loop", "layout_run_item");
+        phone.tap("right_buttons");
+        phone.menu("btn_run_edit");
+        phone.tap("plan_route_button");
+        phone.tap("replace_waypoint_location");
+        assertScreen(BusinessWaypointActivity.class);
+        phone.item("recycler_view", 0);
+        phone.tap("btn_done");
+        assertScreen(RunPlanRouteActivity.class);
+        assertEquals("1 Main St, Palm Springs", ((TextView) phone.find("run_waypoint")).getText().toString());
+    }
+
+    @Test
+    public void sharingARouteToTheCommunityAndThroughTheShareSheet() throws Exception {
+        ByteArrayOutputStream screen = new ByteArrayOutputStream();
+        phone = new Phone(new PrintStream(screen, true));
         atHome("r13@example.com");
         int id = addRun("Desert loop", 33.8, -116.5, "\"isSolo\":1", 10);
         server.runs().run(id).routeImageUrl = server.baseUrl() + "images/runs/" + id + ".jpg";   // its map, uploaded when planned
@@ -287,7 +325,22 @@ public class RideJobsTest extends RideTest {
         phone.tap("right_buttons");
         phone.menu("btn_share_community");
         assertScreen(ShareRouteActivity.class);
-        assertEquals("Next >", ((TextView) phone.find("button_share")).getText().toString());   // offered once the run has its map image
+        phone.tap("button_share");   // "Next >", offered once the run has its map image
+        phone.grant();
+        phone.waitFor(1000);         // the map loads, then its snapshot is taken
+        assertScreen(CreatePostActivity.class);
+        phone.tap("\"Post\"");
+        assertScreen(RunDetailsActivity.class);   // the share screen closes with the post made
+        JsonNode post = FeedJobsTest.feed("GET", "feed/posts/search?page=0&size=20", Auth.getInstance().getToken(), null).at("/result/data/0");
+        assertEquals("Desert loop", post.get("title").asText());
+        assertEquals(1, post.get("files").size());   // the route's picture
+
+        phone.tap("right_buttons");
+        phone.menu("btn_share_to");
+        phone.tap("button_share");
+        phone.waitFor(1000);
+        assertTrue(screen.toString().contains("android.intent.action.SEND"));
+        assertTrue(screen.toString().contains("run_route_map" + id + ".jpg"));
     }
 
     @Test
