@@ -258,6 +258,36 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
     }
 
     @Test
+    public void aMatesMessageShowsOnTheMapAndTheirLeavingIsNotifiedAwayFromIt() throws Exception {
+        atRides("pair@example.com", false);
+        int run = addRun("Pair ride", 52.2297, 21.0122, "\"isPublic\":1", 0);
+        api(otherRider("mate2@example.com"), "run/public/rsvp", "{\"runId\":" + run + ",\"rsvpResponseId\":1}");
+        int mate = server.accounts().byUsername("mate2@example.com").id;
+        phone.back();
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.gps(52.2297, 21.0122);
+        phone.item("recycler_view", 0, "run_button");
+        phone.tap("goto_destination_button");
+        ride(52.2297, 21.0122);
+
+        AWSIotMqttManager mates = new AWSIotMqttManager("ANDROID_" + mate + "_", "local-iot.invalid");   // the mate's client on the ride
+        mates.connect(null, (status, error) -> { });
+        phone.settle();
+        mates.publishString("{\"type\":4,\"data\":{\"userId\":" + mate + ",\"msgKey\":\"MESSAGE_1\",\"msg\":\"Need gas\",\"runId\":" + run + "}}", "wolfpack/prod/runs/RUN_" + run, AWSIotMqttQos.QOS0);
+        phone.settle();
+        assertEquals("Need gas", ((android.widget.TextView) phone.find("on_run_message")).getText().toString());
+
+        phone.back();                      // the message's card closes
+        phone.back();                      // away from the map, still on the ride
+        mates.publishString("{\"type\":5,\"data\":{\"userId\":" + mate + ",\"runId\":" + run + ",\"time\":1}}", "wolfpack/prod/runs/RUN_" + run, AWSIotMqttQos.QOS0);
+        phone.settle();
+        android.app.NotificationManager notifications = (android.app.NotificationManager) phone.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertTrue(org.robolectric.Shadows.shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> String.valueOf(n.extras.get(android.app.Notification.EXTRA_TEXT)).contains(string(R.string.run_menu_push_leave))));
+    }
+
+    @Test
     public void theOnRideMenuMessagesCapturesAndLeaves() throws Exception {
         atRides("menu@example.com", true, "CAPTURE_WAYPOINTS");
         long start = System.currentTimeMillis();
