@@ -37,9 +37,11 @@ public abstract class ScreenTest {
             System.setProperty("wolfpack.server", server.baseUrl());
             System.setProperty("wolfpack.google", com.velverio.stubs.server.GoogleApis.start(0).baseUrl());
         }
-        Field auth = Auth.class.getDeclaredField("instance");
-        auth.setAccessible(true);
-        auth.set(null, null);
+        for (Class<?> single : new Class<?>[]{Auth.class, com.velverio.wolfpack.run.RunTopic.class}) {   // a new phone: nobody signed in, no ride on
+            Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         phone = new Phone(System.out);
     }
 

@@ -64,6 +64,16 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         phone.tap("track_run_container");
     }
 
+    /** Back at the rides list, the phone at (lat, lon): the first ride's start button, then on to its destination. */
+    private void goToTheDestination(double lat, double lon) {
+        phone.back();
+        phone.tap("\"Runs\"");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.gps(lat, lon);
+        phone.item("recycler_view", 0, "run_button");
+        phone.tap("goto_destination_button");
+    }
+
     /** The phone's GPS reports a fix, then two seconds pass. */
     private void ride(double lat, double lon) {
         phone.gps(lat, lon);
@@ -196,12 +206,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
     public void startARideNavigateToTheDestinationAndRateIt() throws Exception {
         atRides("nav@example.com", false);
         int run = addRun("Coast ride", 52.2297, 21.0122, "\"isSolo\":1", 0);
-        phone.back();
-        phone.tap("\"Runs\"");
-        while (dialogMessage() != null) phone.tap("button1");
-        phone.gps(52.2297, 21.0122);
-        phone.item("recycler_view", 0, "run_button");
-        phone.tap("goto_destination_button");
+        goToTheDestination(52.2297, 21.0122);
         assertScreen(RunMapActivity.class);
         Runs.Member me = server.runs().member(run, Auth.getInstance().getUser().getId());
         assertEquals(1, me.onTheRunStatus);
@@ -225,12 +230,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
     public void aRideNamedSimulatedRunReplaysItsRecordedTrack() throws Exception {
         atRides("sim@example.com", false);
         int run = addRun("Simulated run beach", 34.0094, -118.4973, "\"isSolo\":1", 0);
-        phone.back();
-        phone.tap("\"Runs\"");
-        while (dialogMessage() != null) phone.tap("button1");
-        phone.gps(34.0094, -118.4973);
-        phone.item("recycler_view", 0, "run_button");
-        phone.tap("goto_destination_button");
+        goToTheDestination(34.0094, -118.4973);
         assertScreen(RunMapActivity.class);
         List<String> heard = listen(run);
         for (int i = 0; i < 5; i++) {     // the phone's GPS stays still: the track in the app's assets plays
@@ -263,12 +263,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         int run = addRun("Pair ride", 52.2297, 21.0122, "\"isPublic\":1", 0);
         api(otherRider("mate2@example.com"), "run/public/rsvp", "{\"runId\":" + run + ",\"rsvpResponseId\":1}");
         int mate = server.accounts().byUsername("mate2@example.com").id;
-        phone.back();
-        phone.tap("\"Runs\"");
-        while (dialogMessage() != null) phone.tap("button1");
-        phone.gps(52.2297, 21.0122);
-        phone.item("recycler_view", 0, "run_button");
-        phone.tap("goto_destination_button");
+        goToTheDestination(52.2297, 21.0122);
         ride(52.2297, 21.0122);
 
         AWSIotMqttManager mates = new AWSIotMqttManager("ANDROID_" + mate + "_", "local-iot.invalid");   // the mate's client on the ride
@@ -294,12 +289,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         int run = api("run/add", "{\"name\":\"Vistula ride\",\"startingPointLatitude\":52.2297,\"startingPointLongitude\":21.0122,"
                 + "\"endingPointLatitude\":52.4297,\"endingPointLongitude\":21.2122,\"startDate\":" + start + ",\"endDate\":" + (start + 86400000L)
                 + ",\"isSolo\":1,\"waypoints\":[{\"lat\":52.33,\"lon\":21.11}]}").path("result").path("data").path(0).path("id").asInt();
-        phone.back();
-        phone.tap("\"Runs\"");
-        while (dialogMessage() != null) phone.tap("button1");
-        phone.gps(52.2297, 21.0122);
-        phone.item("recycler_view", 0, "run_button");
-        phone.tap("goto_destination_button");
+        goToTheDestination(52.2297, 21.0122);
         Runs.Member me = server.runs().member(run, Auth.getInstance().getUser().getId());
         List<String> heard = listen(run);
         ride(52.2297, 21.0122);
@@ -334,12 +324,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         int run = api("run/add", "{\"name\":\"Skip ride\",\"startingPointLatitude\":52.2297,\"startingPointLongitude\":21.0122,"
                 + "\"endingPointLatitude\":52.4297,\"endingPointLongitude\":21.2122,\"startDate\":" + start + ",\"endDate\":" + (start + 86400000L)
                 + ",\"isSolo\":1,\"waypoints\":[{\"lat\":52.33,\"lon\":21.11}]}").path("result").path("data").path(0).path("id").asInt();
-        phone.back();
-        phone.tap("\"Runs\"");
-        while (dialogMessage() != null) phone.tap("button1");
-        phone.gps(52.2297, 21.0122);
-        phone.item("recycler_view", 0, "run_button");
-        phone.tap("goto_destination_button");
+        goToTheDestination(52.2297, 21.0122);
         Runs.Member me = server.runs().member(run, Auth.getInstance().getUser().getId());
         List<String> heard = listen(run);
         ride(52.2297, 21.0122);
