@@ -74,6 +74,11 @@ public class RideJobsTest extends RideTest {
         phone.item("recycler_view", 1, "run_button");
         phone.tap("button1");
         assertEquals(0, active.onTheRunStatus);
+
+        phone.network(false);            // offline, the coming-up list is the phone's copy
+        start(null);
+        phone.tap("=Runs");
+        assertEquals(List.of("Desert loop", "Coast ride"), rows(0));
     }
 
     @Test
