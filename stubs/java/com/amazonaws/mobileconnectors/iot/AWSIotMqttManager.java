@@ -1,5 +1,6 @@
 // Stand-in for aws-android-sdk-iot (not served here), written for this app: an in-process MQTT broker; a message published
-// to a topic reaches every subscriber of that topic in this process, on the main looper.
+// to a topic reaches every subscriber of that topic in this process, on the main looper, and is handed to the app's backend
+// stand-in (system property "wolfpack.server" + "iot/publish"), as the service's rules hand a ride's messages to the backend.
 package com.amazonaws.mobileconnectors.iot;
 
 import android.os.Handler;
@@ -90,6 +91,25 @@ public class AWSIotMqttManager {
             post(() -> {
                 if (s.owner.connected) s.callback.onMessageArrived(topic, data.clone());
             });
+        }
+        handToBackend(topic, message);
+    }
+
+    /** Blocking HTTP POST of {topic, message} to the backend stand-in; a backend that can't be reached loses the message. */
+    private static void handToBackend(String topic, String message) {
+        java.net.HttpURLConnection conn = null;
+        try {
+            byte[] body = new org.json.JSONObject().put("topic", topic).put("message", message).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            conn = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("wolfpack.server", "http://127.0.0.1:8089/") + "iot/publish").openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            conn.getOutputStream().write(body);
+            conn.getResponseCode();
+        } catch (Exception e) {
+            android.util.Log.d("iot", "the backend did not take the message: " + e);
+        } finally {
+            if (conn != null) conn.disconnect();
         }
     }
 

@@ -4,7 +4,8 @@
  * the first fix, paused, resumed and saved with their end point, distance and duration; their route
  * image and their removal go through the rides part's run/save/route/image and run/remove.
  * Planned rides: a rider starts one (toward the start, a waypoint or the destination), rates it and
- * keeps the waypoints captured on the way. Run chat: the texts the app published to the run's SNS
+ * keeps the waypoints captured on the way, and the positions each rider reported on the ride's AWS IoT
+ * topic (the IoT stand-in hands them here), served as the rider's GPX track. Run chat: the texts the app published to the run's SNS
  * topic (the SNS stand-in hands them here) and the pictures sent to run/chat/add/image, for the
  * riders of the run.
  */
@@ -97,7 +98,28 @@ public final class Rides {
         }
     }
 
+    /** The rider's track on the ride, as a GPX file (gpx/trk/trkseg/trkpt with lat and lon), for the run's gpxFileUrl. */
+    String gpxUrl(Runs.Member m) {
+        StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><gpx version=\"1.1\"><trk><trkseg>");
+        for (double[] p : m.track) gpx.append("<trkpt lat=\"").append(p[0]).append("\" lon=\"").append(p[1]).append("\"/>");
+        return server.uploads().store("files/track-" + m.id + ".gpx", gpx.append("</trkseg></trk></gpx>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     void install() {
+        // A message published on a ride's IoT topic (wolfpack/<env>/runs/RUN_<id>); positions (type 3) join the rider's track.
+        server.bare("POST", "iot/publish", c -> {
+            JsonNode msg;
+            try {
+                msg = JSON.readTree(c.body.path("message").asText("{}"));
+            } catch (java.io.IOException e) {
+                throw new ApiError(ERR_BAD_REQUEST, "The message is not JSON");
+            }
+            JsonNode d = msg.path("data");
+            Runs.Member m = server.runs().member(Integer.parseInt(c.body.path("topic").asText().replaceFirst(".*RUN_", "0")), d.path("userId").asInt());
+            if (msg.path("type").asInt() == 3 && m != null) m.track.add(new double[]{d.path("lat").asDouble(), d.path("lon").asDouble()});
+            return JSON.createObjectNode().put("success", true);
+        });
+
         // direction 1 to the start, 2 to the destination; a waypoint of the ride may be the target.
         server.api("POST", "run/start", c -> {
             JsonNode d = c.data();

@@ -66,6 +66,8 @@ public final class Runs {
         /** Set once the rider has entered the run (the logbook's "participated"). */
         public boolean entered;
         public ArrayNode waypointInRuns = JSON.createArrayNode();
+        /** The positions the rider reported on the ride (lat, lon), oldest first. */
+        public final List<double[]> track = new ArrayList<>();
 
         Member(int id, int runId, int userId) {
             this.id = id;
@@ -146,6 +148,7 @@ public final class Runs {
             // The rider's own waypoint records (userToWaypoint): status 0, not yet passed or skipped.
             for (JsonNode w : o.withArray("waypoints"))
                 ((ObjectNode) w).put("userToWaypointId", me.id * 100 + w.path("ord").asInt()).put("userToWaypointStatus", 0);
+            if (me.track.size() > 1) o.put("gpxFileUrl", server.rides().gpxUrl(me));
         }
         o.put("isAdmin", viewer != null && isAdmin(r, viewer.id) ? 1 : 0);
         return o;

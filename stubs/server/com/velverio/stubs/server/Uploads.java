@@ -25,7 +25,11 @@ public final class Uploads {
 
     /** Keeps an uploaded file; returns the URL it is served at. */
     public String store(byte[] data) {
-        String name = "files/" + next++ + ".jpg";
+        return store("files/" + next++ + ".jpg", data);
+    }
+
+    /** Keeps a file under that name ("files/<name>"), replacing what was there; returns its URL. */
+    public String store(String name, byte[] data) {
         files.put(name, data);
         return server.baseUrl() + name;
     }

@@ -162,6 +162,11 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         assertEquals(52.233, run.get("endingPointLatitude").asDouble(), 1e-9);
         assertTrue(run.get("distance").asDouble() > 0.3 && run.get("routeImageUrl").isTextual());
         assertTrue(run.get("startingPointName").asText().contains("Warszawa"));
+
+        phone.tap("=Logbook");           // its route shows the track the rider took, from the positions sent on the way
+        tapRun("Evening loop(Recorded)", "layout_run_item");
+        phone.tap("img_run_details_map");
+        assertTrue(((android.widget.Switch) phone.find("show_actual_route")).isChecked());
     }
 
     /** Records a short ride from the rides list and opens the finish screen. */
