@@ -78,7 +78,6 @@ public class ImageDownloadTask extends AsyncTaskExecutor<Bitmap> {
                     values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getName().toLowerCase(Locale.US));
                     values.put("mime_type", "image/jpeg");
                     values.put("relative_path", Environment.DIRECTORY_PICTURES+"/WolfPack");
-                    values.put("_data", file.getAbsolutePath());
 
                     final Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 

@@ -345,7 +345,7 @@ public class RideJobsTest extends RideTest {
         phone.tap("button_share");
         phone.waitFor(1000);
         assertTrue(screen.toString().contains("android.intent.action.SEND"));
-        assertTrue(screen.toString().contains("run_route_map" + id + ".jpg"));
+        assertTrue(screen.toString().contains("run_route_map" + id + ".jpg android.intent.extra.STREAM=content://media/"));   // the picture, saved to the phone's images
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.velverio.stubs.host.Phone;
 import com.velverio.stubs.server.Vehicles;
+import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.FullImageSizeActivity;
 import com.velverio.wolfpack.activities.HomeActivity;
@@ -103,6 +104,8 @@ public class VehicleJobsTest extends ScreenTest {
         phone.tap("motorcycle_image");
         assertScreen(FullImageSizeActivity.class);
         assertTrue(server.calls().contains("GET " + garage("photo@example.com").get(0).pictureUrl.replace(server.baseUrl(), "")));
+        phone.tap("btn_save");         // storage was granted for the share: saved to the phone's images
+        assertEquals(string(R.string.pack_chat_image_downloaded_android), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

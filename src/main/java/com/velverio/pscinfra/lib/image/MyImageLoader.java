@@ -208,7 +208,6 @@ public class MyImageLoader {
                             contentValues.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getName().toLowerCase(Locale.US));
                             contentValues.put("mime_type", "image/jpeg");
                             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/SharedPhotos");
-                            contentValues.put("_data", file.getAbsolutePath());
 
                             fullPath = file.getAbsolutePath();
                             uriContent = mContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
