@@ -98,11 +98,11 @@ public final class Rides {
         }
     }
 
-    /** The rider's track on the ride, as a GPX file (gpx/trk/trkseg/trkpt with lat and lon), for the run's gpxFileUrl. */
-    String gpxUrl(Runs.Member m) {
+    /** Keeps the rider's track as a GPX file (gpx/trk/trkseg/trkpt with lat and lon); its URL becomes the run's gpxFileUrl. */
+    private void storeTrack(Runs.Member m) {
         StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><gpx version=\"1.1\"><trk><trkseg>");
         for (double[] p : m.track) gpx.append("<trkpt lat=\"").append(p[0]).append("\" lon=\"").append(p[1]).append("\"/>");
-        return server.uploads().store("files/track-" + m.id + ".gpx", gpx.append("</trkseg></trk></gpx>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        m.gpxFileUrl = server.uploads().store("files/track-" + m.id + ".gpx", gpx.append("</trkseg></trk></gpx>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     void install() {
@@ -116,7 +116,10 @@ public final class Rides {
             }
             JsonNode d = msg.path("data");
             Runs.Member m = server.runs().member(Integer.parseInt(c.body.path("topic").asText().replaceFirst(".*RUN_", "0")), d.path("userId").asInt());
-            if (msg.path("type").asInt() == 3 && m != null) m.track.add(new double[]{d.path("lat").asDouble(), d.path("lon").asDouble()});
+            if (msg.path("type").asInt() == 3 && m != null) {
+                m.track.add(new double[]{d.path("lat").asDouble(), d.path("lon").asDouble()});
+                if (m.track.size() > 1) storeTrack(m);
+            }
             return JSON.createObjectNode().put("success", true);
         });
 

@@ -68,6 +68,8 @@ public final class Runs {
         public ArrayNode waypointInRuns = JSON.createArrayNode();
         /** The positions the rider reported on the ride (lat, lon), oldest first. */
         public final List<double[]> track = new ArrayList<>();
+        /** Where that track is served as a GPX file, once it has two positions. */
+        String gpxFileUrl;
 
         Member(int id, int runId, int userId) {
             this.id = id;
@@ -148,7 +150,7 @@ public final class Runs {
             // The rider's own waypoint records (userToWaypoint): status 0, not yet passed or skipped.
             for (JsonNode w : o.withArray("waypoints"))
                 ((ObjectNode) w).put("userToWaypointId", me.id * 100 + w.path("ord").asInt()).put("userToWaypointStatus", 0);
-            if (me.track.size() > 1) o.put("gpxFileUrl", server.rides().gpxUrl(me));
+            if (me.gpxFileUrl != null) o.put("gpxFileUrl", me.gpxFileUrl);
         }
         o.put("isAdmin", viewer != null && isAdmin(r, viewer.id) ? 1 : 0);
         return o;
