@@ -74,6 +74,16 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         phone.tap("goto_destination_button");
     }
 
+    /** A solo ride starting now, with one waypoint, planned on another phone; the rider sets off to its destination. */
+    private int onARideWithAWaypoint(String name) throws Exception {
+        long start = System.currentTimeMillis();
+        int run = api("run/add", "{\"name\":\"" + name + "\",\"startingPointLatitude\":52.2297,\"startingPointLongitude\":21.0122,"
+                + "\"endingPointLatitude\":52.4297,\"endingPointLongitude\":21.2122,\"startDate\":" + start + ",\"endDate\":" + (start + 86400000L)
+                + ",\"isSolo\":1,\"waypoints\":[{\"lat\":52.33,\"lon\":21.11}]}").path("result").path("data").path(0).path("id").asInt();
+        goToTheDestination(52.2297, 21.0122);
+        return run;
+    }
+
     /** The phone's GPS reports a fix, then two seconds pass. */
     private void ride(double lat, double lon) {
         phone.gps(lat, lon);
@@ -290,11 +300,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
     @Test
     public void theOnRideMenuMessagesCapturesAndLeaves() throws Exception {
         atRides("menu@example.com", true, "CAPTURE_WAYPOINTS");
-        long start = System.currentTimeMillis();
-        int run = api("run/add", "{\"name\":\"Vistula ride\",\"startingPointLatitude\":52.2297,\"startingPointLongitude\":21.0122,"
-                + "\"endingPointLatitude\":52.4297,\"endingPointLongitude\":21.2122,\"startDate\":" + start + ",\"endDate\":" + (start + 86400000L)
-                + ",\"isSolo\":1,\"waypoints\":[{\"lat\":52.33,\"lon\":21.11}]}").path("result").path("data").path(0).path("id").asInt();
-        goToTheDestination(52.2297, 21.0122);
+        int run = onARideWithAWaypoint("Vistula ride");
         Runs.Member me = server.runs().member(run, Auth.getInstance().getUser().getId());
         List<String> heard = listen(run);
         ride(52.2297, 21.0122);
@@ -325,11 +331,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
     public void theOnRideMenuSkipsTheNextWaypointAndGoesHome() throws Exception {
         atRides("skip@example.com", true);
         api("user/address", "{\"addressName\":\"Home\",\"latitude\":52.1,\"longitude\":21.0}");
-        long start = System.currentTimeMillis();
-        int run = api("run/add", "{\"name\":\"Skip ride\",\"startingPointLatitude\":52.2297,\"startingPointLongitude\":21.0122,"
-                + "\"endingPointLatitude\":52.4297,\"endingPointLongitude\":21.2122,\"startDate\":" + start + ",\"endDate\":" + (start + 86400000L)
-                + ",\"isSolo\":1,\"waypoints\":[{\"lat\":52.33,\"lon\":21.11}]}").path("result").path("data").path(0).path("id").asInt();
-        goToTheDestination(52.2297, 21.0122);
+        int run = onARideWithAWaypoint("Skip ride");
         Runs.Member me = server.runs().member(run, Auth.getInstance().getUser().getId());
         List<String> heard = listen(run);
         ride(52.2297, 21.0122);
