@@ -1,12 +1,10 @@
-// Stand-in for Google Play Billing Library (not available here), written for this app: answers UNPAID — nobody can pay here, so no purchase ever goes through by itself.
+// Stand-in for Google Play Billing Library (not available here), written for this app: answers UNPAID, always — nobody can pay here, so no purchase ever goes through.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +13,8 @@ import java.util.List;
  * Every answer is posted on the main thread. Setup finishes OK; every feature is supported; product details
  * come back for each requested sku with a fixed price string made from the sku ("USD n.99"); the purchase
  * history is empty; launchBillingFlow returns BILLING_UNAVAILABLE (nobody can pay here) and tells the
- * PurchasesUpdatedListener so, with no purchases; acknowledge and consume answer OK.
- * <p>
- * Test hook (never called from the app): {@link #setTestPurchases(List)}. While that list is non-empty,
- * launchBillingFlow answers OK and hands those purchases to the PurchasesUpdatedListener, and
- * queryPurchaseHistoryAsync answers them as history records: those whose JSON has "autoRenewing": true
- * for SkuType.SUBS, the others for SkuType.INAPP. An empty list (the default) means unpaid.
+ * PurchasesUpdatedListener so, with no purchases; acknowledge and consume answer OK. It has no paid
+ * path: a test that needs a purchase hands it to the app's PurchasesUpdatedListener itself.
  */
 public final class BillingClient {
     public static final class BillingResponseCode {
@@ -48,22 +42,6 @@ public final class BillingClient {
         }
     }
 
-    private static final List<Purchase> testPurchases = new ArrayList<>();
-
-    /** Test hook: purchases the stand-in answers as paid; an empty list restores the unpaid default. */
-    public static void setTestPurchases(List<Purchase> purchases) {
-        synchronized (testPurchases) {
-            testPurchases.clear();
-            if (purchases != null) testPurchases.addAll(purchases);
-        }
-    }
-
-    private static List<Purchase> paid() {
-        synchronized (testPurchases) {
-            return new ArrayList<>(testPurchases);
-        }
-    }
-
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesListener;
 
@@ -84,9 +62,8 @@ public final class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        List<Purchase> purchases = paid();
-        BillingResult result = new BillingResult(purchases.isEmpty() ? BillingResponseCode.BILLING_UNAVAILABLE : BillingResponseCode.OK);
-        main.post(() -> purchasesListener.onPurchasesUpdated(result, purchases));
+        BillingResult result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
+        main.post(() -> purchasesListener.onPurchasesUpdated(result, new ArrayList<>()));
         return result;
     }
 
@@ -99,18 +76,7 @@ public final class BillingClient {
     }
 
     public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
-        List<PurchaseHistoryRecord> records = new ArrayList<>();
-        for (Purchase p : paid()) {
-            boolean subscription = p.json.optBoolean("autoRenewing", false);
-            if (subscription == SkuType.SUBS.equals(skuType)) {
-                try {
-                    records.add(new PurchaseHistoryRecord(p.getOriginalJson(), p.getSignature()));
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e); // the JSON was already parsed once
-                }
-            }
-        }
-        main.post(() -> listener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.OK), records));
+        main.post(() -> listener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>()));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {

@@ -11,4 +11,22 @@ public final class BillingResult {
     public int getResponseCode() {
         return responseCode;
     }
+
+    /** As the library's own: lets a test build the result it hands to the app's listener. */
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private int responseCode;
+
+        public Builder setResponseCode(int responseCode) {
+            this.responseCode = responseCode;
+            return this;
+        }
+
+        public BillingResult build() {
+            return new BillingResult(responseCode);
+        }
+    }
 }

@@ -58,7 +58,7 @@ public final class Accounts {
         public boolean ecPrivate;
         public String facebookToken, devicePlatform, appVersion, deviceToken, referrerId, snsEndpointArn;
         public Double lastLocationLatitude, lastLocationLongitude;
-        public int accountType = 1;          // 1 free; 2 premium (Premium: a registered purchase)
+        public int accountType = 1;          // 1 free; 2 premium (only a test sets it: no purchase registers here)
         public long paidPeriodEndDate;
         long lastLoginAt;
         public final Map<String, String> preferences = new LinkedHashMap<>();
@@ -164,7 +164,7 @@ public final class Accounts {
             o.put("alternateEmailVerified", u.alternateEmailVerified);
         o.put("onboardingPassed", u.onboardingPassed == null ? 0 : u.onboardingPassed);
         o.put("uniqueId", u.uniqueId);
-        o.put("userAccountType", u.accountType);      // 1 free (basic) until a purchase is registered
+        o.put("userAccountType", u.accountType);      // 1 free (basic) unless a test set it premium
         o.put("paidPeriodEndDate", u.paidPeriodEndDate);
         o.put("paidPeriodEndDateBuffer", u.paidPeriodEndDate);
         if (u.gender != null)

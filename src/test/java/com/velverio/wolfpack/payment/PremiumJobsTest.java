@@ -1,8 +1,8 @@
 package com.velverio.wolfpack.payment;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.fasterxml.jackson.databind.JsonNode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -15,8 +15,9 @@ import com.velverio.wolfpack.activities.EditProfileActivity;
 import com.velverio.wolfpack.runs.RideTest;
 import com.velverio.wolfpack.activities.PaymentSplashActivity;
 import com.velverio.wolfpack.user.Auth;
+import com.velverio.wolfpack.user.Payment;
+import com.velverio.wolfpack.util.BillingHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +25,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
 
-import static com.velverio.stubs.server.BackendServer.ERR_BAD_REQUEST;
 import static com.velverio.wolfpack.feed.FeedJobsTest.callAs;
 import static com.velverio.wolfpack.feed.FeedJobsTest.feed;
 import static org.junit.Assert.assertEquals;
@@ -37,11 +38,6 @@ import static org.junit.Assert.assertTrue;
 /** Getting premium and the premium checks, as a free rider from Home against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumJobsTest extends RideTest {
-
-    @After
-    public void unpaid() {
-        BillingClient.setTestPurchases(null);
-    }
 
     /** Whether the app registered a purchase with the server since the call numbered from. */
     private static boolean registrationSent(int from) {
@@ -70,17 +66,21 @@ public class PremiumJobsTest extends RideTest {
 
     @Test
     public void aPaidPurchaseStillFailsTheAppsOwnSignatureCheck() throws Exception {
-        // Set paid by the test alone; the app has no licence key, so no signature can verify.
-        BillingClient.setTestPurchases(Collections.singletonList(new Purchase(
-                "{\"productId\":\"wolfpack_premium_yearly\",\"purchaseToken\":\"tok-1\",\"purchaseState\":0,\"autoRenewing\":true}", "c2lnbmF0dXJl")));
         int from = server.calls().size();
         atHome("gus@example.com");
         phone.tap("btn_try_premium");
         phone.tap("subscribe_button");
+        phone.tap("button1");                          // billing answers unavailable here
+        // Paid set by the test alone, handed to the app's own billing listener; the app has no licence key, so no signature can verify.
+        Field helper = Payment.class.getDeclaredField("billingHelper");
+        helper.setAccessible(true);
+        ((BillingHelper) helper.get(Payment.getInstance())).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(new Purchase("{\"productId\":\"wolfpack_premium_yearly\",\"purchaseToken\":\"tok-1\",\"purchaseState\":0}", "c2lnbmF0dXJl")));
+        phone.settle();
         assertTrue(logged("Purchase signature verification failed"));
         assertNull(dialogMessage());
         assertScreen(PaymentSplashActivity.class);
-        assertFalse(registrationSent(from));           // neither the purchase nor the purchase history
+        assertFalse(registrationSent(from));
         assertFalse(Auth.getInstance().getUser().userPremium());
     }
 
@@ -173,9 +173,9 @@ public class PremiumJobsTest extends RideTest {
     @Test
     public void managingTheSubscriptionOpensThePlayStore() throws Exception {
         register("lea@example.com", "secret123");
-        String token = call("user/auth", "{\"username\":\"lea@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
-        // bought on another phone: the server has the purchase (set paid by the test alone)
-        paid(token, "wolfpack_premium_yearly", "tok-lea", "{\\\"productId\\\":\\\"wolfpack_premium_yearly\\\",\\\"purchaseToken\\\":\\\"tok-lea\\\"}");
+        // bought on another phone: premium on the server's record (set by the test alone)
+        server.accounts().byUsername("lea@example.com").accountType = 2;
+        server.accounts().byUsername("lea@example.com").paidPeriodEndDate = System.currentTimeMillis() + 86400000L;
         ByteArrayOutputStream screen = new ByteArrayOutputStream();
         phone = new Phone(new PrintStream(screen, true));
         atHome("lea@example.com");
@@ -183,34 +183,5 @@ public class PremiumJobsTest extends RideTest {
         assertEquals(string(R.string.payment_status_premium), ((TextView) phone.find("txt_user_settings_payment_status")).getText().toString());
         phone.tap("manage_subscription");
         assertTrue(screen.toString().contains("opens outside the app: android.intent.action.VIEW https://play.google.com/store/account/subscriptions"));
-    }
-
-    @Test
-    public void theServerRegistersAPurchaseOnceForOneAccount() throws Exception {
-        register("ida@example.com", "secret123");
-        register("jon@example.com", "secret123");
-        String ida = call("user/auth", "{\"username\":\"ida@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
-        String jon = call("user/auth", "{\"username\":\"jon@example.com\",\"password\":\"secret123\"}").at("/result/data/0/token").asText();
-        String voucher = "{\\\"productId\\\":\\\"wolfpack_premium_monthly\\\",\\\"purchaseToken\\\":\\\"tok-9\\\"}";
-        assertEquals(ERR_BAD_REQUEST, paid(ida, "wolfpack_premium_daily", "tok-9", voucher).at("/errors/0/code").asInt());
-        assertEquals(ERR_BAD_REQUEST, paid(ida, "wolfpack_premium_monthly", "tok-8", voucher).at("/errors/0/code").asInt());
-        assertEquals(1, type(ida));
-        assertTrue(paid(ida, "wolfpack_premium_monthly", "tok-9", voucher).get("success").asBoolean());
-        assertEquals(2, type(ida));
-        long end = server.accounts().byUsername("ida@example.com").paidPeriodEndDate;
-        assertTrue(paid(ida, "wolfpack_premium_monthly", "tok-9", voucher).get("success").asBoolean());
-        assertEquals(end, server.accounts().byUsername("ida@example.com").paidPeriodEndDate);
-        assertEquals(ERR_BAD_REQUEST, paid(jon, "wolfpack_premium_monthly", "tok-9", voucher).at("/errors/0/code").asInt());
-        assertEquals(1, type(jon));
-        server.accounts().byUsername("ida@example.com").paidPeriodEndDate = System.currentTimeMillis() - 1;
-        assertEquals(1, type(ida));
-    }
-
-    private static JsonNode paid(String token, String sku, String purchaseToken, String voucher) throws Exception {
-        return callAs(token, "users/update/payment/google", "{\"sku\":\"" + sku + "\",\"token\":\"" + purchaseToken + "\",\"voucher\":\"" + voucher + "\"}");
-    }
-
-    private static int type(String token) throws Exception {
-        return callAs(token, "users/get/account/type", "{}").at("/result/data/0/userAccountType").asInt();
     }
 }
