@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Every answer is posted on the main thread. Setup finishes OK; every feature is supported; product details
- * come back for each requested sku with a fixed price string made from the sku ("USD n.99"); the purchase
+ * are unavailable (the store can't be reached, so it knows no product or price); the purchase
  * history is empty; launchBillingFlow returns BILLING_UNAVAILABLE (nobody can pay here) and tells the
  * PurchasesUpdatedListener so, with no purchases; acknowledge and consume answer OK. It has no paid
  * path: a test that needs a purchase hands it to the app's PurchasesUpdatedListener itself.
@@ -68,11 +68,7 @@ public final class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        List<SkuDetails> details = new ArrayList<>();
-        for (String sku : params.skus) {
-            details.add(new SkuDetails(sku, params.type, "USD " + (1 + Math.floorMod(sku.hashCode(), 20)) + ".99"));
-        }
-        main.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), details));
+        main.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE), new ArrayList<>()));
     }
 
     public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {
