@@ -1,8 +1,14 @@
 /*
  * Stand-in for the app's backend (not available here): the profile and settings part of the
- * in-memory server: the profile photo, profile statistics and the statistics screen's figures (from
- * the counters the other parts register), home addresses, the radar radius choices, the EULA and
- * subscription texts, and the i18n service (languages and their dictionaries).
+ * in-memory server: the profile photo, profile statistics and the statistics screen's figures, home
+ * addresses, the radar radius choices, the EULA and subscription texts, and the i18n service
+ * (languages and their dictionaries).
+ *
+ * The statistics come from what the other parts keep: the rides the rider started (Runs), the
+ * positions they reported on each (the track: distance, time, longest ride, the rides of each month),
+ * the riders who rode the same rides, the rider's newest pack (Packs) and friends. The badges are
+ * this stand-in's own short list (BADGES: name, description and a picture it draws), each awarded
+ * from those same figures; their number is the badges total of statistics/user.
  */
 package com.velverio.stubs.server;
 
@@ -12,10 +18,16 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 
 public final class Profiles {
 
@@ -25,7 +37,12 @@ public final class Profiles {
     /** The keys of the app's dictionary (assets/default_lang.json). */
     private static final String[] KEYS = {"You are already a member of this pack.", "This pack ID is not valid."};
 
+    /** The stand-in's badges: name, description and the colour of the picture it draws; figures awards them in this order. */
+    private static final Object[][] BADGES = {{"First ride", "Rode a first ride", 0x2e7d32},
+            {"Pack rider", "Rides in a pack with other riders", 0x1565c0}, {"First friend", "Made a first friend", 0xef6c00}};
+
     private final BackendServer server;
+    private final List<String> badgePictures = new ArrayList<>();
     private final Map<Integer, Address> addresses = new LinkedHashMap<>();
     private final Map<Integer, ObjectNode> languages = new LinkedHashMap<>();
     private final Map<Integer, Map<String, String>> dictionaries = new LinkedHashMap<>();
@@ -82,28 +99,53 @@ public final class Profiles {
             return ok(JSON.createObjectNode().put("postCount", server.count("posts", u)).put("friendCount", server.count("friends", u)));
         });
 
-        // The statistics screen: the figures come from what the other parts count for the user.
-        server.api("POST", "stats/user/combined", c -> {
-            Accounts.UserRec u = target(c);
-            ObjectNode s = JSON.createObjectNode();
-            s.put("runsCount", server.count("runs", u)).put("startedRunsCount", server.count("startedRuns", u))
-                    .put("packsCount", server.count("packs", u)).put("friendCount", server.count("friends", u))
-                    .put("currentPackMembersCount", server.count("currentPackMembers", u))
-                    .put("totalUniqueFellowRidersCount", server.count("fellowRiders", u))
-                    .put("totalDistanceCovered", server.count("distance", u)).put("longestRun", server.count("longestRun", u))
-                    .put("timeTraveled", server.count("timeTraveled", u)).putArray("userTags");
-            return ok(s.toString());
-        });
+        for (Object[] b : BADGES) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, 96, 96);
+            g.setColor(new java.awt.Color((Integer) b[2]));
+            g.fillOval(8, 8, 80, 80);
+            java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "jpg", jpg);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            badgePictures.add(server.uploads().store("files/badge-" + (badgePictures.size() + 1) + ".jpg", jpg.toByteArray()));
+        }
 
-        // Rides come with the runs part: until it registers them there are none to show.
+        server.api("POST", "stats/user/combined", c -> ok(figures(target(c, "id")).toString()));
+        server.counter("badges", u -> figures(u).get("userTags").size());
+
+        // The rides of each month of the year, by the day of their first position.
         server.api("POST", "stats/user/runs", c -> {
-            target(c);
-            return ok();
+            Accounts.UserRec u = target(c, "id");
+            int year = c.data().path("year").asInt();
+            Map<Integer, Integer> months = new TreeMap<>();
+            for (Runs.Member m : started(u)) {
+                if (!m.track.isEmpty() && day(m.track.get(0)[2]).getYear() == year)
+                    months.merge(day(m.track.get(0)[2]).getMonthValue(), 1, Integer::sum);
+            }
+            List<Object> list = new ArrayList<>();
+            months.forEach((month, n) -> list.add(JSON.createObjectNode().put("year", year).put("month", month).put("runCount", n)));
+            return ok(list.toArray());
         });
 
+        // The ride map: the start and end of the rider's rides, 1 on it now, 5 ridden, 4 coming up (answered yes).
         server.api("POST", "run/endpoints/search", c -> {
-            c.user();
-            return ok();
+            Accounts.UserRec u = target(c, "userId");
+            List<Object> list = new ArrayList<>();
+            for (Runs.Member m : server.runs().membersOf(u.id)) {
+                Runs.RunRec r = server.runs().run(m.runId);
+                int status = r == null ? 0 : m.onTheRunStatus == 1 ? 1 : m.entered ? 5 : m.response == 1 && r.status() == Runs.STATUS_NOT_STARTED ? 4 : 0;
+                if (status == 0) continue;
+                ObjectNode run = JSON.createObjectNode().put("id", r.id);
+                for (String k : new String[]{"startingPointLatitude", "startingPointLongitude", "endingPointLatitude", "endingPointLongitude"})
+                    run.set(k, r.fields.get(k));
+                list.add(JSON.createObjectNode().put("userToRunStatus", status).set("run", run));
+            }
+            return ok(list.toArray());
         });
 
         server.api("GET", "user/address", c -> ok(addressesOf(c.user().id)));
@@ -167,10 +209,64 @@ public final class Profiles {
         });
     }
 
-    /** The user whose statistics are asked for: data.id, else the caller. */
-    private Accounts.UserRec target(BackendServer.Call c) throws ApiError {
+    /** The rides the user started (entered), not removed, oldest first. */
+    private List<Runs.Member> started(Accounts.UserRec u) {
+        List<Runs.Member> list = new ArrayList<>();
+        for (Runs.Member m : server.runs().membersOf(u.id))
+            if (m.entered && server.runs().run(m.runId) != null) list.add(m);
+        return list;
+    }
+
+    private static LocalDate day(double millis) {
+        return LocalDate.ofInstant(Instant.ofEpochMilli((long) millis), ZoneId.systemDefault());
+    }
+
+    /**
+     * The statistics screen's figures: distances in km, the time on the road in hours begun (whole
+     * hours, as the app shows them), and the badges earned (userTags): a ride ridden (awarded the day
+     * of its first position), a pack with other riders in it, a friend.
+     */
+    private ObjectNode figures(Accounts.UserRec u) {
+        double distance = 0, longest = 0;
+        long millis = 0;
+        String firstRide = null;
+        Set<Integer> fellows = new HashSet<>();
+        for (Runs.Member m : started(u)) {
+            double km = 0;
+            for (int i = 1; i < m.track.size(); i++) km += GoogleApis.distance(m.track.get(i - 1), m.track.get(i)) / 1000;
+            distance += km;
+            longest = Math.max(longest, km);
+            if (!m.track.isEmpty()) {
+                millis += (long) (m.track.get(m.track.size() - 1)[2] - m.track.get(0)[2]);
+                if (firstRide == null) firstRide = day(m.track.get(0)[2]).toString();
+            }
+            for (Runs.Member other : server.runs().members(m.runId))
+                if (other.entered && other.userId != u.id) fellows.add(other.userId);
+        }
+        List<Packs.PackRec> packs = server.packs().packsOf(u.id);
+        int packMembers = packs.isEmpty() ? 0 : server.packs().memberIds(packs.get(packs.size() - 1).id).size();
+        ObjectNode s = JSON.createObjectNode();
+        s.put("runsCount", server.count("runs", u)).put("startedRunsCount", started(u).size())
+                .put("packsCount", server.count("packs", u)).put("friendCount", server.count("friends", u))
+                .put("currentPackMembersCount", packMembers).put("totalUniqueFellowRidersCount", fellows.size())
+                .put("totalDistanceCovered", distance).put("longestRun", longest)
+                .put("timeTraveled", (long) Math.ceil(millis / 3600000.0));
+        ArrayNode tags = s.putArray("userTags");
+        boolean[] earned = {firstRide != null, packs.stream().anyMatch(p -> server.packs().memberIds(p.id).size() > 1), server.count("friends", u) > 0};
+        for (int i = 0; i < BADGES.length; i++) {
+            if (!earned[i]) continue;
+            ObjectNode badge = tags.addObject().put("id", i + 1);
+            if (i == 0) badge.put("achievementDate", firstRide);
+            badge.putObject("tag").put("id", String.valueOf(i + 1)).put("name", (String) BADGES[i][0])
+                    .put("description", (String) BADGES[i][1]).put("pictureUrl", badgePictures.get(i));
+        }
+        return s;
+    }
+
+    /** The user whose statistics are asked for: data[key], else the caller. */
+    private Accounts.UserRec target(BackendServer.Call c, String key) throws ApiError {
         Accounts.UserRec me = c.user();
-        int id = c.data().path("id").asInt(0);
+        int id = c.data().path(key).asInt(0);
         if (id == 0) return me;
         Accounts.UserRec u = server.accounts().byId(id);
         if (u == null) throw new ApiError(ERR_NOT_FOUND, "No such user");

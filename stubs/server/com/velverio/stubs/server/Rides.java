@@ -117,7 +117,7 @@ public final class Rides {
             JsonNode d = msg.path("data");
             Runs.Member m = server.runs().member(Integer.parseInt(c.body.path("topic").asText().replaceFirst(".*RUN_", "0")), d.path("userId").asInt());
             if (msg.path("type").asInt() == 3 && m != null) {
-                m.track.add(new double[]{d.path("lat").asDouble(), d.path("lon").asDouble()});
+                m.track.add(new double[]{d.path("lat").asDouble(), d.path("lon").asDouble(), d.path("time").asDouble()});
                 if (m.track.size() > 1) storeTrack(m);
             }
             return JSON.createObjectNode().put("success", true);

@@ -66,7 +66,7 @@ public final class Runs {
         /** Set once the rider has entered the run (the logbook's "participated"). */
         public boolean entered;
         public ArrayNode waypointInRuns = JSON.createArrayNode();
-        /** The positions the rider reported on the ride (lat, lon), oldest first. */
+        /** The positions the rider reported on the ride (lat, lon, the time it was sent in ms), oldest first. */
         public final List<double[]> track = new ArrayList<>();
         /** Where that track is served as a GPX file, once it has two positions. */
         String gpxFileUrl;
@@ -110,6 +110,14 @@ public final class Runs {
         List<Member> list = new ArrayList<>();
         for (Member m : members.values())
             if (m.runId == runId) list.add(m);
+        return list;
+    }
+
+    /** The user's places in runs, oldest first. */
+    public List<Member> membersOf(int userId) {
+        List<Member> list = new ArrayList<>();
+        for (Member m : members.values())
+            if (m.userId == userId) list.add(m);
         return list;
     }
 

@@ -15,7 +15,7 @@ import com.velverio.wolfpack.activities.RunRecordActivity;
 import com.velverio.wolfpack.activities.RunRecordFinishActivity;
 import com.velverio.wolfpack.activities.RunsListActivity;
 import com.velverio.wolfpack.run.RunTopic;
-import com.velverio.wolfpack.vm.RunRecordViewModel;
+import com.velverio.wolfpack.vm.TripDataViewModel;
 import com.velverio.wolfpack.activities.RunMapActivity;
 import com.velverio.stubs.server.Runs;
 import com.velverio.wolfpack.user.Auth;
@@ -111,15 +111,22 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), type, found);
     }
 
-    /** The latitudes of the markers on the recording's map at that longitude. */
+    /** A field of an object as its class declares it, however private. */
+    private static Object field(Object o, Class<?> of, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = of.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The view model of the screen in front. */
+    private Object vm() throws ReflectiveOperationException {
+        return field(phone.top(), com.velverio.wolfpack.activities.StandardActivity.class, "vm");
+    }
+
+    /** The latitudes of the markers on the map of the screen's view model at that longitude. */
     private List<Double> markersAt(double lon) throws ReflectiveOperationException {
-        java.lang.reflect.Field vm = com.velverio.wolfpack.activities.StandardActivity.class.getDeclaredField("vm"), map = RunRecordViewModel.class.getDeclaredField("map"),
-                markers = com.google.android.gms.maps.GoogleMap.class.getDeclaredField("markers");
-        vm.setAccessible(true);
-        map.setAccessible(true);
-        markers.setAccessible(true);
         List<Double> found = new ArrayList<>();
-        for (Object m : (List<?>) markers.get(map.get(vm.get(phone.top())))) {
+        for (Object m : (List<?>) field(field(vm(), vm().getClass(), "map"), com.google.android.gms.maps.GoogleMap.class, "markers")) {
             com.google.android.gms.maps.model.LatLng at = ((com.google.android.gms.maps.model.Marker) m).getPosition();
             if (at.longitude == lon) found.add(at.latitude);
         }
@@ -239,6 +246,41 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         phone.tap("button1");
         assertScreen(RunsListActivity.class);
         assertEquals("{\"id\":" + me.id + ",\"scenic\":5,\"rating\":4}", server.rides().rating(me.id).toString());
+    }
+
+    @Test
+    public void aPublicRideRiddenToItsDestinationShowsInTheStats() throws Exception {
+        atRides("stats@example.com", false);
+        addRun("Lake ride", 52.2297, 21.0122, "\"isPublic\":1", 0);
+        phone.back();
+        phone.tap("fragment_home:10");     // Stats: a new rider's are zeros
+        String none = text("total_distance");
+        assertEquals("0", text("runs_started_cnt"));
+        assertEquals("0 h", ((TripDataViewModel) vm()).getTimeTravelled());
+        goToTheDestination(52.2297, 21.0122);
+        ride(52.2297, 21.0122);
+        phone.waitFor(2000);               // the app sends a position at most every two seconds
+        ride(52.4297, 21.2122);
+        phone.tap("button1");
+        phone.back();
+
+        phone.tap("fragment_home:10");
+        assertEquals("1", text("runs_started_cnt"));
+        assertTrue(!none.equals(text("total_distance")) && text("total_distance").equals(text("longest_run")));
+        assertEquals("1 h", ((TripDataViewModel) vm()).getTimeTravelled());
+        List<?> months = (List<?>) field(((com.github.mikephil.charting.charts.LineChart) phone.find("stats_chart")).getData().getDataSetByIndex(0),
+                com.github.mikephil.charting.data.LineDataSet.class, "values");
+        assertEquals(1f, field(months.get(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)), com.github.mikephil.charting.data.Entry.class, "y"));
+        assertEquals(List.of(52.2297 + 0.2), markersAt(21.0122 + 0.2));
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) phone.find("rv_stats_badges")).getAdapter().getItemCount());
+        phone.back();
+        phone.tap("btn_main_tab_profile");   // the profile's Stats tab
+        phone.tap("\"Stats\"");
+        assertEquals("1", text("runs_started_cnt"));
+    }
+
+    private String text(String id) {
+        return ((android.widget.TextView) phone.find(id)).getText().toString();
     }
 
     @Test
