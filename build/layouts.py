@@ -36,9 +36,9 @@ for _menu in ('layout_home_menu', 'layout_menu'):
 # Bound views that sit inside another bound view (slot -> the parent's field), where the code looks
 # them up through that parent: the toolbar include's holder inside full_content. A slot number as
 # the parent: a label inside the unnamed bound view that takes its taps (the labels of Home's tiles
-# inside the tile). The template's first frame holds the screen's container, which so gets the
-# screen's height.
-NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: 'fullContent'},
+# inside the tile). The template's first frame holds the screen's container, and the slider's its
+# full_content (the tabs' pager), which so get the screen's height.
+NEST = {'activity_template': {2: 'fullContent', 13: 1}, 'activity_slider': {2: 'fullContent', 11: 1},
         'fragment_profile': {28: 16, 29: 17}, 'activity_search_discoverable_users': {
             3: 2, 20: 2, 21: 2, 5: 4, 22: 4, 23: 4, 18: 17, 30: 17, 31: 30, 32: 30, 33: 32, 34: 32, 19: 30, 35: 19,
             36: 19, 25: 24, 26: 24, 6: 25, 7: 25, 8: 25, 9: 26, 10: 9, 11: 9, 27: 26, 16: 26, 28: 26, 12: 28, 13: 12,
