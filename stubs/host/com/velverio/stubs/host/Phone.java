@@ -875,7 +875,7 @@ public class Phone {
                     case "touch": touch(parts[1]); break;
                     case "gps": gps(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])); settle(); break;
                     case "place": String[] where = parts[2].split(" ", 2)[1].split(",\\s*");
-                        PhoneGeocoder.place(Double.parseDouble(parts[1]), Double.parseDouble(parts[2].split(" ")[0]), where[0], where[1], where.length > 2 ? where[2] : null); break;
+                        com.velverio.stubs.server.GoogleApis.place(Double.parseDouble(parts[1]), Double.parseDouble(parts[2].split(" ")[0]), where[0], where[1], where.length > 2 ? where[2] : null); break;
                     case "search": search(parts[1]); break;
                     case "wait": waitFor(Long.parseLong(parts[1])); break;
                     case "open": launch(parts[1]); break;

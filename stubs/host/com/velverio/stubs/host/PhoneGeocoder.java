@@ -1,12 +1,16 @@
 /*
  * Stand-in for the phone's geocoding service (Android's Geocoder asks Google's servers, which
- * can't be had here), written for this app: the places the phone's user named with the `place`
- * command; an address is the nearest of them within 50 km of the coordinates asked about.
+ * can't be had here), written for this app: the places named with the `place` command and by tests,
+ * the same list that the Google web APIs stand-in knows (GoogleApis.NAMED). An address is the
+ * nearest of them within 50 km of the coordinates asked about; a name finds the places of that
+ * city or country (the app asks for "Country (CODE)" or the bare code).
  */
 package com.velverio.stubs.host;
 
 import android.location.Address;
 import android.location.Geocoder;
+
+import com.velverio.stubs.server.GoogleApis;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -17,23 +21,6 @@ import java.util.Locale;
 
 @Implements(Geocoder.class)
 public class PhoneGeocoder {
-    private static final List<Address> places = new ArrayList<>();
-
-    /** Names a place: a city with its country code (and state, for the US). */
-    public static void place(double lat, double lon, String city, String countryCode, String state) {
-        Address a = new Address(Locale.US);
-        a.setLatitude(lat);
-        a.setLongitude(lon);
-        a.setLocality(city);
-        a.setCountryCode(countryCode);
-        a.setCountryName(new Locale("", countryCode).getDisplayCountry(Locale.US));
-        a.setAdminArea(state);
-        a.setAddressLine(0, city + ", " + countryCode);
-        synchronized (places) {
-            places.add(a);
-        }
-    }
-
     @Implementation
     protected static boolean isPresent() {
         return true;
@@ -41,20 +28,33 @@ public class PhoneGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double lat, double lon, int max) {
-        Address best = null;
-        float[] d = new float[1];
-        float bestDistance = 50_000;
-        synchronized (places) {
-            for (Address a : places) {
-                android.location.Location.distanceBetween(lat, lon, a.getLatitude(), a.getLongitude(), d);
-                if (d[0] <= bestDistance) {
-                    bestDistance = d[0];
-                    best = a;
-                }
-            }
-        }
+        GoogleApis.Named best = GoogleApis.nearest(lat, lon);
         List<Address> result = new ArrayList<>();
-        if (best != null && max > 0) result.add(best);
+        if (best != null && max > 0) result.add(address(best));
         return result;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocationName(String name, int max) {
+        List<Address> result = new ArrayList<>();
+        String q = name.trim();
+        for (GoogleApis.Named p : GoogleApis.NAMED) {
+            boolean named = q.equalsIgnoreCase(p.city()) || q.equalsIgnoreCase(p.countryCode()) || q.equalsIgnoreCase(p.countryName())
+                    || q.equalsIgnoreCase(p.countryName() + " (" + p.countryCode() + ")");
+            if (named && result.size() < max) result.add(address(p));
+        }
+        return result;
+    }
+
+    private static Address address(GoogleApis.Named p) {
+        Address a = new Address(Locale.US);
+        a.setLatitude(p.lat());
+        a.setLongitude(p.lng());
+        a.setLocality(p.city());
+        a.setCountryCode(p.countryCode());
+        a.setCountryName(p.countryName());
+        a.setAdminArea(p.state());
+        a.setAddressLine(0, p.name());
+        return a;
     }
 }

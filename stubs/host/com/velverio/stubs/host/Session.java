@@ -14,6 +14,8 @@ import java.io.InputStreamReader;
 public class Session {
     @Test
     public void run() throws Exception {
+        // Started here, under Robolectric, so that it knows the places the phone's `place` command names.
+        System.setProperty("wolfpack.google", com.velverio.stubs.server.GoogleApis.start(0).baseUrl());
         Phone phone = new Phone(System.out);
         phone.launch(System.getProperty("wolfpack.open"));
         phone.run(new BufferedReader(new InputStreamReader(System.in)));

@@ -1,11 +1,11 @@
 /*
  * The start (the host's part), written for this app: starts the backend stand-in on this machine,
- * points the app at it and boots the app under Robolectric, where Phone reads typed commands.
+ * points the app at it and boots the app under Robolectric, where Session starts the Google web APIs
+ * stand-in and Phone reads typed commands.
  */
 package com.velverio.stubs.host;
 
 import com.velverio.stubs.server.BackendServer;
-import com.velverio.stubs.server.GoogleApis;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -15,7 +15,6 @@ public class Start {
         BackendServer server = BackendServer.start(0);
         System.setProperty("wolfpack.server", server.baseUrl());
         System.setProperty("wolfpack.i18n", server.baseUrl() + "i18n/");
-        System.setProperty("wolfpack.google", GoogleApis.start(0).baseUrl());
         System.setProperty("wolfpack.socket", server.help.socketUrl());
         System.out.println("[system] backend stand-in at " + server.baseUrl());
         Result result = JUnitCore.runClasses(Session.class);

@@ -3,14 +3,15 @@
  * autocomplete, details and nearby search, directions and reverse geocoding, on a small HTTP server
  * on this machine. The app reads the base URL from the system property `wolfpack.google`.
  *
- * Answers are computed from the request alone:
- *  - autocomplete offers the typed text as one place; its place_id carries the text and the point the
- *    search was made from. A text that is a "lat, lng" pair is that point; any other name gets a point
- *    of its own, made from the name, within about 50 km of the search point;
+ * It knows the places named with the driver's `place` command and by tests (NAMED, which the phone's
+ * geocoder, PhoneGeocoder, answers from too), and otherwise answers from the request:
+ *  - autocomplete offers the named places whose name ("city, country code") starts with the typed
+ *    text; a text that is a "lat, lng" pair is that point; any other text gets no suggestion;
+ *  - details answer the named place's own point and name;
  *  - directions: a route through the origin, the waypoints and the destination, one leg between
  *    each two points, straight steps, distances on the sphere, at 60 km/h (45 km/h avoiding highways);
- *  - reverse geocoding names the point by its coordinates; nearby search finds, among the places
- *    listed in PLACES, those of the asked type within the radius.
+ *  - reverse geocoding names the nearest named place within 50 km; nearby search finds, among the
+ *    places listed in PLACES, those of the asked type within the radius.
  */
 package com.velverio.stubs.server;
 
@@ -38,6 +39,8 @@ public final class GoogleApis {
     private static final ObjectMapper JSON = new ObjectMapper();
     /** The places Google knows, as their keepers listed them: place_id, name, icon, types and geometry.location. */
     public static final List<ObjectNode> PLACES = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The places named with the driver's `place` command and by tests, in the order named. */
+    public static final List<Named> NAMED = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final ServerSocket socket;
 
     private GoogleApis(int port) throws IOException {
@@ -94,7 +97,7 @@ public final class GoogleApis {
             int i = p.indexOf('=');
             if (i > 0) q.put(p.substring(0, i), decode(p.substring(i + 1)));
         }
-        if (path.endsWith("/place/autocomplete/json")) return autocomplete(q.getOrDefault("input", ""), q.getOrDefault("location", ""));
+        if (path.endsWith("/place/autocomplete/json")) return autocomplete(q.getOrDefault("input", ""));
         if (path.endsWith("/place/details/json")) return details(q.getOrDefault("place_id", ""));
         if (path.endsWith("/place/nearbysearch/json")) return nearby(parse(q.getOrDefault("location", "")), q.getOrDefault("radius", "0"), q.getOrDefault("types", ""));
         if (path.endsWith("/directions/json")) return directions(q);
@@ -110,44 +113,79 @@ public final class GoogleApis {
         }
     }
 
-    private static ObjectNode autocomplete(String input, String near) {
+    /** A named place: a city with its country code (and state, for the US). */
+    public record Named(double lat, double lng, String city, String countryCode, String state) {
+        public String name() {
+            return city + ", " + countryCode;
+        }
+
+        public String countryName() {
+            return new Locale("", countryCode).getDisplayCountry(Locale.US);
+        }
+    }
+
+    /** Names a place, for this service and the phone's geocoder. */
+    public static void place(double lat, double lng, String city, String countryCode, String state) {
+        NAMED.add(new Named(lat, lng, city, countryCode, state));
+    }
+
+    /** The nearest named place within 50 km of the point, or null. */
+    public static Named nearest(double lat, double lng) {
+        Named best = null;
+        double bestDistance = 50_000;
+        for (Named p : NAMED) {
+            double d = distance(new double[]{lat, lng}, new double[]{p.lat(), p.lng()});
+            if (d <= bestDistance) {
+                bestDistance = d;
+                best = p;
+            }
+        }
+        return best;
+    }
+
+    private static ObjectNode autocomplete(String input) {
         ObjectNode reply = JSON.createObjectNode();
         ArrayNode predictions = reply.putArray("predictions");
         String text = input.trim();
-        if (!text.isEmpty()) {
-            ObjectNode p = predictions.addObject();
-            p.put("description", text);
-            p.put("place_id", Base64.getUrlEncoder().withoutPadding().encodeToString((text + "|" + near).getBytes(StandardCharsets.UTF_8)));
-            p.putObject("structured_formatting").put("main_text", text);
+        if (parse(text) != null) {
+            prediction(predictions, text, "@" + text);
+        } else if (!text.isEmpty()) {
+            for (int i = 0; i < NAMED.size(); i++) {
+                if (NAMED.get(i).name().toLowerCase(Locale.ROOT).startsWith(text.toLowerCase(Locale.ROOT))) prediction(predictions, NAMED.get(i).name(), String.valueOf(i));
+            }
         }
-        return reply.put("status", text.isEmpty() ? "ZERO_RESULTS" : "OK");
+        return reply.put("status", predictions.isEmpty() ? "ZERO_RESULTS" : "OK");
+    }
+
+    /** A suggestion; its place_id carries the named place's index or "@" and the point's pair. */
+    private static void prediction(ArrayNode predictions, String name, String id) {
+        ObjectNode p = predictions.addObject();
+        p.put("description", name);
+        p.put("place_id", Base64.getUrlEncoder().withoutPadding().encodeToString(id.getBytes(StandardCharsets.UTF_8)));
+        p.putObject("structured_formatting").put("main_text", name);
     }
 
     private static ObjectNode details(String placeId) {
-        String name;
+        String id;
         try {
-            name = new String(Base64.getUrlDecoder().decode(placeId), StandardCharsets.UTF_8);
+            id = new String(Base64.getUrlDecoder().decode(placeId), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return JSON.createObjectNode().put("status", "INVALID_REQUEST");
         }
-        String[] nameNear = name.split("\\|", 2);
-        name = nameNear[0];
-        double[] at = pointOf(name, nameNear.length > 1 ? parse(nameNear[1]) : null);
+        double[] at = id.startsWith("@") ? parse(id.substring(1)) : null;
+        String name = id.startsWith("@") ? id.substring(1) : null;
+        if (id.matches("\\d+") && Integer.parseInt(id) < NAMED.size()) {
+            Named p = NAMED.get(Integer.parseInt(id));
+            at = new double[]{p.lat(), p.lng()};
+            name = p.name();
+        }
+        if (at == null) return JSON.createObjectNode().put("status", "NOT_FOUND");
         ObjectNode reply = JSON.createObjectNode().put("status", "OK");
         ObjectNode r = reply.putObject("result");
         r.put("place_id", placeId).put("name", name).put("formatted_address", name);
         r.putObject("geometry").putObject("location").put("lat", at[0]).put("lng", at[1]);
         r.putArray("address_components");
         return reply;
-    }
-
-    /** The point of a place name: the pair it spells, or a point made from the name, within about 50 km of where it was searched. */
-    static double[] pointOf(String name, double[] near) {
-        double[] ll = parse(name);
-        if (ll != null) return ll;
-        int h = name.trim().toLowerCase(Locale.ROOT).hashCode() & 0x7fffffff;
-        double[] base = near != null ? near : new double[]{39.5, -98.35};
-        return new double[]{Math.round((base[0] + (h % 900 - 450) / 1000.0) * 1e5) / 1e5, Math.round((base[1] + (h / 900 % 900 - 450) / 1000.0) * 1e5) / 1e5};
     }
 
     private static double[] parse(String latLng) {
@@ -172,11 +210,12 @@ public final class GoogleApis {
 
     private static ObjectNode geocode(String latLng) {
         double[] ll = parse(latLng);
-        ObjectNode reply = JSON.createObjectNode().put("status", ll == null ? "INVALID_REQUEST" : "OK");
+        Named p = ll == null ? null : nearest(ll[0], ll[1]);
+        ObjectNode reply = JSON.createObjectNode().put("status", ll == null ? "INVALID_REQUEST" : p == null ? "ZERO_RESULTS" : "OK");
         ArrayNode results = reply.putArray("results");
-        if (ll != null) {
-            ObjectNode r = results.addObject().put("formatted_address", String.format(Locale.US, "%.5f, %.5f", ll[0], ll[1]));
-            r.putObject("geometry").putObject("location").put("lat", ll[0]).put("lng", ll[1]);
+        if (p != null) {
+            ObjectNode r = results.addObject().put("formatted_address", p.name());
+            r.putObject("geometry").putObject("location").put("lat", p.lat()).put("lng", p.lng());
             r.putArray("address_components");
         }
         return reply;

@@ -1,7 +1,7 @@
 package com.velverio.wolfpack.friends;
 
 import com.velverio.stubs.server.Accounts;
-import com.velverio.stubs.host.PhoneGeocoder;
+import com.velverio.stubs.server.GoogleApis;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.activities.DiscoverableSettingsActivity;
@@ -95,7 +95,7 @@ public class FriendJobsTest extends ScreenTest {
         phone.tap("\"" + string(R.string.find_friend_view_settings_text).toUpperCase() + "\"");
         assertScreen(DiscoverableSettingsActivity.class);
         phone.tap("is_discoverable");
-        PhoneGeocoder.place(48.14, 11.58, "Munich", "DE", null);
+        GoogleApis.place(48.14, 11.58, "Munich", "DE", null);
         phone.tap("discoverable_city_value");
         phone.gps(48.137, 11.575);
         phone.settle();
@@ -200,6 +200,7 @@ public class FriendJobsTest extends ScreenTest {
     @Test
     public void aChatWithAFriendGoesThroughSnsAndKeepsItsHistory() throws Exception {
         Accounts.UserRec bob = rider("bob7@example.com", "Bob"), ann = rider("ann7@example.com", "Ann");
+        bob.countryCode = "DE";   // his profile geocodes his country; the chat's sending waits behind that
         server.friends.befriend(ann.id, bob.id);
         login("ann7@example.com", "secret123");
         openFriend();

@@ -142,7 +142,7 @@ public class HomeProfileJobsTest extends ScreenTest {
     @Test
     public void homeAddressIsPickedOnTheMapAndSaved() throws Exception {
         atHome("home@example.com");
-        com.velverio.stubs.host.PhoneGeocoder.place(48.137, 11.575, "Munich", "DE", "Bavaria");
+        com.velverio.stubs.server.GoogleApis.place(48.137, 11.575, "Munich", "DE", "Bavaria");
         phone.gps(48.137, 11.575);
         phone.tap("btn_main_tab_settings");
         dismiss();
@@ -155,7 +155,7 @@ public class HomeProfileJobsTest extends ScreenTest {
         assertEquals("Home: null, Munich, Germany", text("discoverable_home"));
 
         // A second pick replaces the stored address.
-        com.velverio.stubs.host.PhoneGeocoder.place(52.52, 13.405, "Berlin", "DE", null);
+        com.velverio.stubs.server.GoogleApis.place(52.52, 13.405, "Berlin", "DE", null);
         phone.tap("discoverable_home");
         phone.gps(52.52, 13.405);
         phone.settle();

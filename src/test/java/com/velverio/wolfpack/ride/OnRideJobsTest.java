@@ -6,7 +6,6 @@ import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback;
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttManager;
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.velverio.stubs.host.PhoneGeocoder;
 import com.velverio.stubs.server.Accounts;
 import com.velverio.stubs.server.GoogleApis;
 import com.velverio.wolfpack.R;
@@ -53,7 +52,7 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
             server.accounts().byUsername(email).paidPeriodEndDate = System.currentTimeMillis() + 86400000L;
         }
         login(email, "secret123");
-        PhoneGeocoder.place(52.2400, 21.0150, "Warszawa", "PL", null);
+        GoogleApis.place(52.2400, 21.0150, "Warszawa", "PL", null);
         phone.tap("\"Runs\"");
         while (dialogMessage() != null) phone.tap("button1");
     }
@@ -259,14 +258,14 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
     @Test
     public void theAppSetsAnUnknownCountryAndStateFromTheNetworkLocation() throws Exception {
         atHome("where@example.com");
-        PhoneGeocoder.place(40.7128, -74.0060, "New York", "US", "New York");
+        GoogleApis.place(40.7128, -74.0060, "New York", "US", "New York");
         phone.gps(40.7128, -74.0060);
         start(null);                       // the app opens again, the rider still signed in
         Accounts.UserRec u = server.accounts().byUsername("where@example.com");
         assertEquals("US", u.countryCode);
         assertEquals("NY", u.stateCode);
 
-        PhoneGeocoder.place(45.5017, -73.5673, "Montreal", "CA", "Quebec");
+        GoogleApis.place(45.5017, -73.5673, "Montreal", "CA", "Quebec");
         phone.gps(45.5017, -73.5673);
         start(null);                       // known now, and set by the app: kept
         assertEquals("US", u.countryCode);

@@ -88,7 +88,9 @@ public class RideJobsTest extends RideTest {
         phone.tap("btn_add_run");
         phone.tap("btn_plan_run");
         phone.type("run_name", "Coast ride");
-        planRoute("34.01,-118.49", "34.03,-118.78");
+        com.velverio.stubs.server.GoogleApis.place(34.01, -118.49, "Venice", "US", "CA");
+        com.velverio.stubs.server.GoogleApis.place(34.03, -118.78, "Malibu", "US", "CA");
+        planRoute("Venice", "Malibu");
         phone.tap("run_start_date");
         phone.pick("2026-05-01");
         phone.tap("button1");
@@ -266,7 +268,13 @@ public class RideJobsTest extends RideTest {
         phone.tap("=Runs");
         phone.tap("=Community");
         phone.tap("=Public runs");
+        com.velverio.stubs.server.GoogleApis.place(45.52, -122.68, "Portland", "US", "OR");
         phone.tap("search_edit_text");
+        phone.type("search_edit_text", "Portland");   // a typed city: its named point, whatever the search is biased at
+        phone.waitFor(1000);
+        phone.item("search_rv", 0);
+        assertEquals("1 RESULTS", ((TextView) phone.find("txt_public_runs_title")).getText().toString());
+        phone.touch("search_edit_text");
         phone.tap("=Current location");
         phone.gps(45.51, -122.62);
         phone.settle();

@@ -2,7 +2,7 @@ package com.velverio.wolfpack.runs;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.velverio.stubs.host.PhoneGeocoder;
+import com.velverio.stubs.server.GoogleApis;
 import com.velverio.stubs.server.Runs;
 import com.velverio.wolfpack.ScreenTest;
 import com.velverio.wolfpack.user.Auth;
@@ -118,7 +118,7 @@ public abstract class RideTest extends ScreenTest {
 
     /** On the route planner: picks the start and the destination from the places search and finishes. */
     protected void planRoute(String start, String destination) {
-        PhoneGeocoder.place(34.0, -118.6, "Santa Monica", "US", "CA");
+        GoogleApis.place(34.0, -118.6, "Santa Monica", "US", "CA");
         phone.tap("plan_route_button");
         phone.gps(34.0, -118.5);
         for (String[] point : new String[][]{{"run_starting_point", start}, {"run_destination", destination}}) {
