@@ -252,19 +252,10 @@ public final class Friends {
             Accounts.UserRec u = c.user();
             if (conv == null || conv.userA != u.id && conv.userB != u.id)
                 throw new ApiError(ERR_NOT_FOUND, "No such conversation");
-            java.awt.image.BufferedImage image;
-            try {
-                image = c.file == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(c.file));
-            } catch (java.io.IOException e) {
-                image = null;
-            }
-            if (image == null)
-                throw new ApiError(ERR_BAD_REQUEST, "The file is not an image");
-            String url = server.uploads().store(c.file);
+            ObjectNode image = server.uploads().chatImage(c.file);
             ObjectNode m = JSON.createObjectNode().put("userId", u.id).put("conversationId", conv.id)
                     .put("time", c.body.path("client_time").asLong(System.currentTimeMillis()));
-            m.putObject("chatImage").put("url", url).put("thumbnailUrl", url)
-                    .put("thumbnailWidth", image.getWidth()).put("thumbnailHeight", image.getHeight());
+            m.set("chatImage", image);
             conv.images.add(m);
             return ok();
         });

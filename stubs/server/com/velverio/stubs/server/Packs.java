@@ -286,7 +286,17 @@ public final class Packs {
             return ok(packJson(p, u));
         });
 
-        // A member added to a pack by the rider's user ID (PackMembersViewModel).
+        // A picture sent to the pack's chat (multipart: token, pack_id, client_time and the image), by a member.
+        server.api("POST", "pack/chat/add/image", c -> {
+            Accounts.UserRec u = c.user();
+            PackRec p = asMember(JSON.createObjectNode().put("id", c.body.path("pack_id").asInt()), u);
+            ObjectNode m = JSON.createObjectNode().put("userId", u.id).put("packId", p.id)
+                    .put("time", c.body.path("client_time").asLong(System.currentTimeMillis()));
+            m.set("chatImage", server.uploads().chatImage(c.file));
+            p.images.add(m);
+            return ok();
+        });
+
         server.api("POST", "pack/chat/get/active/messages", c -> {
             Accounts.UserRec u = c.user();
             JsonNode d = c.data();

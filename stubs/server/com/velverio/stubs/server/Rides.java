@@ -178,9 +178,9 @@ public final class Rides {
             Accounts.UserRec u = c.user();
             Runs.RunRec r = chatOf(u, c.body.path("run_id").asInt());
             if (c.file == null || c.file.length == 0) throw new ApiError(ERR_BAD_REQUEST, "No image in the upload");
-            String url = server.uploads().store(c.file);
-            ObjectNode image = JSON.createObjectNode().put("userId", u.id).put("runId", r.id).put("imageUrl", url)
-                    .put("thumbnailUrl", url).put("time", c.body.path("client_time").asLong(System.currentTimeMillis()));
+            ObjectNode image = JSON.createObjectNode().put("userId", u.id).put("runId", r.id)
+                    .put("time", c.body.path("client_time").asLong(System.currentTimeMillis()));
+            image.set("chatImage", server.uploads().chatImage(c.file));
             chatImages.computeIfAbsent(r.id, k -> new ArrayList<>()).add(image);
             return ok(image);
         });

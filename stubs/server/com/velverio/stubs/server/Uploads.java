@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (not available here): the uploaded files. Reads the multipart
  * forms the app's MyFileRequest sends (text fields and one "file" part), keeps each uploaded file in
- * memory and serves it back at baseUrl + "files/<name>", the URL the server hands out for it.
+ * memory and serves it back at baseUrl + "files/<name>", the URL the server hands out for it; a
+ * picture sent to a chat (private, pack or run) is kept here and described as the chat history shows it.
  */
 package com.velverio.stubs.server;
 
@@ -32,6 +33,21 @@ public final class Uploads {
     public String store(String name, byte[] data) {
         files.put(name, data);
         return server.baseUrl() + name;
+    }
+
+    /** Keeps a picture sent to a chat; returns it as the app's ChatRoom reads it: {url, thumbnailUrl, thumbnailWidth, thumbnailHeight}. */
+    public ObjectNode chatImage(byte[] data) throws BackendServer.ApiError {
+        java.awt.image.BufferedImage image;
+        try {
+            image = data == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+        } catch (java.io.IOException e) {
+            image = null;
+        }
+        if (image == null)
+            throw new BackendServer.ApiError(BackendServer.ERR_BAD_REQUEST, "The file is not an image");
+        String url = store(data);
+        return JSON.createObjectNode().put("url", url).put("thumbnailUrl", url)
+                .put("thumbnailWidth", image.getWidth()).put("thumbnailHeight", image.getHeight());
     }
 
     /** The file served at a path ("files/<name>"), or null. */

@@ -319,7 +319,7 @@ public class GroupChat {
      * Re-sends the messages kept as pending while offline (is_pending = 1 in both tables), oldest
      * first. Text is published to the message's syncTopicArn like ChatRoom.sendChatMessage does;
      * an image is uploaded from localImageUrl to the chat image path. A message sent is stored
-     * again with isPending = 0.
+     * again with isPending = 0 and isSent = 1.
      */
     public void handlePendingMessages(final Context context) {
         if (!Auth.getInstance().isLogged()) {
@@ -415,9 +415,10 @@ public class GroupChat {
         }
     }
 
-    /** Stores the message as no longer pending and updates it in its open room. */
+    /** Stores the message as sent and no longer pending and updates it in its open room. */
     private void markSent(Context context, ChatRoom.ChatMessage message) {
         message.isPending = 0;
+        message.isSent = 1;
         saveMessageLocally(context, message);
         sendingMessageIds.remove(message.messageId);
 

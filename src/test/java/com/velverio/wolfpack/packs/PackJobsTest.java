@@ -282,7 +282,7 @@ public class PackJobsTest extends ScreenTest {
     }
 
     @Test
-    public void aMessageSentToThePackChatShowsInTheHistoryOfAnotherMember() throws IOException {
+    public void aMessageAndAPictureSentToThePackChatShowInTheHistoryOfAnotherMember() throws Exception {
         register("wes@example.com", "secret123");
         Packs.PackRec pack = packOf("vic@example.com", "Chatters", 1);
         as("vic@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id("wes@example.com") + "]}");
@@ -294,12 +294,31 @@ public class PackJobsTest extends ScreenTest {
         phone.tap("send_button");
         assertEquals(1, server.snsMessages(pack.chatTopicArn).size());
         assertEquals(1, as("wes@example.com", "pack/get", "{\"id\":" + pack.id + "}").get("result").get("data").get(0).get("unreadMessagesCnt").asInt());
+        phone.tap("attach_image_button");
+        phone.grant();
+        phone.settle();
+        phone.pick(com.velverio.wolfpack.home.HomeProfileJobsTest.image());
 
         com.velverio.wolfpack.user.Auth.clearLocalInfo(phone.app());
         atHome("wes@example.com");
         openChat();
         assertEquals("Ride at nine", text("txt_chat_sender_message"));
+        assertTrue(phone.find("img_chat_sender_thumbnail").isShown());     // vic's picture
         assertEquals(0, as("wes@example.com", "pack/get", "{\"id\":" + pack.id + "}").get("result").get("data").get(0).get("unreadMessagesCnt").asInt());
+    }
+
+    @Test
+    public void aMessageSentOfflineShowsAsSentOnceReSentOnReconnect() throws IOException {
+        atHome("ada@example.com");
+        Packs.PackRec pack = packOf("ada@example.com", "Offline", 1);
+        openChat();
+        phone.network(false);
+        phone.type("new_message", "Running late");
+        phone.tap("send_button");
+        assertEquals(string(com.velverio.wolfpack.R.string.pack_chat_message_sending), text("txt_chat_sent_message"));
+        phone.network(true);
+        assertEquals(1, server.snsMessages(pack.chatTopicArn).size());
+        assertEquals(string(com.velverio.wolfpack.R.string.pack_chat_message_sent), text("txt_chat_sent_message"));
     }
 
     @Test

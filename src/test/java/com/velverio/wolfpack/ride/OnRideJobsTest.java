@@ -377,6 +377,8 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         phone.pick(photo.getPath());
         assertEquals(string(R.string.pack_chat_send_image_confirmation), dialogMessage());
         phone.tap("button1");
-        assertTrue(api(mate, "run/chat/get/active/messages", "{\"runId\":" + run + "}").at("/result/data/0/imageUrl").asText().startsWith(server.baseUrl()));
+        com.fasterxml.jackson.databind.JsonNode image = api(mate, "run/chat/get/active/messages", "{\"runId\":" + run + "}").at("/result/data/0/chatImage");
+        assertTrue(image.path("thumbnailUrl").asText().startsWith(server.baseUrl()));     // the thumbnail the app's chat shows, 40 x 30
+        assertEquals(40, image.path("thumbnailWidth").asInt());
     }
 }
