@@ -29,7 +29,10 @@ BLOCKS = ('<TextView android:id="@+id/block_offline" android:layout_width="match
 EXTRAS = {'fragment_runs_list': (None, BLOCKS), 'content_packs_list': (None, BLOCKS), 'fragment_run_users_list': (None, BLOCKS),
           'activity_slider': ('fullContent', TABS), 'fragment_slider': (None, TABS),
           'activity_edit_profile': ('progressImage', PROGRESS), 'activity_create_post': (None, PROGRESS),
-          'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS)}
+          'content_manage_vehicle': (None, PROGRESS), 'content_pack_management': (None, PROGRESS),
+          'content_verify_email': (None, '<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/verify_email_message"/>')}
+# Extras that come before the bound views: the verify screen's message above its buttons.
+AHEAD = {'content_verify_email'}
 # The side menus' "Link device" entry: its label is not bound.
 for _menu in ('layout_home_menu', 'layout_menu'):
     EXTRAS[_menu] = ('layoutMenuLinkDevice', '<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/link_device_text"/>')
@@ -54,6 +57,27 @@ HOST = {'fragment_runs_community': 4}
 # Views hidden until the code shows them (slots, per layout): the run list's per-tab filter blocks,
 # the route planner's settings panel.
 GONE = {'fragment_runs_list': {1, 4, 21, 27}, 'content_run_plan_route': {17, 25}}
+# The settings' payment link (free riders), subscription management (premium) and next payment
+# block (premium), with the next payment's label and value in that block.
+GONE['content_user_settings'] = {31, 33, 45}
+NEST['content_user_settings'] = {29: 45, 30: 45}
+# Adding or editing a vehicle: the onboarding banner (never shown here) and the delete button (edit).
+GONE['content_manage_vehicle'] = {2, 16}
+# A Run options row: its icon and texts in the view that takes the row's taps.
+NEST['row_run_action'] = {2: 1, 3: 1, 4: 1, 5: 1}
+# The premium screen's terms text in the block that opens the subscription details on a tap.
+NEST['content_payment_splash'] = {27: 'subscriptionBlock'}
+# A garage page: the Edit label in the edit button, which another rider's garage hides.
+NEST['my_garage_list_item'] = {6: 5}
+# Rows of horizontal lists: as wide as their content, so that a list shows several rows.
+STRIP = {'row_create_pack_user_item'}
+# Attributes the code never sets, by id (layout -> id -> XML attributes): the verify screen's
+# button labels, the reset password window's hints.
+ATTRS = {'content_verify_email': {'button_check_email': 'android:text="@string/verify_email_check_button"',
+                                  'button_ok': 'android:text="@string/verify_email_login_button"',
+                                  'button_resend': 'android:text="@string/verify_email_resend_button"'},
+         'window_reset_password': {'reset_password': 'android:hint="@string/new_password"',
+                                   'reset_password_repeat': 'android:hint="@string/verify_password"'}}
 # The side menus: each entry's inner views sit in the entry, so hiding an entry hides its label.
 for _menu, _verify in (('layout_home_menu', 'layoutHomeMenuVerify'), ('layout_menu', 'layoutMenuVerify')):
     NEST[_menu] = dict((r + i, f) for r, f in ((3, 'layoutMenuHabitats'), (6, 'layoutMenuWhatsNew'), (9, 'layoutMenuFeedback'),
@@ -71,7 +95,7 @@ LABELS = {'activity_link_device': {1: ('btn_scan_qr', '@string/scan_qr_text')},
 # Swipe rows: the views that a swipe reveals sit in bottom views at the row's edges, before the
 # surface; SwipeLayout takes each bottom view's drag edge from its layout_gravity.
 SWIPE = {'row_pack_in_list': {'left': ('btn_pack_item_delete', 'btn_pack_item_leave'), 'right': ('btn_pack_chat',)},
-         'row_run_in_list': {'right': ('layout_run_item_bookmark',)}}
+         'row_run_in_list': {'right': ('layout_run_item_bookmark',)}, 'row_pack_user': {'right': ('btn_pack_user_delete',)}}
 # A run row's swipe: the bookmark (with its label and icon) behind the row's surface (the run's
 # details), which a SwipeLayout takes as its last child, as in SWIPE.
 NEST['row_run_in_list'] = dict([(2, 25), (26, 25), (3, 24)] + [(k, 3) for k in list(range(4, 24)) + list(range(27, 32))])
@@ -180,9 +204,9 @@ for layout, impl in pairs:
     if layout in EXTRAS:
         field = EXTRAS[layout][0]
         slot = host if field is None else [k for k, f in fields.items() if f == field][0]
-        if short(types[slot]) not in CONTAINERS:
+        if slot != 'w' and short(types[slot]) not in CONTAINERS:
             types[slot] = 'android.widget.LinearLayout'
-        kids(slot).append('x')
+        kids(slot).insert(0 if layout in AHEAD else len(kids(slot)), 'x')
     for s, (p, nm) in includes.items():
         target = p
         if p == 0 and host != 0: target = host
@@ -220,7 +244,7 @@ for layout, impl in pairs:
         attrs = []
         if is_root:
             attrs.append(ns.strip())
-            attrs.append('android:layout_width="match_parent"')
+            attrs.append('android:layout_width="%s"' % ('wrap_content' if layout in STRIP else 'match_parent'))
             # A list row is as tall as its content, so that a list shows several rows.
             attrs.append('android:layout_height="%s"' % ('wrap_content' if layout.startswith('row_') else 'match_parent'))
         else:
@@ -232,6 +256,9 @@ for layout, impl in pairs:
             attrs.append('android:layout_height="%s"' % ('match_parent' if fill else 'wrap_content'))
         if k in GONE.get(layout, ()):
             attrs.append('android:visibility="gone"')
+        name = ids[k] if k in ids else id_name(fields[k]) if k in fields else None
+        if name in ATTRS.get(layout, {}):
+            attrs.append(ATTRS[layout][name])
         if short(types[k]) == 'NavigationView':
             attrs.append('android:layout_gravity="end"')
         if short(types[k]) in ('LinearLayout', 'SquareLinearLayout', 'RadioGroup'):

@@ -28,10 +28,11 @@ public class ManageVehicleActivity extends StandardActivity {
         vm = new ManageVehicleViewModel(this, binding.getRoot(), binding);
 
         // An "item" extra holds a motorcycle as JSON, which puts the screen in edit mode with its
-        // image. Without it a new, empty motorcycle is created.
+        // image and delete button. Without it a new, empty motorcycle is created.
         if (getIntent().hasExtra("item")) {
             vm.motorcycle = Motorcycle.fromJson(getIntent().getStringExtra("item"));
             vm.setImage();
+            binding.buttonDelete.setVisibility(View.VISIBLE);
         } else {
             vm.motorcycle = new Motorcycle();
         }

@@ -326,6 +326,22 @@ public class PackJobsTest extends ScreenTest {
     }
 
     @Test
+    public void theOwnerSwipesAMemberAway() throws IOException {
+        register("una@example.com", "secret123");
+        atHome("jay@example.com");
+        Packs.PackRec pack = packOf("jay@example.com", "Swipers", 1);
+        as("jay@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id("una@example.com") + "]}");
+        phone.tap("Packs");
+        dismiss();
+        phone.tap("layout_pack_item");
+        dismiss();
+        phone.tap("Members");
+        phone.swipe("=" + string(com.velverio.wolfpack.R.string.pack_user_list_member_text), "left");
+        phone.tap("button1");
+        assertFalse(server.packs().isMember(pack.id, id("una@example.com")));
+    }
+
+    @Test
     public void aSwipeOnARowDeletesMyPackOrLeavesAnother() throws IOException {
         atHome("amos@example.com");
         Packs.PackRec mine = packOf("amos@example.com", "Mine", 1);

@@ -66,12 +66,17 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
 
     /** Back at the rides list, the phone at (lat, lon): the first ride's start button, then on to its destination. */
     private void goToTheDestination(double lat, double lon) {
+        startTheFirstRide(lat, lon);
+        phone.tap("goto_destination_button");
+    }
+
+    /** Back at the rides list, the phone at (lat, lon): the first ride's start button. */
+    private void startTheFirstRide(double lat, double lon) {
         phone.back();
         phone.tap("\"Runs\"");
         while (dialogMessage() != null) phone.tap("button1");
         phone.gps(lat, lon);
         phone.item("recycler_view", 0, "run_button");
-        phone.tap("goto_destination_button");
     }
 
     /** A solo ride starting now, with one waypoint, planned on another phone; the rider sets off to its destination. */
@@ -239,6 +244,16 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         phone.tap("button1");
         assertScreen(RunsListActivity.class);
         assertEquals("{\"id\":" + me.id + ",\"scenic\":5,\"rating\":4}", server.rides().rating(me.id).toString());
+    }
+
+    @Test
+    public void aRunOptionsRowOpensTheRideMap() throws Exception {
+        atRides("opt@example.com", false);
+        addRun("Options ride", 52.2297, 21.0122, "\"isSolo\":1", 0);
+        startTheFirstRide(52.2297, 21.0122);
+        phone.tap("options_button");
+        phone.item("waypoint_name", 0, "waypoint_name");   // the starting point's row
+        assertScreen(RunMapActivity.class);
     }
 
     @Test
