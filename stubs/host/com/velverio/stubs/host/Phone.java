@@ -523,6 +523,7 @@ public class Phone {
         if (v.getId() != View.NO_ID || !v.isClickable()) return null;
         android.graphics.drawable.Drawable d = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable()
                 : v instanceof TextView ? ((TextView) v).getCompoundDrawables()[2] : null;
+        if (d == null && v instanceof android.widget.ImageView) d = v.getBackground();   // an icon drawn as the background (the help button)
         int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
         try {
             return res > 0 ? "<" + v.getResources().getResourceEntryName(res) + ">" : null;
@@ -803,6 +804,7 @@ public class Phone {
                 text += " [error: " + ((TextView) v).getError() + "]";
             }
         }
+        if (v instanceof android.webkit.WebView) text = ((android.webkit.WebView) v).getUrl();   // the page it shows
         boolean ours = v.getId() != View.NO_ID && id != null && app().getPackageName().equals(v.getResources().getResourcePackageName(v.getId()));
         if ((ours && (!(v instanceof ViewGroup) || v.hasOnClickListeners())) || (text != null && !text.isEmpty()) || (v.getId() == View.NO_ID && id != null)) {
             out.println(indent + v.getClass().getSimpleName() + (id != null ? " #" + id : "") + (text != null && !text.isEmpty() ? " \"" + text.replace("\n", "\\n") + "\"" : ""));

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.chat.GroupChat;
 import com.velverio.wolfpack.databinding.ContentPacksListBinding;
+import com.velverio.wolfpack.lib.help.HelpUtils;
 import com.velverio.wolfpack.vm.PacksListViewModel;
 import com.velverio.wolfpack.vm.lists.PacksRecyclerViewModel;
 
@@ -59,6 +60,7 @@ public class PacksListActivity extends StandardActivity {
     public void onResume() {
         super.onResume();
 
+        HelpUtils.drawHelperButtonWithDialog( this, PACKS_HTML );
         if ( vm != null ) ((PacksListViewModel) vm).checkFriendRequests();
 
         // refresh the list on return unless a new intent or activity result already reloaded it

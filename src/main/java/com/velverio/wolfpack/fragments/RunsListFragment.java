@@ -16,6 +16,7 @@ import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.activities.RunsListActivity;
 import com.velverio.wolfpack.activities.SliderActivity;
 import com.velverio.wolfpack.databinding.FragmentRunsListBinding;
+import com.velverio.wolfpack.lib.help.HelpUtils;
 import com.velverio.wolfpack.vm.RunsListViewModel;
 import com.velverio.wolfpack.vm.lists.RunsRecyclerViewModel;
 
@@ -124,7 +125,8 @@ public class RunsListFragment extends Fragment {
         // Redraws the list on every resume.
         rvm.getAdapter().notifyDataSetChanged();
 
-        vm.checkFriendRequests();
+        if (isVisible)
+            onTabDisplayed();
     }
 
     @Override
@@ -141,7 +143,7 @@ public class RunsListFragment extends Fragment {
         // sliders page does not show header right buttons
         if ((tab == 1 || tab == 2) && vm != null) {
             vm.addActionButtons();
-
+            HelpUtils.drawHelperButtonWithDialog(getActivity(), tab == 1 ? RUNS_COMING_UP_HTML : RUNS_LOGBOOK_HTML);
             vm.checkFriendRequests();
 
         } else if (getActivity() instanceof SliderActivity) {

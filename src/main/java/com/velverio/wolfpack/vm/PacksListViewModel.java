@@ -128,9 +128,9 @@ public class PacksListViewModel extends TemplateViewModel {
      */
     public void configureActionButtons(boolean isFriendRequestEmpty) {
         if (isFriendRequestEmpty)
-            addRightActionButton(R.drawable.notification_bell_ic, onNotificationButtonClick(), true);
+            addRightActionButton(R.drawable.notification_bell_ic, onNotificationButtonClick(), false);
         else
-            addRightActionButton(R.drawable.notification_bell_dot_ic, onNotificationButtonClick(), true);
+            addRightActionButton(R.drawable.notification_bell_dot_ic, onNotificationButtonClick(), false);
     }
 
     private View.OnClickListener onNotificationButtonClick() {

@@ -75,9 +75,9 @@ public class RunsListViewModel extends TemplateViewModel {
      */
     public void configureActionButtons(boolean friendRequestsCount) {
         if (friendRequestsCount) {
-            addRightActionButton(R.drawable.notification_bell_ic, onNotificationButtonClick(), true);
+            addRightActionButton(R.drawable.notification_bell_ic, onNotificationButtonClick(), false);
         } else
-            addRightActionButton(R.drawable.notification_bell_dot_ic, onNotificationButtonClick(), true);
+            addRightActionButton(R.drawable.notification_bell_dot_ic, onNotificationButtonClick(), false);
     }
     private View.OnClickListener onNotificationButtonClick() {
         return view -> {

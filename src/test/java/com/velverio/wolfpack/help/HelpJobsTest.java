@@ -23,7 +23,6 @@ import com.velverio.wolfpack.activities.VerifyEmailActivity;
 import com.velverio.wolfpack.activities.WebViewActivity;
 import com.velverio.wolfpack.activities.WhatsNewActivity;
 import com.velverio.wolfpack.fragments.RunsListFragment;
-import com.velverio.wolfpack.lib.help.HelpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,17 +130,20 @@ public class HelpJobsTest extends ScreenTest {
     @Test
     public void theHelpButtonShowsTheHelpPageOfTheScreen() throws Exception {
         home("pop@example.com");
-        drawer("layout_menu_how_to");
-        for (String page : new String[]{PacksListActivity.PACKS_HTML, RunsListFragment.RUNS_COMING_UP_HTML, RunsListFragment.RUNS_LOGBOOK_HTML}) {
-            HelpUtils.drawHelperButtonWithDialog(phone.top(), page);
-            ((ViewGroup) phone.find("right_buttons")).getChildAt(0).performClick();
-            phone.settle();
-            WebView help = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.text_container);
-            assertEquals("file:///android_asset/help/" + page, shadowOf(help).getLastLoadedUrl());
-            assertNotNull(phone.app().getAssets().open("help/" + page));
-            phone.tap("close_button");
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        }
+        phone.tap("Packs");
+        assertHelpPage(PacksListActivity.PACKS_HTML);
+        phone.back();
+        phone.tap("Runs");
+        phone.tap("\"Logbook\"");
+        assertHelpPage(RunsListFragment.RUNS_LOGBOOK_HTML);
+    }
+
+    private void assertHelpPage(String page) throws Exception {
+        phone.tap("<ic_info_white_24dp>");
+        assertEquals("file:///android_asset/help/" + page, shadowOf((WebView) phone.find("text_container")).getLastLoadedUrl());
+        assertNotNull(phone.app().getAssets().open("help/" + page));
+        phone.tap("close_button");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
