@@ -115,10 +115,6 @@ public class ManageVehicleViewModel extends TemplateViewModel {
         }
         yearsList = new MyDynamicSpinner(this.binding.motorcycleYear, yearsData, R.layout.spinner_placeholder_motorcycle_year, R.layout.spinner_row);
 
-        if(motorcycle != null && !TextUtils.isEmpty(motorcycle.getYear())){
-            yearsList.setValue(motorcycle.getYear());
-        }
-
         ImageView motorcyclePhoto = binding.motorcyclePhoto;
 
         imagePicker = new MyImagePicker(getActivity(context), motorcyclePhoto, -102);
@@ -189,6 +185,12 @@ public class ManageVehicleViewModel extends TemplateViewModel {
     }
 
     public void setImage(){
+        // The activity calls this once it has set the vehicle to edit, which the constructor
+        // could not see yet: its year is preset here.
+        if(motorcycle != null && !TextUtils.isEmpty(motorcycle.getYear())){
+            yearsList.setValue(motorcycle.getYear());
+        }
+
         ImageView view = binding.motorcyclePhoto;
         String token = "";
         Map<String, String> params = new HashMap<>();

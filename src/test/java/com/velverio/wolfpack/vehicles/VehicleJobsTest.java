@@ -64,6 +64,7 @@ public class VehicleJobsTest extends ScreenTest {
     public void editVehicle() throws Exception {
         atHome("edit@example.com");
         addVehicle("Monster", false);
+        String year = garage("edit@example.com").get(0).year;
         phone.tap("edit_button");
         assertScreen(ManageVehicleActivity.class);
         phone.type("motorcycle_model", "Panigale");
@@ -72,6 +73,7 @@ public class VehicleJobsTest extends ScreenTest {
         Vehicles.VehicleRec v = garage("edit@example.com").get(0);
         assertEquals("Panigale", v.model);
         assertEquals("Red", v.name);
+        assertEquals(year, v.year);
     }
 
     @Test
