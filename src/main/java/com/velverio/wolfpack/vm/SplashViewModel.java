@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.widget.Toast;
 
 import androidx.databinding.BaseObservable;
 
@@ -87,7 +88,8 @@ public class SplashViewModel extends BaseObservable {
     }
 
     /**
-     * Confirms the alternate e-mail with the token of the link and says how it went.
+     * Confirms the alternate e-mail with the token of the link and says how it went, on the screen
+     * that follows the splash.
      *
      * @return true when the url was an alternate e-mail link
      */
@@ -98,7 +100,8 @@ public class SplashViewModel extends BaseObservable {
         }
         Auth.verifyAlternateEmail(context, token, response -> {
             MyResponse r = new MyResponse(response);
-            MyAlert.alertSuccessWin(context, "", r.succeed() ? context.getString(R.string.alternate_email_confirmed_msg) : r.getError(context));
+            // The splash has gone on to the next screen meanwhile: a toast is seen there.
+            Toast.makeText(context.getApplicationContext(), r.succeed() ? context.getString(R.string.alternate_email_confirmed_msg) : r.getError(context), Toast.LENGTH_LONG).show();
         });
         return true;
     }

@@ -166,7 +166,8 @@ public class AccountJobsTest extends ScreenTest {
         c.getOutputStream().write(("{\"token\":\"" + token + "\",\"data\":{\"alternateEmail\":\"hal2@example.com\"}}").getBytes());
         c.getInputStream().close();
         start(lastLink("hal2@example.com"));
-        assertEquals(string(R.string.alternate_email_confirmed_msg), dialogMessage());
+        assertScreen(GetStartedActivity.class);
+        assertEquals(string(R.string.alternate_email_confirmed_msg), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
