@@ -132,6 +132,12 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         return server.runs().runJson(server.rides().freeRuns(u).get(0), u);
     }
 
+    /** Lets the phone work until the free ride has this status on the server, for at most 10 s: pause and resume send it after an address lookup in the background. */
+    private void awaitStatus(String email, int status) {
+        for (long end = System.currentTimeMillis() + 10000; freeRun(email).get("runStatus").asInt() != status && System.currentTimeMillis() < end; ) phone.waitFor(100);
+        assertEquals(status, freeRun(email).get("runStatus").asInt());
+    }
+
     @Test
     public void recordAFreeRideAndSaveIt() throws Exception {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
@@ -154,9 +160,9 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         assertTrue(heard.stream().anyMatch(m -> m.contains("\"type\":3") && m.contains("\"lat\":52.23")));
 
         phone.tap("btn_record");
-        assertEquals(3, freeRun("rec@example.com").get("runStatus").asInt());
+        awaitStatus("rec@example.com", 3);   // the pause has reached the backend before the resume is sent
         phone.tap("btn_record");
-        assertEquals(1, freeRun("rec@example.com").get("runStatus").asInt());
+        awaitStatus("rec@example.com", 1);
         ride(52.2330, 21.0190);
         phone.tap("btn_stop");
         assertScreen(RunRecordFinishActivity.class);
