@@ -812,8 +812,21 @@ public class Phone {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (g instanceof androidx.viewpager.widget.ViewPager && g.getChildAt(i).getVisibility() == View.VISIBLE) out.println(indent + "[page " + page((androidx.viewpager.widget.ViewPager) g, g.getChildAt(i)) + "]");
                 printViews(g.getChildAt(i), indent, bound);
             }
+        }
+    }
+
+    /** A pager's page: its number (from 1) and whether it is the one in front. */
+    private static String page(androidx.viewpager.widget.ViewPager pager, View child) {
+        try {
+            java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            int n = position.getInt(child.getLayoutParams());
+            return (n + 1) + (n == pager.getCurrentItem() ? ", in front" : "");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
     //endregion

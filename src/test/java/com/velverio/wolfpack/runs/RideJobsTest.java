@@ -112,6 +112,7 @@ public class RideJobsTest extends RideTest {
         Runs.RunRec run = runNamed("Coast ride");
         assertEquals(34.01, run.fields.path("startingPointLatitude").asDouble(), 1e-9);
         assertEquals(1, run.fields.path("isPublic").asInt());
+        assertEquals("US", run.fields.path("startCountry").asText());   // the start's, from the phone's geocoder: the library filters by it
         assertTrue(run.fields.path("distance").asDouble() > 20);   // km along the stand-in's route
         assertNotNull(run.routeImageUrl);
     }
@@ -368,6 +369,26 @@ public class RideJobsTest extends RideTest {
         phone.tap("plan_route_button");
         assertScreen(RunManagementActivity.class);
         assertEquals("Old coast run - Copy#1", ((TextView) phone.find("run_name")).getText().toString());
+    }
+
+    @Test
+    public void theRunLibraryKeepsToTheCountryPickedInItsFilters() throws Exception {
+        String ann = otherRider("r12c@example.com");
+        addRun(ann, "Isar loop", 48.1, 11.6, "\"isPublic\":1,\"distance\":40,\"startCountry\":\"DE\"", -30);
+        addRun(ann, "Golden Gate loop", 37.8, -122.5, "\"isPublic\":1,\"distance\":90,\"startCountry\":\"US\"", -30);
+        atHome("r12d@example.com");
+        phone.tap("=Runs");
+        phone.tap("=Community");
+        phone.tap("=Library");
+        phone.tap("fragment_run_library:2");       // the filters: the country, searched for and picked
+        phone.tap("activity_library_filter:5");
+        phone.type("search_edit_text", "Germany");
+        phone.item("layout_pack_item", 0, "layout_pack_item");
+        phone.tap("clear_text");
+        phone.tap("activity_library_filter:11");   // show the results
+        layOutLists();
+        assertEquals("Isar loop", ((TextView) phone.find("run_name")).getText().toString());
+        assertThrows(IllegalArgumentException.class, () -> phone.find("=Golden Gate loop"));
     }
 
     @Test
