@@ -323,15 +323,7 @@ public class PackJobsTest extends ScreenTest {
 
     @Test
     public void theAlphaAddsAndRemovesMembersFromTheMembersTab() throws IOException {
-        register("yan@example.com", "secret123");
-        atHome("xia@example.com");
-        Packs.PackRec pack = packOf("xia@example.com", "Trail Mix", 1);
-        as("xia@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id("yan@example.com") + "]}");
-        phone.tap("Packs");
-        dismiss();
-        phone.tap("layout_pack_item");
-        dismiss();
-        phone.tap("Members");
+        Packs.PackRec pack = membersTab("xia@example.com", "Trail Mix", "yan@example.com");
         phone.tap("btn_add_people");
         phone.grant();
         dismiss();
@@ -346,18 +338,24 @@ public class PackJobsTest extends ScreenTest {
 
     @Test
     public void theOwnerSwipesAMemberAway() throws IOException {
-        register("una@example.com", "secret123");
-        atHome("jay@example.com");
-        Packs.PackRec pack = packOf("jay@example.com", "Swipers", 1);
-        as("jay@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id("una@example.com") + "]}");
+        Packs.PackRec pack = membersTab("jay@example.com", "Swipers", "una@example.com");
+        phone.swipe("=" + string(com.velverio.wolfpack.R.string.pack_user_list_member_text), "left");
+        phone.tap("button1");
+        assertFalse(server.packs().isMember(pack.id, id("una@example.com")));
+    }
+
+    /** The owner's pack with one member, open on its Members tab. */
+    private Packs.PackRec membersTab(String owner, String name, String member) throws IOException {
+        register(member, "secret123");
+        atHome(owner);
+        Packs.PackRec pack = packOf(owner, name, 1);
+        as(owner, "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id(member) + "]}");
         phone.tap("Packs");
         dismiss();
         phone.tap("layout_pack_item");
         dismiss();
         phone.tap("Members");
-        phone.swipe("=" + string(com.velverio.wolfpack.R.string.pack_user_list_member_text), "left");
-        phone.tap("button1");
-        assertFalse(server.packs().isMember(pack.id, id("una@example.com")));
+        return pack;
     }
 
     @Test
