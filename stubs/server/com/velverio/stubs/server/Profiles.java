@@ -124,8 +124,8 @@ public final class Profiles {
             int year = c.data().path("year").asInt();
             Map<Integer, Integer> months = new TreeMap<>();
             for (Runs.Member m : started(u)) {
-                if (!m.track.isEmpty() && day(m.track.get(0)[2]).getYear() == year)
-                    months.merge(day(m.track.get(0)[2]).getMonthValue(), 1, Integer::sum);
+                LocalDate first = m.track.isEmpty() ? null : day(m.track.get(0)[2]);
+                if (first != null && first.getYear() == year) months.merge(first.getMonthValue(), 1, Integer::sum);
             }
             List<Object> list = new ArrayList<>();
             months.forEach((month, n) -> list.add(JSON.createObjectNode().put("year", year).put("month", month).put("runCount", n)));
@@ -231,7 +231,9 @@ public final class Profiles {
         long millis = 0;
         String firstRide = null;
         Set<Integer> fellows = new HashSet<>();
-        for (Runs.Member m : started(u)) {
+        List<Runs.Member> started = started(u);
+        int friends = server.count("friends", u);
+        for (Runs.Member m : started) {
             double km = 0;
             for (int i = 1; i < m.track.size(); i++) km += GoogleApis.distance(m.track.get(i - 1), m.track.get(i)) / 1000;
             distance += km;
@@ -246,13 +248,13 @@ public final class Profiles {
         List<Packs.PackRec> packs = server.packs().packsOf(u.id);
         int packMembers = packs.isEmpty() ? 0 : server.packs().memberIds(packs.get(packs.size() - 1).id).size();
         ObjectNode s = JSON.createObjectNode();
-        s.put("runsCount", server.count("runs", u)).put("startedRunsCount", started(u).size())
-                .put("packsCount", server.count("packs", u)).put("friendCount", server.count("friends", u))
+        s.put("runsCount", server.count("runs", u)).put("startedRunsCount", started.size())
+                .put("packsCount", server.count("packs", u)).put("friendCount", friends)
                 .put("currentPackMembersCount", packMembers).put("totalUniqueFellowRidersCount", fellows.size())
                 .put("totalDistanceCovered", distance).put("longestRun", longest)
                 .put("timeTraveled", (long) Math.ceil(millis / 3600000.0));
         ArrayNode tags = s.putArray("userTags");
-        boolean[] earned = {firstRide != null, packs.stream().anyMatch(p -> server.packs().memberIds(p.id).size() > 1), server.count("friends", u) > 0};
+        boolean[] earned = {firstRide != null, packs.stream().anyMatch(p -> server.packs().memberIds(p.id).size() > 1), friends > 0};
         for (int i = 0; i < BADGES.length; i++) {
             if (!earned[i]) continue;
             ObjectNode badge = tags.addObject().put("id", i + 1);
