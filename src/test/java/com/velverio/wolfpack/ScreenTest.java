@@ -36,6 +36,7 @@ public abstract class ScreenTest {
             server = BackendServer.start(0);
             System.setProperty("wolfpack.server", server.baseUrl());
             System.setProperty("wolfpack.google", com.velverio.stubs.server.GoogleApis.start(0).baseUrl());
+            System.setProperty("wolfpack.fcm", com.velverio.stubs.host.CloudMessaging.start().baseUrl());
         }
         for (Class<?> single : new Class<?>[]{Auth.class, com.velverio.wolfpack.run.RunTopic.class}) {   // a new phone: nobody signed in, no ride on
             Field instance = single.getDeclaredField("instance");

@@ -16,6 +16,8 @@ public class Session {
     public void run() throws Exception {
         // Started here, under Robolectric, so that it knows the places the phone's `place` command names.
         System.setProperty("wolfpack.google", com.velverio.stubs.server.GoogleApis.start(0).baseUrl());
+        // Delivers the backend's pushes to the app on this phone.
+        System.setProperty("wolfpack.fcm", CloudMessaging.start().baseUrl());
         Phone phone = new Phone(System.out);
         phone.launch(System.getProperty("wolfpack.open"));
         phone.run(new BufferedReader(new InputStreamReader(System.in)));

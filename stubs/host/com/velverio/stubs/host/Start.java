@@ -1,7 +1,7 @@
 /*
  * The start (the host's part), written for this app: starts the backend stand-in on this machine,
  * points the app at it and boots the app under Robolectric, where Session starts the Google web APIs
- * stand-in and Phone reads typed commands.
+ * and push stand-ins and Phone reads typed commands.
  */
 package com.velverio.stubs.host;
 
@@ -16,6 +16,8 @@ public class Start {
         System.setProperty("wolfpack.server", server.baseUrl());
         System.setProperty("wolfpack.i18n", server.baseUrl() + "i18n/");
         System.setProperty("wolfpack.socket", server.help.socketUrl());
+        // Each activity its own context, as on Android (ReceiverContext hands it to its receivers).
+        System.setProperty("robolectric.createActivityContexts", "true");
         System.out.println("[system] backend stand-in at " + server.baseUrl());
         Result result = JUnitCore.runClasses(Session.class);
         result.getFailures().forEach(f -> System.out.println("[system] " + f.getTrace()));

@@ -315,7 +315,7 @@ public final class Accounts {
         });
 
         server.api("POST", "user/logout", c -> {
-            c.user();
+            c.user().deviceToken = null;   // pushes no longer go to this phone
             sessions.remove(c.token());
             return ok();
         });

@@ -22,12 +22,16 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -49,6 +53,10 @@ public final class BackendServer {
     public static final int ERR_ALREADY_VERIFIED = 10010;
     public static final int ERR_NOT_FOUND = 10011;
     public static final int ERR_FORCED_UPDATE = 10035;     // the app logs out (forcedOff)
+
+    // Push types, as the app's push listener (gcm.MyFirebaseMessagingService) reads them.
+    static final int PUSH_INVITED_TO_PACK = 12, PUSH_PACK_DELETED = 13, PUSH_RUN_DELETED = 23,
+            PUSH_RUN_LEAVE = 24, PUSH_RUN_ADMIN_REVOKED = 25;
 
     /** Answers one call; returns the whole reply (see ok()) or throws ApiError for an error reply. */
     public interface Handler {
@@ -163,6 +171,17 @@ public final class BackendServer {
             ObjectNode msg = c.body.deepCopy();
             msg.put("receivedAt", System.currentTimeMillis());
             snsMessages.computeIfAbsent(topic.asText(), k -> new ArrayList<>()).add(msg);
+            // SNS hands the message to the devices of the topic's riders, the sender's too
+            Collection<Integer> riders = new LinkedHashSet<>(packs.chatMembers(topic.asText()));
+            riders.addAll(runs.chatMembers(topic.asText()));
+            riders.addAll(friends.chatMembers(topic.asText()));
+            try {
+                JsonNode published = JSON.readTree(JSON.readTree(msg.path("message").asText("{}")).path("default").asText("{}"));
+                if (published.path("type").canConvertToInt())
+                    push(riders, published.get("type").asInt(), published.path("data"));
+            } catch (IOException e) {
+                // not a message the devices read
+            }
             return JSON.createObjectNode().put("success", true);
         });
     }
@@ -270,6 +289,35 @@ public final class BackendServer {
 
     public Packs packs() {
         return packs;
+    }
+
+    /**
+     * Hands a push to the device of each rider, the one that holds the device token of the rider's
+     * last login, through Firebase Cloud Messaging's send API (system property "wolfpack.fcm"; unset:
+     * no pushes). Its data holds "type" and "data", as the app's listener reads them.
+     */
+    void push(Collection<Integer> riders, int type, JsonNode data) {
+        String fcm = System.getProperty("wolfpack.fcm");
+        for (int id : riders) {
+            Accounts.UserRec u = accounts.byId(id);
+            if (fcm == null || u == null || u.deviceToken == null)
+                continue;
+            ObjectNode message = JSON.createObjectNode().put("to", u.deviceToken);
+            message.putObject("data").put("type", String.valueOf(type)).put("data", data.toString());
+            try {
+                HttpURLConnection conn = (HttpURLConnection) new URL(fcm + "send").openConnection();
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(JSON.writeValueAsBytes(message));
+                }
+                conn.getInputStream().readAllBytes();
+                conn.disconnect();
+            } catch (IOException e) {
+                System.err.println("[server] push to rider " + id + " not sent: " + e);
+            }
+        }
     }
 
     /** "Sends" an e-mail: prints it with its link on standard output and keeps it. */

@@ -84,6 +84,14 @@ public final class Friends {
                 r.read = true;
     }
 
+    /** The two riders of the conversation whose chat topic this is (the SNS stand-in's riders). */
+    List<Integer> chatMembers(String topicArn) {
+        for (Conversation x : conversations.values())
+            if (topicArn.equals(x.topicArn))
+                return List.of(x.userA, x.userB);
+        return List.of();
+    }
+
     /** The ids of the user's friends. */
     public Set<Integer> friendIds(int userId) {
         synchronized (server.lock()) {

@@ -89,6 +89,14 @@ public final class Packs {
         return ids;
     }
 
+    /** The active members of the pack whose chat topic this is (the SNS stand-in's riders). */
+    List<Integer> chatMembers(String topicArn) {
+        for (PackRec p : packs.values())
+            if (topicArn.equals(p.chatTopicArn))
+                return memberIds(p.id);
+        return List.of();
+    }
+
     public boolean isMember(int packId, int userId) {
         return memberIds(packId).contains(userId);
     }
@@ -255,6 +263,9 @@ public final class Packs {
         server.api("POST", "pack/delete", c -> {
             Accounts.UserRec u = c.user();
             PackRec p = asAlpha(c.data(), u);
+            List<Integer> members = memberIds(p.id);
+            members.remove((Integer) u.id);
+            server.push(members, PUSH_PACK_DELETED, JSON.createObjectNode().put("packId", p.id));
             p.deleted = true;
             p.members.values().forEach(m -> m.status = DELETED);
             return ok();
@@ -340,8 +351,13 @@ public final class Packs {
                 else
                     p.invited.add(field.equals("emails") ? contact.toLowerCase() : contact);
             }
+        Set<Integer> invited = new LinkedHashSet<>();
+        for (Accounts.UserRec u : joining)
+            if (!isMember(p.id, u.id))
+                invited.add(u.id);
         for (Accounts.UserRec u : joining)
             p.members.computeIfAbsent(u.id, k -> new Member()).status = ACCEPTED;
+        server.push(invited, PUSH_INVITED_TO_PACK, JSON.createObjectNode().put("packId", p.id));
     }
 
     private Accounts.UserRec byPhone(String phone) {

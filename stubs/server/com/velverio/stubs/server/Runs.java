@@ -113,6 +113,28 @@ public final class Runs {
         return list;
     }
 
+    /** The riders of the run whose chat topic this is (the SNS stand-in's riders). */
+    List<Integer> chatMembers(String topicArn) {
+        List<Integer> ids = new ArrayList<>();
+        for (Member m : members.values())
+            if (topicArn.equals(topic(m.runId)))
+                ids.add(m.userId);
+        return ids;
+    }
+
+    /** The rider ids of the run but one. */
+    private List<Integer> othersOf(int runId, int userId) {
+        List<Integer> ids = new ArrayList<>();
+        for (Member m : members(runId))
+            if (m.userId != userId)
+                ids.add(m.userId);
+        return ids;
+    }
+
+    private static String topic(int runId) {
+        return "arn:aws:sns:stand-in:run-" + runId;
+    }
+
     /** The user's places in runs, oldest first. */
     public List<Member> membersOf(int userId) {
         List<Member> list = new ArrayList<>();
@@ -139,7 +161,7 @@ public final class Runs {
         o.set("waypoints", r.waypoints.deepCopy());
         o.put("routeImageUrl", r.routeImageUrl);
         if (r.isPublic()) o.put("deepLink", server.redirectBase + "/run/" + r.id);
-        o.put("snsTopicArn", "arn:aws:sns:stand-in:run-" + r.id);
+        o.put("snsTopicArn", topic(r.id));
         int total = 0, guests = 0;
         ArrayNode admins = o.putArray("adminUserList").add(r.creatorId);
         for (Member m : members(r.id)) {
@@ -196,6 +218,7 @@ public final class Runs {
         server.api("POST", "run/remove", c -> {
             RunRec r = adminOf(c.data().path("id").asInt(), c.user());
             r.runStatus = STATUS_DELETED;
+            server.push(othersOf(r.id, c.user().id), PUSH_RUN_DELETED, JSON.createObjectNode().put("runId", r.id));
             return ok(JSON.createObjectNode().put("id", r.id));
         });
         server.api("POST", "run/save/route/image", c -> {
@@ -256,6 +279,7 @@ public final class Runs {
         server.api("POST", "run/leave", c -> {
             Member m = mine(c.data().path("userToRunId").asInt(), c.user());
             m.onTheRunStatus = 0;
+            server.push(othersOf(m.runId, m.userId), PUSH_RUN_LEAVE, JSON.createObjectNode().put("runId", m.runId).put("userId", m.userId));
             return ok(JSON.createObjectNode().put("id", m.id).put("onTheRunStatus", 0));
         });
         for (String[] answer : new String[][]{{"accept", "1"}, {"maybe", "2"}, {"deny", "3"}}) {
@@ -295,6 +319,8 @@ public final class Runs {
             int isAdmin = d.path("isAdmin").asInt() == 1 ? 1 : 0;
             if (isAdmin == 1 && m.isAdmin == 0 && members(r.id).stream().filter(x -> x.isAdmin == 1).count() >= MAX_ADMINS)
                 throw new ApiError(ERR_BAD_REQUEST, "A run has at most " + MAX_ADMINS + " co-admins");
+            if (m.isAdmin == 1 && isAdmin == 0)
+                server.push(List.of(m.userId), PUSH_RUN_ADMIN_REVOKED, JSON.createObjectNode().put("runId", r.id));
             m.isAdmin = isAdmin;
             return ok(runJson(r, u));
         });

@@ -197,6 +197,24 @@ public class GroupChat {
     }
 
     /**
+     * True when the message belongs to the open chat: the active run id for a run message, else the
+     * active pack (or conversation) id.
+     */
+    public boolean isChatOpen(ChatRoom.ChatMessage message) {
+        return message.runId != null && message.runId > 0 ? message.runId == activeRunId
+                : message.packId != null && message.packId == activePackId;
+    }
+
+    /** Counts one more unread message for the pack (or conversation) and tells the listener. */
+    public void addUnreadMessage(int packId) {
+        unreadMsgCnt.merge(packId, 1, Integer::sum);
+        NewMessageReceivedListener listener = newMessageReceivedListener;
+        if (listener != null) {
+            listener.onNewMessageReceived(packId);
+        }
+    }
+
+    /**
      * Reads the unread count of every pack of the user from pack/get/by/user (data[].id and
      * data[].unreadMessagesCnt). The open chat counts as read. The listener is told about each
      * pack with unread messages. Needs a login and internet; connection errors are silent.

@@ -376,4 +376,52 @@ public class PackJobsTest extends ScreenTest {
         phone.tap("button1");
         assertFalse(server.packs().isMember(theirs.id, id("amos@example.com")));
     }
+
+    /** Another member's pack message, published to the pack's topic as the app's SNS client does. */
+    private void publish(Packs.PackRec pack, String email, String text) throws IOException {
+        ObjectMapper json = new ObjectMapper();
+        com.fasterxml.jackson.databind.node.ObjectNode push = json.createObjectNode().put("type", 11);
+        push.putObject("data").put("userId", id(email)).put("packId", pack.id).put("userFullName", "Rider Test")
+                .put("message", text).put("time", System.currentTimeMillis()).put("messageId", text);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "sns/publish").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            json.writeValue(out, json.createObjectNode().put("targetArn", pack.chatTopicArn)
+                    .put("message", json.createObjectNode().put("default", push.toString()).toString()));
+        }
+        c.getInputStream().close();
+        phone.settle();
+    }
+
+    @Test
+    public void pushesBringMessagesIntoTheOpenChatAndMarkTheOtherChatsTab() throws IOException {
+        atHome("cy@example.com");
+        Packs.PackRec pack = packOf("dee@example.com", "Live", 1);
+        as("dee@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id("cy@example.com") + "]}");
+        openChat();
+        publish(pack, "dee@example.com", "On my way");
+        assertEquals("On my way", text("txt_chat_sender_message"));
+        phone.type("new_message", "See you");
+        phone.tap("send_button");
+        assertEquals(string(com.velverio.wolfpack.R.string.pack_chat_message_sent), text("txt_chat_sent_message"));
+
+        phone.tap("Info");
+        publish(pack, "dee@example.com", "Five minutes");
+        assertTrue(phone.find("img_slider_tab_indicator").isShown());
+    }
+
+    @Test
+    public void theOwnerDeletingThePackTakesAMemberBackToTheList() throws IOException {
+        atHome("eli@example.com");
+        Packs.PackRec pack = packOf("fay@example.com", "Gone", 1);
+        as("fay@example.com", "pack/user/invite", "{\"pack\":{\"id\":" + pack.id + "},\"ids\":[" + id("eli@example.com") + "]}");
+        phone.tap("Packs");
+        dismiss();
+        phone.tap("layout_pack_item");
+        assertScreen(PackDetailedActivity.class);
+        as("fay@example.com", "pack/delete", "{\"id\":" + pack.id + "}");
+        phone.settle();
+        assertScreen(PacksListActivity.class);
+    }
 }
