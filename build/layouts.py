@@ -63,6 +63,13 @@ GONE['content_user_settings'] = {31, 33, 45}
 NEST['content_user_settings'] = {29: 45, 30: 45}
 # Adding or editing a vehicle: the onboarding banner (never shown here) and the delete button (edit).
 GONE['content_manage_vehicle'] = {2, 16}
+# The onboarding text and blocks, which only the onboarding shows, with the Next button in the bottom
+# block; the inline crop views in the crop block, which the image picker hides.
+GONE.update({'activity_edit_profile': {3, 21}, 'activity_emergency_info': {3, 15}, 'fragment_emergency': {3, 14},
+             'fragment_motorcycle': {2, 11}, 'content_pack_management': {17, 22}})
+NEST.update({'activity_edit_profile': {1: 21, 36: 35, 37: 35, 38: 35}, 'activity_emergency_info': {1: 15},
+             'fragment_emergency': {1: 14}, 'fragment_motorcycle': {1: 11}, 'content_pack_management': {1: 17, 25: 24, 26: 24, 27: 24},
+             'content_manage_vehicle': {23: 22, 24: 22, 25: 22}, 'activity_create_post': {9: 8, 10: 8, 11: 8}})
 # A Run options row: its icon and texts in the view that takes the row's taps.
 NEST['row_run_action'] = {2: 1, 3: 1, 4: 1, 5: 1}
 # The premium screen's terms text in the block that opens the subscription details on a tap.

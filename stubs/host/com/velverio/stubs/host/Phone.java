@@ -208,7 +208,17 @@ public class Phone {
             boolean worked = false;
             // Task by task, so that work which keeps posting more work cannot hold the phone.
             for (int n = 0; n < 500 && !looper.isIdle(); n++) {
+                // Recreating an activity (the task that Activity.recreate posts) shows its new window
+                // and gives it the focus at once: the frame due comes now, and the next ones at once.
+                android.os.Message head = org.robolectric.util.ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+                boolean recreate = head != null && String.valueOf(head.getCallback()).startsWith(ShadowActivity.class.getName() + "$$Lambda");
+                if (recreate) {
+                    long due = (org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() + 999999) / 1000000 - SystemClock.uptimeMillis();
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(due, 0)));
+                }
+                org.robolectric.shadows.ShadowChoreographer.setPaused(!recreate);
                 looper.runOneTask();
+                org.robolectric.shadows.ShadowChoreographer.setPaused(true);
                 worked = true;
             }
             long next = looper.getNextScheduledTaskTime().toMillis();

@@ -1,6 +1,7 @@
 package com.velverio.wolfpack.locale;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.util.Log;
 
@@ -114,6 +115,7 @@ public class LocaleManager {
         setDictionary(jsonArray);
         setLocale(context, languageModel.getCountryCode());
         saveLanguageData(context, languageModel);
+        context.sendBroadcast(new Intent("com.velverio.wolfpack.ChangeLanguage"));
     }
 
     private void setDictionary(JSONArray jsonArray){

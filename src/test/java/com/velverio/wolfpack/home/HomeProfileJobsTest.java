@@ -1,5 +1,6 @@
 package com.velverio.wolfpack.home;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** The home, profile and settings jobs, each from the app's start against the backend stand-in. */
@@ -168,6 +170,7 @@ public class HomeProfileJobsTest extends ScreenTest {
     @Test
     public void languageIsChangedFromTheMenu() throws Exception {
         atHome("lang@example.com");
+        Activity home = phone.top();
         phone.tap("btn_main_tab_menu");
         phone.tap("layout_menu_language");
         assertScreen(LanguageActivity.class);
@@ -179,6 +182,10 @@ public class HomeProfileJobsTest extends ScreenTest {
         phone.item("rv_languages", 1);
         assertEquals("2", LocaleManager.getInstance().getCurrentLanguageId(phone.app()));
         assertEquals("Este ID de pack no es válido.", LocaleManager.getInstance().getString("This pack ID is not valid."));
+        // The home screen under the Language screen is recreated.
+        phone.back();
+        assertScreen(HomeActivity.class);
+        assertNotSame(home, phone.top());
     }
 
     /** Closes the dialog in front, if any. */

@@ -110,6 +110,7 @@ public class PackJobsTest extends ScreenTest {
         firstButton(content).performClick();
         phone.settle();
         assertScreen(PackManagementActivity.class);
+        assertTrue(phone.top().findViewById(com.velverio.wolfpack.R.id.onboarding_bottom_block).isShown());
         phone.tap("right_buttons");
         assertScreen(WelcomeCompletedActivity.class);
         assertEquals(1, (int) server.accounts().byUsername("liz@example.com").onboardingPassed);
@@ -138,6 +139,7 @@ public class PackJobsTest extends ScreenTest {
         phone.tap("Packs");
         phone.tap("btn_add_pack");
         phone.tap("btn_create_pack");
+        assertFalse(phone.top().findViewById(com.velverio.wolfpack.R.id.onboarding_bottom_block).isShown());
         phone.type("pack_name", "  ");
         phone.tap(string(com.velverio.wolfpack.R.string.save_button_text));
         assertEquals(string(com.velverio.wolfpack.R.string.error_pack_name), ((TextView) phone.find("pack_name")).getError().toString());
