@@ -50,7 +50,7 @@ public class Phone {
 
     /** One started activity, with the request code its caller waits on (or -1). */
     static class Screen {
-        final ActivityController<? extends Activity> controller;
+        ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
         final Activity caller;
@@ -208,18 +208,9 @@ public class Phone {
             boolean worked = false;
             // Task by task, so that work which keeps posting more work cannot hold the phone.
             for (int n = 0; n < 500 && !looper.isIdle(); n++) {
-                // Recreating an activity (the task that Activity.recreate posts) shows its new window
-                // and gives it the focus at once: the frame due comes now, and the next ones at once.
-                android.os.Message head = org.robolectric.util.ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
-                boolean recreate = head != null && String.valueOf(head.getCallback()).startsWith(ShadowActivity.class.getName() + "$$Lambda");
-                if (recreate) {
-                    long due = (org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() + 999999) / 1000000 - SystemClock.uptimeMillis();
-                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(due, 0)));
-                }
-                org.robolectric.shadows.ShadowChoreographer.setPaused(!recreate);
-                looper.runOneTask();
-                org.robolectric.shadows.ShadowChoreographer.setPaused(true);
                 worked = true;
+                if (recreate(org.robolectric.util.ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"))) continue;
+                looper.runOneTask();
             }
             long next = looper.getNextScheduledTaskTime().toMillis();
             long frame = (org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() + 999999) / 1000000;
@@ -288,6 +279,31 @@ public class Phone {
             }
         }
         return changed;
+    }
+
+    /**
+     * Activity.recreate, which Robolectric posts as a task that runs the activity controller's
+     * recreate: that one gives the new window the focus before the window's first frame, which waits
+     * for settle's clock. So the phone recreates it: the activity's state is saved, the activity is
+     * destroyed, and a new one from the same intent takes its place with that state, in the front if
+     * it was. True when the next task was such a recreate.
+     */
+    private boolean recreate(android.os.Message next) {
+        Runnable task = next == null ? null : next.getCallback();
+        if (task == null || !task.getClass().getName().startsWith(ShadowActivity.class.getName() + "$$Lambda")) return false;
+        Object recreated = org.robolectric.util.ReflectionHelpers.getField(task, "arg$1");
+        for (Screen s : stack) {
+            if (s.controller != recreated) continue;
+            next.getTarget().removeCallbacks(task);
+            boolean front = s == stack.get(stack.size() - 1);
+            android.os.Bundle state = new android.os.Bundle();
+            if (front) s.controller.pause();
+            s.controller.saveInstanceState(state).stop().destroy();
+            s.controller = Robolectric.buildActivity(s.controller.get().getClass(), s.intent).create(state).start().restoreInstanceState(state).postCreate(state);
+            if (front) s.controller.resume().visible(); else s.controller.stop();
+            return true;
+        }
+        return false;
     }
 
     private void start(Intent intent, int requestCode, Activity caller) {

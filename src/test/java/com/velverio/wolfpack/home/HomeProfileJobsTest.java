@@ -170,6 +170,7 @@ public class HomeProfileJobsTest extends ScreenTest {
     @Test
     public void languageIsChangedFromTheMenu() throws Exception {
         atHome("lang@example.com");
+        phone.tap("btn_main_tab_settings");
         Activity home = phone.top();
         phone.tap("btn_main_tab_menu");
         phone.tap("layout_menu_language");
