@@ -846,14 +846,8 @@ public class Phone {
 
     /** A pager's page: its number (from 1) and whether it is the one in front. */
     private static String page(androidx.viewpager.widget.ViewPager pager, View child) {
-        try {
-            java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
-            position.setAccessible(true);
-            int n = position.getInt(child.getLayoutParams());
-            return (n + 1) + (n == pager.getCurrentItem() ? ", in front" : "");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        int n = org.robolectric.util.ReflectionHelpers.getField(child.getLayoutParams(), "position");
+        return (n + 1) + (n == pager.getCurrentItem() ? ", in front" : "");
     }
     //endregion
 

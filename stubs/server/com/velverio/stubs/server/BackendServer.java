@@ -175,13 +175,9 @@ public final class BackendServer {
             Collection<Integer> riders = new LinkedHashSet<>(packs.chatMembers(topic.asText()));
             riders.addAll(runs.chatMembers(topic.asText()));
             riders.addAll(friends.chatMembers(topic.asText()));
-            try {
-                JsonNode published = JSON.readTree(JSON.readTree(msg.path("message").asText("{}")).path("default").asText("{}"));
-                if (published.path("type").canConvertToInt())
-                    push(riders, published.get("type").asInt(), published.path("data"));
-            } catch (IOException e) {
-                // not a message the devices read
-            }
+            JsonNode published = payload(msg);
+            if (published.path("type").canConvertToInt())
+                push(riders, published.get("type").asInt(), published.path("data"));
             return JSON.createObjectNode().put("success", true);
         });
     }
@@ -256,6 +252,18 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * What the app published in a kept SNS message: the payload under "default" (type, data, ...),
+     * or a missing node when it holds none.
+     */
+    static JsonNode payload(JsonNode sns) {
+        try {
+            return JSON.readTree(JSON.readTree(sns.path("message").asText("{}")).path("default").asText("{}"));
+        } catch (IOException e) {
+            return JSON.missingNode();
+        }
+    }
+
     /** Every request received, as "METHOD path", in order. */
     public List<String> calls() {
         synchronized (lock) {
@@ -298,9 +306,11 @@ public final class BackendServer {
      */
     void push(Collection<Integer> riders, int type, JsonNode data) {
         String fcm = System.getProperty("wolfpack.fcm");
+        if (fcm == null)
+            return;
         for (int id : riders) {
             Accounts.UserRec u = accounts.byId(id);
-            if (fcm == null || u == null || u.deviceToken == null)
+            if (u == null || u.deviceToken == null)
                 continue;
             ObjectNode message = JSON.createObjectNode().put("to", u.deviceToken);
             message.putObject("data").put("type", String.valueOf(type)).put("data", data.toString());

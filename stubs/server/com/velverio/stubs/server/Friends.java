@@ -341,17 +341,12 @@ public final class Friends {
     private List<ObjectNode> messages(Conversation conv) {
         List<ObjectNode> list = new ArrayList<>();
         for (JsonNode sns : server.snsMessages(conv.topicArn)) {
-            try {
-                JsonNode payload = JSON.readTree(JSON.readTree(sns.path("message").asText()).path("default").asText());
-                JsonNode m = payload.path("data");
-                if (!m.path("userId").canConvertToInt() || !m.path("time").canConvertToLong())
-                    continue;
-                list.add(JSON.createObjectNode().put("id", list.size() + 1).put("userId", m.get("userId").asInt())
-                        .put("conversationId", conv.id).put("message", m.path("message").asText(""))
-                        .put("time", m.get("time").asLong()));
-            } catch (java.io.IOException e) {
-                // not a chat message
-            }
+            JsonNode m = payload(sns).path("data");
+            if (!m.path("userId").canConvertToInt() || !m.path("time").canConvertToLong())
+                continue;
+            list.add(JSON.createObjectNode().put("id", list.size() + 1).put("userId", m.get("userId").asInt())
+                    .put("conversationId", conv.id).put("message", m.path("message").asText(""))
+                    .put("time", m.get("time").asLong()));
         }
         for (ObjectNode image : conv.images)
             list.add(image.deepCopy().put("id", list.size() + 1));

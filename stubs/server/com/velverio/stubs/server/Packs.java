@@ -146,15 +146,10 @@ public final class Packs {
     public List<ObjectNode> messages(PackRec p) {
         List<ObjectNode> list = new ArrayList<>();
         for (JsonNode published : server.snsMessages(p.chatTopicArn)) {
-            try {
-                JsonNode outer = JSON.readTree(published.path("message").asText("{}"));
-                JsonNode data = JSON.readTree(outer.path("default").asText("{}")).path("data");
-                if (data.path("userId").canConvertToInt() && data.path("time").canConvertToLong())
-                    list.add(JSON.createObjectNode().put("userId", data.get("userId").asInt()).put("packId", p.id)
-                            .put("message", data.path("message").asText("")).put("time", data.get("time").asLong()));
-            } catch (java.io.IOException e) {
-                // not a chat message
-            }
+            JsonNode data = payload(published).path("data");
+            if (data.path("userId").canConvertToInt() && data.path("time").canConvertToLong())
+                list.add(JSON.createObjectNode().put("userId", data.get("userId").asInt()).put("packId", p.id)
+                        .put("message", data.path("message").asText("")).put("time", data.get("time").asLong()));
         }
         list.addAll(p.images);
         list.sort(Comparator.comparingLong(x -> x.get("time").asLong()));

@@ -69,15 +69,11 @@ public final class Rides {
     /** A run's chat, oldest first: texts published to its topic and pictures. */
     public List<ObjectNode> chat(Runs.RunRec r) {
         List<ObjectNode> list = new ArrayList<>();
-        for (JsonNode published : server.snsMessages("arn:aws:sns:stand-in:run-" + r.id)) {
-            try {
-                JsonNode data = JSON.readTree(JSON.readTree(published.path("message").asText("{}")).path("default").asText("{}")).path("data");
-                if (data.path("userId").canConvertToInt() && data.path("time").canConvertToLong())
-                    list.add(JSON.createObjectNode().put("userId", data.get("userId").asInt()).put("runId", r.id)
-                            .put("message", data.path("message").asText("")).put("time", data.get("time").asLong()));
-            } catch (java.io.IOException e) {
-                // not a chat message
-            }
+        for (JsonNode published : server.snsMessages(Runs.topic(r.id))) {
+            JsonNode data = payload(published).path("data");
+            if (data.path("userId").canConvertToInt() && data.path("time").canConvertToLong())
+                list.add(JSON.createObjectNode().put("userId", data.get("userId").asInt()).put("runId", r.id)
+                        .put("message", data.path("message").asText("")).put("time", data.get("time").asLong()));
         }
         list.addAll(chatImages.getOrDefault(r.id, List.of()));
         list.sort(java.util.Comparator.comparingLong(x -> x.get("time").asLong()));

@@ -131,7 +131,8 @@ public final class Runs {
         return ids;
     }
 
-    private static String topic(int runId) {
+    /** The run's chat topic (its snsTopicArn). */
+    static String topic(int runId) {
         return "arn:aws:sns:stand-in:run-" + runId;
     }
 

@@ -72,10 +72,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         boolean own = message.userId == Auth.getInstance().getUser().getId();
         boolean run = message.runId != null && message.runId > 0;
+        boolean conversation = message.conversationId != null && message.conversationId > 0;
         if (own)
             message.isSent = 1;
         // conversations are not kept locally
-        if (message.conversationId == null || message.conversationId == 0)
+        if (!conversation)
             GroupChat.getInstance().saveMessageLocally(this, message);
 
         if (GroupChat.getInstance().isChatOpen(message)) {
@@ -88,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 GroupChat.getInstance().addUnreadMessage(message.packId);
                 // the chat is the third tab of both screens
-                intent = message.conversationId != null && message.conversationId > 0
+                intent = conversation
                         ? new Intent(this, UserDetailsActivity.class).putExtra("userId", message.userId)
                         : new Intent(this, PackDetailedActivity.class).putExtra("packId", message.packId);
                 intent.putExtra("tab", 2);
