@@ -734,10 +734,16 @@ public class Phone {
             for (java.lang.reflect.Field f : c.getDeclaredFields()) {
                 if (f.getType() == com.budiyev.android.codescanner.CodeScanner.class) {
                     f.setAccessible(true);
-                    if (!((com.budiyev.android.codescanner.CodeScanner) f.get(top())).decode(text)) {
+                    Activity scanner = top();
+                    if (!((com.budiyev.android.codescanner.CodeScanner) f.get(scanner)).decode(text)) {
                         out.println("[system] the camera is not scanning");
                     }
-                    settle();
+                    // The user holds the code up until the screen answers, for a few seconds at most:
+                    // an answer may come over a socket whose thread settle does not see.
+                    long end = System.currentTimeMillis() + 5000;
+                    do {
+                        settle();
+                    } while (root() == scanner.getWindow().getDecorView() && !scanner.isFinishing() && System.currentTimeMillis() < end);
                     return;
                 }
             }
