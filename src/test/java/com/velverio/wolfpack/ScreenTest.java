@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.velverio.stubs.host.Phone;
 import com.velverio.stubs.server.BackendServer;
 import com.velverio.wolfpack.user.Auth;
@@ -91,6 +92,22 @@ public abstract class ScreenTest {
             out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
         }
         return new ObjectMapper().readTree(c.getInputStream());
+    }
+
+    /** Another rider's chat message, published to a chat topic as the app's SNS client does; the phone takes the push. */
+    protected void publish(String topicArn, int type, ObjectNode data) throws IOException {
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode push = json.createObjectNode().put("type", type);
+        push.set("data", data);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "sns/publish").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            json.writeValue(out, json.createObjectNode().put("targetArn", topicArn)
+                    .put("message", json.createObjectNode().put("default", push.toString()).toString()));
+        }
+        c.getInputStream().close();
+        phone.settle();
     }
 
     protected static void register(String email, String password) throws IOException {

@@ -68,6 +68,8 @@ public class Phone {
     private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends Service>> services = new java.util.HashMap<>();
     private final PrintStream out;
     private int toasts;
+    /** The notifications printed so far: a notification posted again is a new one. */
+    private final java.util.Set<android.app.Notification> notifications = new java.util.HashSet<>();
     private boolean providersInstalled;
     private Bitmap frameBuffer;
     private Screen facebookLogin;
@@ -780,13 +782,19 @@ public class Phone {
         out.println("[system] saved " + file + " (" + w + "x" + h + ")");
     }
 
-    /** Prints the screen: the activity, a dialog on it, new toasts, and each visible view. */
+    /** Prints the screen: the activity, a dialog on it, new toasts and notifications, and each visible view. */
     public void print() {
         Activity a = top();
         out.println("== " + (a == null ? "(no activity)" : a.getClass().getSimpleName()));
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        android.app.NotificationManager manager = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
+            if (notifications.add(n)) {
+                out.println("  [notification] " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            }
         }
         if (a != null) {
             layoutLists(a.getWindow().getDecorView());

@@ -124,9 +124,9 @@ public class RunChatActivity extends StandardActivity {
 
         if (vm != null) {
             if (vm instanceof RunChatViewModel) {
-                ((RunChatViewModel) vm).onResume();
+                ((RunChatViewModel) vm).onPause();
             } else {
-                ((PackChatViewModel) vm).onResume();
+                ((PackChatViewModel) vm).onPause();
 
                 ((PackChatViewModel)vm).unregisterBroadcastReceiver();
             }

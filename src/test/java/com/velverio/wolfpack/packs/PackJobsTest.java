@@ -379,21 +379,10 @@ public class PackJobsTest extends ScreenTest {
         assertFalse(server.packs().isMember(theirs.id, id("amos@example.com")));
     }
 
-    /** Another member's pack message, published to the pack's topic as the app's SNS client does. */
+    /** Another member's pack message, published to the pack's topic. */
     private void publish(Packs.PackRec pack, String email, String text) throws IOException {
-        ObjectMapper json = new ObjectMapper();
-        com.fasterxml.jackson.databind.node.ObjectNode push = json.createObjectNode().put("type", 11);
-        push.putObject("data").put("userId", id(email)).put("packId", pack.id).put("userFullName", "Rider Test")
-                .put("message", text).put("time", System.currentTimeMillis()).put("messageId", text);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "sns/publish").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            json.writeValue(out, json.createObjectNode().put("targetArn", pack.chatTopicArn)
-                    .put("message", json.createObjectNode().put("default", push.toString()).toString()));
-        }
-        c.getInputStream().close();
-        phone.settle();
+        publish(pack.chatTopicArn, 11, new ObjectMapper().createObjectNode().put("userId", id(email)).put("packId", pack.id)
+                .put("userFullName", "Rider Test").put("message", text).put("time", System.currentTimeMillis()).put("messageId", text));
     }
 
     @Test

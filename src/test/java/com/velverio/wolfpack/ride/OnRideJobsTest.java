@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback;
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttManager;
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.velverio.stubs.server.Accounts;
 import com.velverio.stubs.server.GoogleApis;
@@ -412,14 +413,20 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         ride(52.1, 21.0);                  // the route now leads to the home address, where the ride ends
         assertNull(RunTopic.getInstance());
     }
-    @Test
-    public void aTextAndAPictureSentInAPublicRidesChatAreInItsHistory() throws Exception {
-        atRides("chat@example.com", true);
-        int run = addRun("Harbour ride", 52.2297, 21.0122, "\"isPublic\":1", 1);
+    /** The rider's public ride, with its chat opened from the rides list: the ride's id. */
+    private int inAPublicRidesChat(String email, String name) throws Exception {
+        atRides(email, true);
+        int run = addRun(name, 52.2297, 21.0122, "\"isPublic\":1", 1);
         phone.back();
         phone.tap("\"Runs\"");
         while (dialogMessage() != null) phone.tap("button1");
-        tapRun("Harbour ride", "chat_msg_block");
+        tapRun(name, "chat_msg_block");
+        return run;
+    }
+
+    @Test
+    public void aTextAndAPictureSentInAPublicRidesChatAreInItsHistory() throws Exception {
+        int run = inAPublicRidesChat("chat@example.com", "Harbour ride");
         assertScreen(com.velverio.wolfpack.activities.RunChatActivity.class);
         phone.type("new_message", "Meet at the fuel station");
         phone.tap("send_button");
@@ -442,5 +449,17 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         com.fasterxml.jackson.databind.JsonNode image = api(mate, "run/chat/get/active/messages", "{\"runId\":" + run + "}").at("/result/data/0/chatImage");
         assertTrue(image.path("thumbnailUrl").asText().startsWith(server.baseUrl()));     // the thumbnail the app's chat shows, 40 x 30
         assertEquals(40, image.path("thumbnailWidth").asInt());
+    }
+
+    @Test
+    public void aMessageForARideWhoseChatTheRiderLeftPostsANotification() throws Exception {
+        int run = inAPublicRidesChat("left@example.com", "Lake ride");
+        phone.back();
+        api(otherRider("lakemate@example.com"), "run/public/rsvp", "{\"runId\":" + run + ",\"rsvpResponseId\":1}");
+        publish(server.runs().runJson(server.runs().run(run), null).path("snsTopicArn").asText(), 22, new ObjectMapper().createObjectNode()
+                .put("userId", server.accounts().byUsername("lakemate@example.com").id).put("runId", run).put("userFullName", "Lake Mate")
+                .put("message", "Leaving at six").put("time", System.currentTimeMillis()).put("messageId", "m1"));
+        android.app.NotificationManager notifications = (android.app.NotificationManager) phone.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(notifications).getNotification(103).extras.get(android.app.Notification.EXTRA_TEXT)).contains("Leaving at six"));
     }
 }
