@@ -21,11 +21,11 @@ public class ResizeMoveAnimation extends Animation {
         this.toRight = toRight;
         this.toBottom = toBottom;
         // The start left and top come from getX/getY, which include any translation. The start
-        // right and bottom come from the layout bounds.
+        // right and bottom come from the layout bounds shifted by the same translation.
         this.fromLeft = view.getX();
         this.fromTop = view.getY();
-        this.fromRight = view.getRight();
-        this.fromBottom = view.getBottom();
+        this.fromRight = view.getRight() + Math.round(view.getTranslationX());
+        this.fromBottom = view.getBottom() + Math.round(view.getTranslationY());
         setDuration(500);
 
     }
