@@ -158,6 +158,9 @@ public class RealServerConnection implements ServerConnection {
 	@Override
 	public void post(final Context context, final String path, JSONObject params, final ResponseHandler handler, boolean isSyncCall, boolean isApiVersion) {
 		String url = serverParams.getConfigValue("url") + path;
+		if(!isApiVersion){
+			url =serverParams.getConfigValue("urlWithoutApi") + path;
+		}
 		JsonObjectRequest req  = new JsonObjectRequest(Request.Method.POST,
 		        url, params, new Response.Listener<JSONObject>() {
 		    @Override
@@ -274,7 +277,7 @@ public class RealServerConnection implements ServerConnection {
 		};
 		
 		
-		Log.d(path, reqParams.toString());
+		Log.d(path, String.valueOf(reqParams));
 		int timeOut=Integer.parseInt(serverParams.getConfigValue("timeout"));
 		if(customTimeout>0){
 			timeOut=customTimeout;
@@ -347,7 +350,7 @@ public class RealServerConnection implements ServerConnection {
 			};
 			
 			
-			Log.d(path, reqParams.toString());
+			Log.d(path, String.valueOf(reqParams));
 			int timeOut=Integer.parseInt(serverParams.getConfigValue("timeout"));
 			if(customTimeout>0){
 				timeOut=customTimeout;
@@ -498,7 +501,7 @@ public class RealServerConnection implements ServerConnection {
 		        		 }
 			};
 			
-		Log.d(path, params.toString());
+		Log.d(path, String.valueOf(params));
 		int timeOut=Integer.parseInt(serverParams.getConfigValue("timeout"));
 		if(customTimeout>0){
 			timeOut=customTimeout;
