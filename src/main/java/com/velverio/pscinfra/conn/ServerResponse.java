@@ -44,7 +44,7 @@ public class ServerResponse {
     public ServerResponse(String request) {
         try {
             result = new JSONObject(request);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             result = null;
         }
     }
@@ -201,7 +201,7 @@ public class ServerResponse {
                     b.append(errorCode);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             // We don't do any special handling if the json is invalid, we use the unknown string.
         }
 
@@ -222,7 +222,7 @@ public class ServerResponse {
 
             if (errors != null && errors.length() > 0)
                 code = errors.getJSONObject(0).getInt("code");
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
         }
 
         return code;
