@@ -58,6 +58,7 @@ public class SQLiteDBManager extends SQLiteOpenHelper implements DatabaseManager
                 copyDatabase();
             } catch (IOException e) {
                 Log.d("sqlite err", e.toString());
+                throw new IllegalStateException(e);
             }
             String path = context.getFilesDir() + localDbName;
             try {
@@ -166,6 +167,8 @@ public class SQLiteDBManager extends SQLiteOpenHelper implements DatabaseManager
             }
         } catch(JSONException e) {
             Log.d("query err", e.toString());
+        } finally {
+            cursor.close();
         }
         return result;
     }
@@ -295,16 +298,22 @@ public class SQLiteDBManager extends SQLiteOpenHelper implements DatabaseManager
      */
     private void copyDatabase() throws IOException {
         InputStream from = context.getAssets().open(dbName);
-        String path = context.getFilesDir() + localDbName;
-        OutputStream to = new FileOutputStream(path);
-        byte[] buffer = new byte[1024];
-        int readLen;
-        // read returns -1 at the end of the stream, which ends the loop.
-        while((readLen = from.read(buffer)) > 0) {
-            to.write(buffer, 0, readLen);
+        try {
+            String path = context.getFilesDir() + localDbName;
+            OutputStream to = new FileOutputStream(path);
+            try {
+                byte[] buffer = new byte[1024];
+                int readLen;
+                // read returns -1 at the end of the stream, which ends the loop.
+                while((readLen = from.read(buffer)) > 0) {
+                    to.write(buffer, 0, readLen);
+                }
+                to.flush();
+            } finally {
+                to.close();
+            }
+        } finally {
+            from.close();
         }
-        to.flush();
-        to.close();
-        from.close();
     }
 }
