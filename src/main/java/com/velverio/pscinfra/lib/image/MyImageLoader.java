@@ -64,7 +64,7 @@ public class MyImageLoader {
      * Tries the cache only first, with no network; on a miss it loads again over the network, this
      * time with a placeholder.
      */
-    public static void loadIntoImageView(final ImageView imageView, final String imageUrl, final Drawable defaultPlaceholder, final ImageLoadingCompleted handler, boolean roundedCorners, boolean fit) {
+    public static void loadIntoImageView(final ImageView imageView, final String imageUrl, final Drawable defaultPlaceholder, final ImageLoadingCompleted handler, final boolean roundedCorners, final boolean fit) {
         final Context context = imageView.getContext();
 
         RequestCreator creator;
@@ -93,6 +93,12 @@ public class MyImageLoader {
                     public void onError() {
                         //Try again online if cache failed
                         RequestCreator requestCreator = Picasso.with(context).load(imageUrl);
+                        if (fit) {
+                            requestCreator.fit();
+                        }
+                        if (roundedCorners) {
+                            requestCreator.transform(new RoundedCornersTransform());
+                        }
                         if (defaultPlaceholder != null) {
                             requestCreator.placeholder(defaultPlaceholder);
                         } else {
@@ -138,6 +144,7 @@ public class MyImageLoader {
     }
 
     public static void removeImageFromCache(final Context context, String url) {
+        Picasso.with(context).invalidate(url);
         Picasso.with(context)
                 .load(url)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -196,6 +203,9 @@ public class MyImageLoader {
                             }
 
                             FileOutputStream outOfs = new FileOutputStream(file);
+                            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outOfs);
+                            outOfs.flush();
+                            outOfs.close();
 
                             ContentValues contentValues = new ContentValues();
                             ContentResolver mContentResolver = context.getContentResolver();
@@ -214,6 +224,8 @@ public class MyImageLoader {
 
                             OutputStream outSt = mContentResolver.openOutputStream(uriContent);
                             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outSt);
+                            outSt.flush();
+                            outSt.close();
                             return null;
                         }
                     } else {
@@ -360,8 +372,12 @@ public class MyImageLoader {
                     connection.setDoInput(true);
                     connection.connect();
                     InputStream input = connection.getInputStream();
-                    BitmapFactory.decodeStream(input);
-                    return null;
+                    try {
+                        return BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                        connection.disconnect();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     return null;
