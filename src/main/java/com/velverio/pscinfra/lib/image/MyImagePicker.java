@@ -204,10 +204,14 @@ public class MyImagePicker {
             }
             Activity activity = getActivity();
             if (cropable && activity != null) {
-                CropImage.activity(picked)
+                CropImage.ActivityBuilder builder = CropImage.activity(picked)
                         .setGuidelines(CropImageView.Guidelines.ON)
-                        .setAspectRatio(1, 1)
-                        .start(activity);
+                        .setAspectRatio(1, 1);
+                if (fragment != null) {
+                    builder.start(activity, fragment);
+                } else {
+                    builder.start(activity);
+                }
             } else {
                 processImage(picked, null);
             }
