@@ -124,6 +124,11 @@ public class MyServerImageUploader implements ImageUploader {
             file = writeTempFile(image);
         } catch (IOException e) {
             Log.d("image upload", "cannot write the image: " + e);
+            runOnMain(() -> {
+                if (finishedListener != null) {
+                    finishedListener.run();
+                }
+            });
             return;
         }
         imageName = file.getName();
