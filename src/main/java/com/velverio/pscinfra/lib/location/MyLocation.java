@@ -45,7 +45,7 @@ public class MyLocation {
     public static double calculateDistance(double lat1, double lon1, double lat2, double lon2) {
         double theta = lon1 - lon2;
         double dist = Math.sin(MyConverter.deg2rad(lat1)) * Math.sin(MyConverter.deg2rad(lat2)) + Math.cos(MyConverter.deg2rad(lat1)) * Math.cos(MyConverter.deg2rad(lat2)) * Math.cos(MyConverter.deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.max(-1.0, Math.min(1.0, dist)));
         dist = MyConverter.rad2deg(dist);
         dist = dist * 60 * 1.1515;
         dist = dist * 1.609344;
