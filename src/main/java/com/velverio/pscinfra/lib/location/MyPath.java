@@ -647,7 +647,7 @@ public class MyPath {
                                                 points.add(new LatLng(lat1, lng1));
 
                                                 // Fetching latitude, longitude from the list of coordinates
-                                                numOfLegPointsToCheck = (int) Math.ceil((stepNumStop - stepNumStart) / 10);
+                                                numOfLegPointsToCheck = (int) Math.ceil((stepNumStop - stepNumStart) / 10.0);
                                                 if (numOfLegPointsToCheck > 1) {
                                                     for (int j = stepNumStart + numOfLegPointsToCheck; j < stepNumStop; j += numOfLegPointsToCheck) {
                                                         HashMap<String, String> leg2 = leg.get(j);
@@ -760,8 +760,10 @@ public class MyPath {
                     if (handler != null) {
                         handler.onPathLoaded(lineOptions, lineOptions1);
                         handler.changeNavigation(maneuver, instructions, distance, pathBearing);
-                        if (showTraffic)
+                        if (showTraffic) {
                             timeLeft *= trafficCoef;
+                            timeLeftFromFirstWaypoint *= trafficCoef;
+                        }
                         // The last two values are the total minus what remains past the first
                         // waypoint, that is, the part up to that waypoint.
                         handler.updateTimeAndDistance(distanceLeft, timeLeft, distanceLeft - distanceLeftFromFirstWaypoint, timeLeft - timeLeftFromFirstWaypoint);
