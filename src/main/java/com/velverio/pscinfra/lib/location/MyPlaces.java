@@ -3,6 +3,7 @@ package com.velverio.pscinfra.lib.location;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -14,8 +15,11 @@ import com.velverio.pscinfra.conn.ResponseHandler;
 import com.velverio.pscinfra.conn.ServerConnection;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class MyPlaces {
     public static void loadNearbyPlaces(ServerConnection conn, Context context, String apiKey, double lat, double lng, double dist, String types, ResponseHandler listener) {
@@ -40,7 +44,20 @@ public class MyPlaces {
             protected String doInBackground(Void... voids) {
                 try {
                     URL url = new URL(iconUrl);
-                    Bitmap bm = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    Bitmap bm;
+                    URLConnection urlConn = url.openConnection();
+                    try {
+                        InputStream in = urlConn.getInputStream();
+                        try {
+                            bm = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        if(urlConn instanceof HttpURLConnection) {
+                            ((HttpURLConnection) urlConn).disconnect();
+                        }
+                    }
                     // decodeStream returns null when the response is not a decodable image
                     if(bm != null) {
                         // Icons are shown at half size, so 64x64 becomes 32x32.
@@ -72,8 +89,8 @@ public class MyPlaces {
 
     public static void loadAutocompletePlaces(ServerConnection conn, Context context, String apiKey, String query, double lat, double lng, ResponseHandler listener) {
         StringBuilder requestBuff = new StringBuilder();
-        // query is appended as given, so characters such as spaces or '&' reach the URL unencoded.
-        requestBuff.append(GOOGLE_PLACE_AUTOCOMPLETE_URL).append("?location=").append(lat).append(",").append(lng).append("&input=").append(query).append("&inputtype=").append("textquery").append("&key=").append(apiKey);
+        // query is URL encoded, so characters such as spaces or '&' stay inside the input parameter.
+        requestBuff.append(GOOGLE_PLACE_AUTOCOMPLETE_URL).append("?location=").append(lat).append(",").append(lng).append("&input=").append(Uri.encode(query)).append("&inputtype=").append("textquery").append("&key=").append(apiKey);
 
         if(conn != null) {
             conn.getFromUrl(context, requestBuff.toString(), listener);
