@@ -23,6 +23,7 @@ import com.velverio.pscinfra.conn.ServerParams;
 import java.io.UnsupportedEncodingException;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -56,12 +57,17 @@ public class MyAmazonIOT {
     /**
      * MQTT manager is connected
      */
-    private boolean connected = false;
+    private volatile boolean connected = false;
 
     /**
      * Subscribed on topic
      */
-    private boolean subscribed = false;
+    private volatile boolean subscribed = false;
+
+    /**
+     * A queued message asked for disconnect after sending
+     */
+    private volatile boolean terminateAfterQueue = false;
 
     private String clientId;
 
@@ -70,7 +76,7 @@ public class MyAmazonIOT {
     /**
      * Messages queue before subscribing
      */
-    public List<String> queue = new ArrayList<String>();
+    public List<String> queue = Collections.synchronizedList(new ArrayList<String>());
 
     /**
      * Message which we send when
@@ -157,6 +163,13 @@ public class MyAmazonIOT {
                                         + createKeysAndCertificateResult.getCertificateId()
                                         + " created.");
 
+                        // Attach a policy to the newly created certificate.
+                        AttachPrincipalPolicyRequest policyAttachRequest = new AttachPrincipalPolicyRequest();
+                        policyAttachRequest.setPolicyName(config.getConfigValue("aws_iot_policy_name"));
+                        policyAttachRequest.setPrincipal(createKeysAndCertificateResult
+                                .getCertificateArn());
+                        mIotAndroidClient.attachPrincipalPolicy(policyAttachRequest);
+
                         // store in keystore for use in MQTT client,
                         // saved under the configured certificate id alias
                         AWSIotKeystoreHelper.saveCertificateAndPrivateKey(certificateId,
@@ -168,13 +181,6 @@ public class MyAmazonIOT {
                         // connection
                         clientKeyStore = AWSIotKeystoreHelper.getIotKeystore(certificateId,
                                 keystorePath, keystoreName, keystorePassword);
-
-                        // Attach a policy to the newly created certificate.
-                        AttachPrincipalPolicyRequest policyAttachRequest = new AttachPrincipalPolicyRequest();
-                        policyAttachRequest.setPolicyName(config.getConfigValue("aws_iot_policy_name"));
-                        policyAttachRequest.setPrincipal(createKeysAndCertificateResult
-                                .getCertificateArn());
-                        mIotAndroidClient.attachPrincipalPolicy(policyAttachRequest);
                         // Set only after the policy is attached. An exception at any earlier step
                         // leaves it false and skips connect().
                         canConnect = true;
@@ -305,6 +311,7 @@ public class MyAmazonIOT {
 
                 } catch (Exception e) {
                     Log.e(LOG_TAG, "Subscription error.", e);
+                    return e.toString();
                 }
 
                 return null;
@@ -317,12 +324,17 @@ public class MyAmazonIOT {
                     subscribed = true;
                     eventHandler.onSubscribed();
                     // If we have items in queue to publish
-                    if(queue.size()>0) {
-                        for(String message: queue) {
-                            publish(message);
-                        }
-
+                    List<String> pending;
+                    synchronized (queue) {
+                        pending = new ArrayList<String>(queue);
                         queue.clear();
+                    }
+                    boolean terminateLast = terminateAfterQueue;
+                    terminateAfterQueue = false;
+                    if(pending.size()>0) {
+                        for(int i = 0; i < pending.size(); i++) {
+                            publish(pending.get(i), terminateLast && i == pending.size() - 1);
+                        }
                     }
                 }
             }
@@ -336,8 +348,8 @@ public class MyAmazonIOT {
     }
 
     /**
-     * With terminate true, disconnect() follows the send attempt. A message that gets queued loses
-     * this flag, because the flush calls publish(message).
+     * With terminate true, disconnect() follows the send attempt. A message that gets queued keeps
+     * this request: disconnect() follows the last message of the next flush.
      */
     public void publish(final String message, final boolean terminate) {
         // Both flags are needed; otherwise the message waits for the next successful subscribe.
@@ -364,6 +376,8 @@ public class MyAmazonIOT {
         } else {
             // We need to add message to queue
             queue.add(message);
+            if (terminate)
+                terminateAfterQueue = true;
         }
     }
 
