@@ -40,7 +40,7 @@ public class MyAmazonSNS {
     private boolean terminate = false;
 
     /**
-     * Each entry holds the keys "message" and "data".
+     * Each entry holds the keys "message", "data" and "topic".
      */
     private List<Map<String,String>> queue = new ArrayList<Map<String,String>>();
 
@@ -100,7 +100,8 @@ public class MyAmazonSNS {
                     for(int index=0;index<queue.size();index++) {
                          String message = queue.get(index).get("message");
                          String data = queue.get(index).get("data");
-                         publishNotification(message, data);
+                         String topic = queue.get(index).get("topic");
+                         publishNotification(message, data, TextUtils.isEmpty(topic) ? MyAmazonSNS.this.arnTopic : topic, false);
                     }
 
                     queue.clear();
@@ -167,6 +168,7 @@ public class MyAmazonSNS {
             Map<String,String> map = new HashMap<String, String>();
             map.put("message",message);
             map.put("data",data);
+            map.put("topic",topic);
             queue.add(map);
         } else {
             // Stored before the send, so any publish made while this one is in flight is queued.
