@@ -146,9 +146,9 @@ public class MyPushNotification {
                 // stored text.
                 intent.putExtra("pushNotificationId", notificationId);
 
-                // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one
-                // PendingIntent and replaces its extras with this intent's.
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, intent,
+                // Request code notificationId with FLAG_UPDATE_CURRENT means every call for this id
+                // reuses one PendingIntent and replaces its extras with this intent's.
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId /* Request code */, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder notificationBuilder =
@@ -204,11 +204,12 @@ public class MyPushNotification {
                 notificationSwipeIntent.putExtra("pushNotificationId", notificationId);
                 // Swiping the notification away clears the stored text, so the next push starts a
                 // new group.
-                PendingIntent notificationSwipePendingIntent = PendingIntent.getBroadcast(context, 0, notificationSwipeIntent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent notificationSwipePendingIntent = PendingIntent.getBroadcast(context, notificationId, notificationSwipeIntent, PendingIntent.FLAG_ONE_SHOT);
                 notificationBuilder.setDeleteIntent(notificationSwipePendingIntent);
 
                 // Uses the same id as the earlier notify, so this replaces it with the styled
-                // version.
+                // version without alerting again.
+                notificationBuilder.setOnlyAlertOnce(true);
                 notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
 
             }
