@@ -142,6 +142,7 @@ public class MyEditTextLocationPicker implements View.OnClickListener {
 
         } catch (Exception e) {
             mProgressBar.hide();
+            Log.e("MyEditTextLocationPicker", "Unable to launch place picker", e);
         }
     }
 
