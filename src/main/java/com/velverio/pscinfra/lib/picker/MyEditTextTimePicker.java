@@ -60,8 +60,8 @@ public class MyEditTextTimePicker implements View.OnClickListener, TimePickerDia
             minute = Integer.parseInt(timeStr.substring(3, 5));
         }
 
-        // The dialog always runs in 24-hour mode.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(context, this, hour, minute, true);
+        // The dialog runs in 24-hour mode when is24HourView is set.
+        TimePickerDialog timePickerDialog = new TimePickerDialog(context, this, hour, minute, is24HourView);
         timePickerDialog.show();
     }
 
