@@ -131,6 +131,7 @@ public abstract class RecyclerViewAdapter<ITEM, VM extends ItemViewModel<ITEM>>
                 Collections.swap(items, i, i - 1);
             }
         }
+        mItemManger.closeAllItems();
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
@@ -142,6 +143,7 @@ public abstract class RecyclerViewAdapter<ITEM, VM extends ItemViewModel<ITEM>>
         if (position < 0 || position >= items.size()) {
             return;
         }
+        mItemManger.closeAllItems();
         items.remove(position);
         notifyItemRemoved(position);
     }
@@ -220,7 +222,9 @@ public abstract class RecyclerViewAdapter<ITEM, VM extends ItemViewModel<ITEM>>
         public void setMode(Attributes.Mode mode) {
             this.mode = mode;
             openPositions.clear();
-            shownLayouts.clear();
+            for (SwipeLayout shown : shownLayouts) {
+                shown.close();
+            }
         }
 
         /**
