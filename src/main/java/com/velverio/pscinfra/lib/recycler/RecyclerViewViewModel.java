@@ -120,6 +120,10 @@ public abstract class RecyclerViewViewModel extends BaseObservable {
                 } else if (manager instanceof GridLayoutManager) {
                     firstVisibleItem = ((GridLayoutManager) manager).findFirstVisibleItemPosition();
                 }
+                if (totalItemCount < previousTotal) {
+                    previousTotal = totalItemCount;
+                    loading = totalItemCount == 0;
+                }
                 if (loading && totalItemCount > previousTotal) {
                     loading = false;
                     previousTotal = totalItemCount;
