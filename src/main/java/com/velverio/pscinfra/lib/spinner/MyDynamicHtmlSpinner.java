@@ -61,7 +61,7 @@ public class MyDynamicHtmlSpinner {
 		
 		for (int i = 0; i < data.size(); i++) {
 			Map<String, Spanned> item = data.get(i);
-			String key = item.get("key").toString();
+			String key = item.get("key") == null ? null : item.get("key").toString();
 			// A null val matches nothing and leaves the current selection unchanged.
 			if (key == null || val == null) continue;
 			if (key.compareTo(val) == 0) {
