@@ -115,8 +115,8 @@ public class MyPermissions {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == permCode) {
-            // An empty grantResults array leaves allGranted true.
-            boolean allGranted = true;
+            // An empty grantResults array counts as not granted.
+            boolean allGranted = grantResults.length > 0;
             for(int result : grantResults){
                 if( result != PackageManager.PERMISSION_GRANTED){
                     allGranted = false;
