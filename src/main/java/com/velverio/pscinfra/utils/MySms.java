@@ -26,7 +26,7 @@ public class MySms {
                     SmsManager.getDefault().sendTextMessage(params[0], null, params[1], null, null);
                     return null;
                 } catch (Exception ie) {
-                    return ie.getMessage().toString();
+                    return ie.getMessage() != null ? ie.getMessage() : ie.toString();
                 }
             }
 
