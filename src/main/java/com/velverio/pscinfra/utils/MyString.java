@@ -120,7 +120,7 @@ public class MyString {
     public static boolean isDouble(String str) {
         // Null or empty gives false. Digit-only strings pass, as do forms with one dot such as
         // "12.5", ".5" or "-3.0".
-        return (!TextUtils.isEmpty(str) && (TextUtils.isDigitsOnly(str) || Pattern.matches("((\\-)*)([0-9]*)\\.([0-9]*)", str)));
+        return (!TextUtils.isEmpty(str) && (TextUtils.isDigitsOnly(str) || Pattern.matches("-?(([0-9]+\\.?[0-9]*)|(\\.[0-9]+))", str)));
     }
 
     // in array
