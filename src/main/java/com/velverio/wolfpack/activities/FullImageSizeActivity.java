@@ -69,6 +69,9 @@ public class FullImageSizeActivity extends AppCompatActivity {
                 else{
                     // This expects the loaded image to be a BitmapDrawable already set on the
                     // view.
+                    if (!(fullSizeImageView.getDrawable() instanceof BitmapDrawable)) {
+                        return;
+                    }
                     BitmapDrawable bitmapDrawable = ((BitmapDrawable) fullSizeImageView.getDrawable());
                     // Save using actual name of image
                     String imageName = url.substring(url.lastIndexOf("/") + 1);
