@@ -86,7 +86,7 @@ public class PacksListActivity extends StandardActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Undoes the registerReceivers calls made in onResume or onActivityResult.
+        // Undoes the registerReceivers calls made in onResume, onNewIntent or onActivityResult.
         if( rvm != null ) rvm.unregisterReceivers();
         GroupChat.getInstance().newMessageReceivedListener = null;
     }
@@ -97,6 +97,7 @@ public class PacksListActivity extends StandardActivity {
         // Reloads from the new intent. The newIntent flag stops the onResume that follows from
         // loading the list a second time.
         rvm.loadData( intent, false, true );
+        rvm.registerReceivers();
         newIntent = true;
         toastResult( intent );
     }
@@ -121,7 +122,7 @@ public class PacksListActivity extends StandardActivity {
             Toast.makeText( this, this.getString( R.string.not_pack_member_error ), Toast.LENGTH_SHORT ).show();
         }
         if ( ( vm != null ) && ( intent.getBooleanExtra( "extraRides", false ) ) ) {
-            ((PacksListViewModel) vm).drawFreeRidesPopup( getIntent().getStringExtra( "buttonValue" ) );
+            ((PacksListViewModel) vm).drawFreeRidesPopup( intent.getStringExtra( "buttonValue" ) );
         }
     }
 
