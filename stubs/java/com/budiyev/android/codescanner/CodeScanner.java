@@ -30,6 +30,11 @@ public class CodeScanner {
         previewActive = false;
     }
 
+    /** Stops the preview and releases the camera; startPreview opens it again. */
+    public void releaseResources() {
+        previewActive = false;
+    }
+
     /**
      * Plays the camera: hands the text, as a QR code result, to the decode callback (on the calling thread).
      * Returns false, delivering nothing, when the preview is stopped or no callback is set.

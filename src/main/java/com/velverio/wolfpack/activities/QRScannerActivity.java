@@ -63,8 +63,8 @@ public class QRScannerActivity extends StandardActivity {
                 public void onMessage(String message) {
                     Log.d("socket", message);
                     SocketMessage response = SocketMessage.fromJson(message);
-                    // A non-200 reply with no code stops the preview without a dialog, so
-                    // isProcessing stays set.
+                    // A non-200 reply with no code stops the preview and shows the generic login
+                    // failure dialog.
                     if (response.getStatus() == 200) {
                         socketClient.close();
                         finish();
@@ -81,6 +81,8 @@ public class QRScannerActivity extends StandardActivity {
                             else if(response.getCode().code != 110303 && response.getCode().code != 110304)
                                 errorMessage = "Login failed, please try again.";
                             showError(errorMessage);
+                        } else {
+                            showError("Login failed, please try again.");
                         }
                     }
                 }
@@ -122,10 +124,11 @@ public class QRScannerActivity extends StandardActivity {
                         ObjectMapper mapper = new ObjectMapper();
                         try {
                             String json = mapper.writeValueAsString(payload);
-                            // The lock is taken only when the socket is open.
-                            if (socketClient.isOpen())
+                            // The lock is taken and the scan sent only when the socket is open.
+                            if (socketClient.isOpen()) {
                                 isProcessing = true;
-                            socketClient.send(json);
+                                socketClient.send(json);
+                            }
                         } catch (JsonProcessingException e) {
                             e.printStackTrace();
                         }
@@ -135,6 +138,25 @@ public class QRScannerActivity extends StandardActivity {
         });
 
         mCodeScanner.startPreview();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mCodeScanner.startPreview();
+    }
+
+    @Override
+    public void onPause() {
+        mCodeScanner.releaseResources();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (socketClient != null)
+            socketClient.close();
+        super.onDestroy();
     }
 
     private void showError(String errorMessage) {
