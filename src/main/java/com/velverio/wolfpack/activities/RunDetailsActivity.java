@@ -55,6 +55,8 @@ public class RunDetailsActivity extends SliderActivity {
         // A missing extra leaves run null.
         run = json != null ? Run.fromJson(json) : null;
 
+        fragments.clear();
+        titles.clear();
         fragments.add(new RunDetailsFragment());
         titles.add(getString(R.string.run_details_title));
 
