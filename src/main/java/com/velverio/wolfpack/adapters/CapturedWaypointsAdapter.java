@@ -72,7 +72,7 @@ public class CapturedWaypointsAdapter extends RecyclerView.Adapter<CapturedWaypo
         if (actualWaypoints != null) {
             for (Run.Waypoint waypoint : actualWaypoints) {
                 String waypointKey = waypoint.lat + "," + waypoint.lon;
-                if (tmpWaypointsMap.containsKey(waypointKey)) {
+                if (waypoint.ordLetter != null && tmpWaypointsMap.containsKey(waypointKey)) {
                     // we need to add it to the associated group, so to edit mode need to show the actual and captured together under same group title
                     nextLetter = ((waypoint.ordLetter / 100) * 100) + 1;
                     break;
