@@ -200,7 +200,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<ChatMessagesAdapte
                 holder.imgUserPhoto.setVisibility(View.VISIBLE);
                 holder.imgSenderPhoto.setVisibility(View.VISIBLE);
                 holder.txtMessage.setBackgroundResource(R.drawable.rounded_corners_chat_red);
-                holder.txtMessage.setBackgroundResource(R.drawable.rounded_corners_chat_red);
+                holder.txtSenderMessage.setBackgroundResource(R.drawable.rounded_corners_chat_gray);
                 holder.separator.setVisibility(View.VISIBLE);
                 break;
 
