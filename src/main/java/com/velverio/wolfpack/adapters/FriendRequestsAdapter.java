@@ -123,7 +123,7 @@ public class FriendRequestsAdapter extends RecyclerViewAdapter<FriendRequest, Fr
                 context, request, true, obj -> {
                     MyResponse response = new MyResponse(obj);
                     if (response.succeed()) {
-                        items.remove(position);
+                        items.remove(request);
                         notifyDatasetChanged();
                         // end the current activity if list is empty
                         if (items.size() == 0) {
@@ -151,7 +151,7 @@ public class FriendRequestsAdapter extends RecyclerViewAdapter<FriendRequest, Fr
                 context, request, false, obj -> {
                     MyResponse response = new MyResponse(obj);
                     if (response.succeed()) {
-                        items.remove(position);
+                        items.remove(request);
                         notifyDatasetChanged();
                         // end activity if list is empty
                         if (items.size() == 0) {
