@@ -175,8 +175,8 @@ public class MyGarageAdapter extends PagerAdapter {
 			}
 		});
 
-		// Only null falls back to the default drawable; an empty URL is still handed to Picasso.
-		if (item.getPictureUrl() != null) {
+		// A null or empty URL falls back to the default drawable.
+		if (!TextUtils.isEmpty(item.getPictureUrl())) {
 			Picasso.with(context).load(item.getPictureUrl()).into(image);
 		} else {
 			image.setImageResource(R.drawable.ic_photo_default);
@@ -219,5 +219,10 @@ public class MyGarageAdapter extends PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 }
