@@ -108,6 +108,7 @@ public class PackChosenContactListAdapter extends RecyclerView.Adapter<PackChose
                 holder.contact_name.setText(current.getName());
                 holder.contact_email.setText(current.getValue());
                 holder.profile_image.setImageResource(R.mipmap.profile_generic_image);
+                holder.wolf_icon.setVisibility(View.GONE);
             }
             holder.red_x.setVisibility(View.VISIBLE);
             // The position is stored in the tag at bind time. The full rebind after every removal
@@ -117,9 +118,8 @@ public class PackChosenContactListAdapter extends RecyclerView.Adapter<PackChose
                 @Override
                 public void onClick(View v) {
                     int pos = (Integer) v.getTag();
-                    // Removes the key equal to the contact's value. A contact keyed under anything
-                    // else stays in choosen and cannot be added again.
-                    choosen.remove(current.getValue());
+                    // Removes the entry holding this contact, whatever key it was stored under.
+                    choosen.values().remove(current);
                     contactData.remove(pos);
                     notifyDataSetChanged();
                 }
