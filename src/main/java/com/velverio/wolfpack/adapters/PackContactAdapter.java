@@ -62,7 +62,8 @@ public class PackContactAdapter extends RecyclerViewAdapter<PackContactSingleVal
     @Override
     public String getSectionName(int position) {
         // The fast-scroll bubble shows the first character of the contact name.
-        return String.format("%s", items.get(position).getName().substring(0,1));
+        String name = items.get(position).getName();
+        return TextUtils.isEmpty(name) ? "" : String.format("%s", name.substring(0,1));
     }
 
     /**
