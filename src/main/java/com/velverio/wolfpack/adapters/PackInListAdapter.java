@@ -124,6 +124,7 @@ public class PackInListAdapter extends RecyclerViewAdapter<Pack, PackInListViewM
         binding.favoriteIcon.setOnClickListener(v -> {
             MyAnalytics.sendEventToAnalytics(context, "Interface", "BookmarkPacks");
             ImageView view = (ImageView) v;
+            final Pack favoritePack = items.get(position);
             final boolean newFavorite = !items.get(position).isFavorite();
             view.setActivated(newFavorite);
 
@@ -131,7 +132,7 @@ public class PackInListAdapter extends RecyclerViewAdapter<Pack, PackInListViewM
                 MyResponse packResponse = new MyResponse(response);
 
                 if (packResponse.succeed()) {
-                    items.get(position).setFavorite(newFavorite);
+                    favoritePack.setFavorite(newFavorite);
                     Pack[] packs = items.toArray(new Pack[0]);
                     Arrays.sort(packs, PacksList.idComparator);
                     // setItems already calls notifyDataSetChanged.
@@ -319,10 +320,10 @@ public class PackInListAdapter extends RecyclerViewAdapter<Pack, PackInListViewM
                 MyResponse packDeleteResponse = new MyResponse(response);
 
                 if (packDeleteResponse.succeed()) {
-                    // On success all open rows close and the row at the position captured at swipe
-                    // time is removed.
+                    // On success all open rows close and the pack captured at swipe time is
+                    // removed.
                     mItemManger.closeAllItems();
-                    items.remove(position);
+                    items.remove(pack);
                     notifyDataSetChanged();
 
                     Toast.makeText(context, context.getString(R.string.pack_delete_success_msg), Toast.LENGTH_SHORT).show();
@@ -377,7 +378,7 @@ public class PackInListAdapter extends RecyclerViewAdapter<Pack, PackInListViewM
 
                 if (packUserDeleteResponse.succeed()) {
                     mItemManger.closeAllItems();
-                    items.remove(position);
+                    items.remove(pack);
                     notifyDataSetChanged();
 
                     Toast.makeText(context, context.getString(R.string.pack_remove_from_pack_msg), Toast.LENGTH_SHORT).show();
