@@ -182,11 +182,12 @@ public class PackUserAdapter extends RecyclerViewAdapter<PackUser, PackUserViewM
                 MyResponse deleteResponse = new MyResponse(response);
                 if (deleteResponse.succeed()) {
 
-                    // The list may have shrunk while the request ran, so a stale position is
-                    // skipped rather than removed.
-                    if (position < getItems().size()) {
-                        listener.onUserRemoved(position);
-                        this.onItemDismiss(position);
+                    // The list may have changed while the request ran, so the member is looked up
+                    // again and removed at its current position, or skipped when already gone.
+                    int currentPosition = getItems().indexOf(user);
+                    if (currentPosition >= 0) {
+                        listener.onUserRemoved(currentPosition);
+                        this.onItemDismiss(currentPosition);
                         notifyDataSetChanged();
                     }
                     // When the removed member is the logged-in user, a current run in this pack is
