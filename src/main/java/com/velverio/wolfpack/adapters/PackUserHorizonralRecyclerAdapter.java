@@ -57,7 +57,7 @@ public class PackUserHorizonralRecyclerAdapter extends RecyclerViewAdapter<EditP
 
         EditPackUser user = items.get(position);
 
-        if (user.getPackUser().getUser().getPictureUrl() != null) {
+        if (user.getPackUser().getUser().getPictureUrl() != null && !user.getPackUser().getUser().getPictureUrl().isEmpty()) {
             Picasso.with(context).load(user.getPackUser().getUser().getPictureUrl()).into(viewHolder.getBinding().imgCreatePackUser);
         } else {
             viewHolder.getBinding().imgCreatePackUser.setImageResource(R.drawable.ic_photo_default);
@@ -124,6 +124,7 @@ public class PackUserHorizonralRecyclerAdapter extends RecyclerViewAdapter<EditP
      */
     public void setItems(List<EditPackUser> items) {
         this.items.clear();
+        lastPosition = -1;
         this.addItems(items);
     }
     public void addItems(List<EditPackUser> items) {
