@@ -345,11 +345,15 @@ public class PostsInFeedListAdapter extends RecyclerViewAdapter<Post, PostInList
                     }
                     else if (menuitem.getItemId() == R.id.btn_run_delete) {
 
-                        // Once the callback runs the row is marked as status 2 and redrawn with
-                        // the deleted notice.
+                        // Once the server reports success the row is marked as status 2 and
+                        // redrawn with the deleted notice.
                         post.delete(context, (result) -> {
-                            post.setStatusId(2);
-                            notifyDatasetChanged();
+                            MyResponse res = new MyResponse(result);
+                            if (res.succeed())
+                            {
+                                post.setStatusId(2);
+                                notifyDatasetChanged();
+                            }
                         });
                         menu.dismiss();
                     }
