@@ -122,11 +122,8 @@ public class RunInListAdapter extends RecyclerViewAdapter<Run, RunInListViewMode
             sessionRunId = RunTopic.getInstance().getRun().getId();
         }
 
-        // Activated only when some other run is in the session; this branch never sets it back to
-        // false.
-        if (sessionRunId > 0 && (!items.get(position).getId().equals(sessionRunId))) {
-            binding.runButton.setActivated(true);
-        }
+        // Activated only when some other run is in the session; otherwise set back to false.
+        binding.runButton.setActivated(sessionRunId > 0 && (!items.get(position).getId().equals(sessionRunId)));
 
         binding.chatMsgBlock.setContentDescription("chatImage" + position);
 
@@ -191,11 +188,11 @@ public class RunInListAdapter extends RecyclerViewAdapter<Run, RunInListViewMode
     }
 
     /**
-     * Main button styling: green when RunTopic has no instance, blue when this row is the session
-     * run, grey otherwise.
+     * Main button styling: green when RunTopic has no instance or no run, blue when this row is the
+     * session run, grey otherwise.
      */
     private void setRunButtonView(RowRunInListBinding binding, Run run){
-        if(RunTopic.getInstance() == null){
+        if(RunTopic.getInstance() == null || RunTopic.getInstance().getRun() == null){
             binding.runButtonImage.setImageResource(R.drawable.ic_run);
             binding.runButtonText.setTextColor(ContextCompat.getColor(this.context, R.color.appGreen));
         }
@@ -315,19 +312,20 @@ public class RunInListAdapter extends RecyclerViewAdapter<Run, RunInListViewMode
 
 
     /**
-     * pos is the position captured when the listener was created. The handler checks it against
-     * the current size before touching the list.
+     * pos is the position captured when the listener was created. The handler updates the run that
+     * was at pos when the request was sent, if that run is still in the list.
      */
     private void bookmarkRun(int pos) {
+        final Run run = items.get(pos);
         ResponseHandler handler = response -> {
             // Sent for every response, whether the request succeeds or fails.
             MyAnalytics.sendEventToAnalytics(context, "Interface", "BookmarkRuns");
             MyResponse res = new MyResponse(response);
             if (res.succeed()) {
-                if (items != null && pos < items.size()) {
+                if (items != null && items.contains(run)) {
                     // Flips the flag: 1 becomes 0, while null or any other value becomes 1.
-                    int isFavorite = (items.get(pos).getFavourite() != null && items.get(pos).getFavourite() == 1) ? 0 : 1;
-                    items.get(pos).setFavourite(isFavorite);
+                    int isFavorite = (run.getFavourite() != null && run.getFavourite() == 1) ? 0 : 1;
+                    run.setFavourite(isFavorite);
 
                     // The sort works on an array copy, and a new list is passed in. setItems
                     // clears the backing list before adding, so passing the backing list itself
@@ -341,7 +339,7 @@ public class RunInListAdapter extends RecyclerViewAdapter<Run, RunInListViewMode
                 MyAlert.alertSuccessWin(context, "", res.getError(context));
             }
         };
-        items.get(pos).favorite(context, handler);
+        run.favorite(context, handler);
     }
 
 
