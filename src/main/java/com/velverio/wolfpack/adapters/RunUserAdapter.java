@@ -219,6 +219,7 @@ public class RunUserAdapter extends RecyclerViewAdapter<User, RunUserViewModel> 
                         // On failure the checkbox goes back to its state before the tap, and
                         // selectedUsers is brought in line with it.
                         if (!response1.succeed()) {
+                            buttonView.setOnCheckedChangeListener(null);
                             binding.userAdmin.setChecked(isChecked != true);
                             MyAlert.alertSuccessWin(context, "", response1.getError(context));
                             if (binding.userAdmin.isChecked() && !selectedUsers.containsKey(user.getId())) {
@@ -226,6 +227,7 @@ public class RunUserAdapter extends RecyclerViewAdapter<User, RunUserViewModel> 
                             } else if (!binding.userAdmin.isChecked()) {
                                 selectedUsers.remove(user.getId());
                             }
+                            notifyItemChanged(position);
                         } else {
                             ((RunUser) user).setIsAdmin(isChecked ? 1 : 0);
                             // All rows are redrawn, so the editor label and checkbox follow the
