@@ -53,9 +53,12 @@ public class StatsBadgesHorizontalRecyclerAdapter extends RecyclerViewAdapter<Us
 
         final UserBadge s = items.get(position);
 
-        // getTag() must not be null. A badge with no picture URL leaves the image view unchanged.
+        // getTag() must not be null. A badge with no picture URL gets an empty image view.
         if (s.getTag().pictureUrl != null) {
             Picasso.with(context).load(s.getTag().pictureUrl).into(holder.getBinding().imgBadgeLogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.getBinding().imgBadgeLogo);
+            holder.getBinding().imgBadgeLogo.setImageDrawable(null);
         }
 
         // The listener keeps the position it was bound at and looks the badge up again when
