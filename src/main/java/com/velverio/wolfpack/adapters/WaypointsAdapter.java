@@ -113,6 +113,7 @@ public class WaypointsAdapter extends RecyclerView.Adapter<WaypointsAdapter.View
 
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
                 // A drag released where it started, or never moved over a target, leaves the list
                 // as it was.
                 if (dragFromPosition != -1 && dragToPosition != -1 && dragFromPosition != dragToPosition) {
@@ -177,6 +178,7 @@ public class WaypointsAdapter extends RecyclerView.Adapter<WaypointsAdapter.View
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
+        TextWatcher waypointWatcher;
         ViewHolder(View v) {
             super(v);
         }
@@ -307,6 +309,9 @@ public class WaypointsAdapter extends RecyclerView.Adapter<WaypointsAdapter.View
                 // every row, so tags match the list again after removal.
                 final int remPos = (int) view.getTag();
                 list.remove(remPos);
+                for (int i = remPos; i < list.size(); i++) {
+                    if (list.get(i) != null) list.get(i).ord = i;
+                }
                 notifyDataSetChanged();
                 if (capturedWaypointsAdapter != null) {
                     capturedWaypointsAdapter.updateActualCapturedList();
@@ -333,7 +338,10 @@ public class WaypointsAdapter extends RecyclerView.Adapter<WaypointsAdapter.View
             });
         }
 
-        waypointEdt.addTextChangedListener(new TextWatcher() {
+        if (holder.waypointWatcher != null) {
+            waypointEdt.removeTextChangedListener(holder.waypointWatcher);
+        }
+        holder.waypointWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence cs, int i, int i1, int i2) {
             }
@@ -350,7 +358,8 @@ public class WaypointsAdapter extends RecyclerView.Adapter<WaypointsAdapter.View
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        waypointEdt.addTextChangedListener(holder.waypointWatcher);
 
         // If "Add waypoint" was pressed, let's set focus to the last (just added) empty waypoint field, so user can select its value
         if (shouldActivateLastEmptyWaypointField && position == list.size() - 1) {
