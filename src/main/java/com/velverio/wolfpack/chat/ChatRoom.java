@@ -440,8 +440,7 @@ public class ChatRoom {
 
     /**
      * The queries run on an AsyncTask and listener runs on the main thread. listener gets null
-     * when no rows match. On any exception the listener is not called and the error is only
-     * logged.
+     * when no rows match. On any exception the error is logged and listener gets null.
      */
     public void loadLocalMessages(final Context context, final long messagesBefore, final int cnt,
                                   final MessagesLoader listener) {
@@ -451,9 +450,10 @@ public class ChatRoom {
             String errorMsg = null;
             @Override
             protected String doInBackground(Void... params) {
+                DatabaseManager db = null;
                 try {
                     Map<String, String> cfg_data = getConfig();
-                    DatabaseManager db = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    db = new SQLiteDBManager(context, "wolfpack.db", 35);
                     db.openDatabase();
                     String query =
                             "select t.id from " + cfg_data.get("db_table") + " as t where t.id = " + cfg_data.get("id");
@@ -486,6 +486,7 @@ public class ChatRoom {
                         }
                     }
                     db.closeDatabase();
+                    db = null;
 
                     // Unread rows are flipped to read and written back. Conversations are never
                     // saved locally, so their rows are not updated.
@@ -495,6 +496,12 @@ public class ChatRoom {
 
                 } catch (Exception e) {
                     errorMsg = e.toString();
+                    if (db != null) {
+                        try {
+                            db.closeDatabase();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
 
                 return errorMsg;
@@ -505,6 +512,9 @@ public class ChatRoom {
 
                 if (errorMsg != null) {
                     Log.d("load_chat_msgs", errorMsg.toString());
+                    if (listener != null) {
+                        listener.onLoadCompleted(null);
+                    }
                 } else {
                     if (listener != null) {
                         listener.onLoadCompleted(chatMessages);
