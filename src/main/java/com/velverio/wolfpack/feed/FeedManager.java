@@ -104,7 +104,7 @@ public class FeedManager {
     /**
      * Fetches one post and calls completed only on success. The first element of the result's
      * "data" array is used. Any exception, including an empty array, shows the generic error
-     * alert.
+     * alert unless silently is set.
      */
     public static void getPostById(final Context context, PostLoadCompleted completed, long id, boolean silently) {
         ResponseHandler handler = new ResponseHandler() {
@@ -117,9 +117,11 @@ public class FeedManager {
                         Post post = mapper.readValue(result.getResult().getJSONArray("data").get(0).toString(), Post.class);
                         completed.onLoad(post);
                     } catch (Exception err) {
-                        MyAlert.alertUnknownError(context);
+                        if (!silently) {
+                            MyAlert.alertUnknownError(context);
+                        }
                     }
-                } else {
+                } else if (!silently) {
                     MyAlert.alertSuccessWin(context, "", result.getError(context));
                 }
             }
