@@ -67,6 +67,8 @@ public class FAQFragment extends Fragment {
     public void reportToGoogle(){
         if(googleReported)
             return;
+        if(getActivity() == null)
+            return;
         if(getActivity() instanceof HowItWorksActivity) {
             ((HowItWorksActivity) getActivity()).getViewModel().sendToAnalytics("__FAQScreen");
         }
