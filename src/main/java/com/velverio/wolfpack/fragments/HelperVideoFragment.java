@@ -38,6 +38,10 @@ public class HelperVideoFragment extends Fragment {
             binding.setData(vm);
         }
 
+        if(isVisible) {
+            reportToGoogle();
+        }
+
         return fragmentContent;
     }
 
@@ -53,10 +57,10 @@ public class HelperVideoFragment extends Fragment {
 
     /**
      * Reports "__HowToScreen" once per fragment instance, only inside HowItWorksActivity. The flag
-     * is set whatever the host.
+     * is set whatever the host, once attached.
      */
     public void reportToGoogle(){
-        if(googleReported)
+        if(googleReported || getActivity() == null)
             return;
         if(getActivity() instanceof HowItWorksActivity) {
             ((HowItWorksActivity) getActivity()).getViewModel().sendToAnalytics("__HowToScreen");
