@@ -50,7 +50,7 @@ public class RunLibraryFragment extends Fragment {
 
     /**
      * Header buttons are cleared on every display. Analytics is sent only when the host is a
-     * RunsListActivity, yet the flag is set either way, so it is never retried.
+     * RunsListActivity, and the flag is set only then, so a later display retries it.
      */
     public void onTabDisplayed() {
         if (getActivity() instanceof SliderActivity) {
@@ -59,10 +59,11 @@ public class RunLibraryFragment extends Fragment {
 
         if (googleReported) return;
 
-        if (getActivity() instanceof RunsListActivity)
+        if (getActivity() instanceof RunsListActivity) {
             ((RunsListActivity) getActivity()).getViewModel().sendToAnalytics("RunsListRunLibrary");
-        googleReported = true;
-        Log.d("google", "run library reported");
+            googleReported = true;
+            Log.d("google", "run library reported");
+        }
     }
 
     @Override
