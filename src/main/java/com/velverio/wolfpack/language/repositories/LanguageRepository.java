@@ -159,6 +159,10 @@ public class LanguageRepository {
      */
     public static void loadLanguageDictionary(final Context context, final int languageId, final LanguagesApiListener.DictionaryListListener listener) {
         MyServerParams.getConnection().getArrayFromUrl(context, getUrl() + "dictionary/" + LANGUAGES_PLATFORM_ID + "/" + languageId, getHeaders(), result -> {
+            if (result == null) {
+                listener.onDictionaryLoaded(null);
+                return;
+            }
             try {
                 // A response that is not a JSON array throws here. The listener then gets null and
                 // the stored dictionary is left untouched.
