@@ -115,6 +115,7 @@ public class HelpUtils {
                             // server config on each click.
                             Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity) context, MyServerParams.getInstance().getConfigValue("google_api_key"), videoCode);
                             context.startActivity(intent);
+                            progress.hide();
                         }
                     });
 
