@@ -44,6 +44,9 @@ public class WhatsNew {
                         }
                     } catch(JSONException e) {
                         Log.d("parse msg", e.toString());
+                        if(handler != null) {
+                            handler.onError(e.toString());
+                        }
                     }
                 } else {
                     String errStr = res.getError(context);
