@@ -354,13 +354,14 @@ public class Pack {
                 try {
                     DatabaseManager manager = new SQLiteDBManager(context2, "wolfpack.db", 35);
                     manager.openDatabase();
-
-                    // Messages are deleted before the pack row; packId is an int, so the SQL text
-                    // holds only digits.
-                    manager.qout("delete from pack_chat_messages where pack_id = " + packId2);
-                    manager.qout("delete from packs where id = " + packId2);
-
-                    manager.closeDatabase();
+                    try {
+                        // Messages are deleted before the pack row; packId is an int, so the SQL text
+                        // holds only digits.
+                        manager.qout("delete from pack_chat_messages where pack_id = " + packId2);
+                        manager.qout("delete from packs where id = " + packId2);
+                    } finally {
+                        manager.closeDatabase();
+                    }
                     // Chat room key is "p" plus the pack id, e.g. 42 gives "p42". It is removed
                     // only if both deletes succeed.
                     GroupChat.getInstance().removeChatRoom("p" + packId2);
