@@ -95,7 +95,7 @@ public class PackContactsList {
             String name1 = u1 !=  null && u1.getName() != null ? u1.getName() : u1.getValue();
             String name2 = u2 !=  null && u2.getName() != null ? u2.getName() : u2.getValue();
 
-            if (name1 == null) return -1;
+            if (name1 == null) return name2 == null ? 0 : -1;
             if (name2 == null) return 1;
 
             return name1.toUpperCase().compareTo(name2.toUpperCase());
