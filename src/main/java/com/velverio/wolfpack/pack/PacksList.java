@@ -81,11 +81,12 @@ public class PacksList {
             @Override
             protected String doInBackground(Void... arg0) {
 
+                DatabaseManager dm = null;
                 try {
                     ObjectMapper mapper = new ObjectMapper();
 
                     // Same file name and version as every other database open in this class.
-                    DatabaseManager dm = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    dm = new SQLiteDBManager(context, "wolfpack.db", 35);
                     dm.openDatabase();
 
                     //load packs
@@ -117,12 +118,12 @@ public class PacksList {
 
                     packsList.setData(packsToSave.toArray(new Pack[0]));
 
-                    dm.closeDatabase();
-
                 } catch (JSONException e) {
                     return e.toString();
                 } catch (IOException e) {
                     return e.toString();
+                } finally {
+                    if (dm != null) dm.closeDatabase();
                 }
 
                 return null;
