@@ -594,6 +594,7 @@ public class Run {
                     DatabaseManager db = new SQLiteDBManager(context, "wolfpack.db", 35);
                     db.openDatabase();
                     JSONArray savedWaypoints = db.selectAsJsonArray("waypoints");
+                    db.closeDatabase();
 
                     if (savedWaypoints != null && savedWaypoints.length() > 0) {
                         for (int idx = 0; idx < savedWaypoints.length(); idx++) {
@@ -1423,6 +1424,7 @@ public class Run {
         wp.lat = lat;
         wp.lon = lng;
 
+        if (capturedWaypoints == null) capturedWaypoints = new ArrayList<>();
         capturedWaypoints.add(wp);
     }
 
@@ -1464,6 +1466,7 @@ public class Run {
 
                 progressBar.hide();
 
+                if (capturedWaypoints == null) capturedWaypoints = new ArrayList<>();
                 capturedWaypoints.add(wp);
 
                 if (localHandler != null) localHandler.onAddressLoaded();
