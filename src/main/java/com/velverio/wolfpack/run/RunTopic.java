@@ -288,7 +288,7 @@ public class RunTopic {
     }
 
     public void checkAvoidUpdates(List<String> oldAvoids, List<String> newAvoids) {
-        if (oldAvoids == null || newAvoids == null)
+        if (newAvoids == null)
             return;
         if (oldAvoids == null) {
             setAvoidsUpdate(true);
