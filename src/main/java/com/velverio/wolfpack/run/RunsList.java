@@ -195,9 +195,9 @@ public class RunsList {
             private RunsList runsList;
             @Override
             protected String doInBackground(Void... params) {
+                DatabaseManager databaseManager = new SQLiteDBManager(context, "wolfpack.db", 35);
                 try {
                     ObjectMapper mapper = new ObjectMapper();
-                    DatabaseManager databaseManager = new SQLiteDBManager(context, "wolfpack.db", 35);
                     databaseManager.openDatabase();
                     String where = "";
 
@@ -295,8 +295,10 @@ public class RunsList {
                 } catch (JSONException e) {
                     // The error text is returned so onPostExecute only logs it; handler.onLoad is
                     // not called.
+                    databaseManager.closeDatabase();
                     return e.toString();
                 } catch (IOException e) {
+                    databaseManager.closeDatabase();
                     return e.toString();
                 }
             }
@@ -320,9 +322,9 @@ public class RunsList {
             private Run run;
             @Override
             protected String doInBackground(Void... params) {
+                DatabaseManager databaseManager = new SQLiteDBManager(context, "wolfpack.db", 35);
                 try {
                     ObjectMapper mapper = new ObjectMapper();
-                    DatabaseManager databaseManager = new SQLiteDBManager(context, "wolfpack.db", 35);
                     databaseManager.openDatabase();
 
                     String query = "select t.* from runs as t where t.id = ?";
@@ -344,8 +346,10 @@ public class RunsList {
                     databaseManager.closeDatabase();
                     return null;
                 } catch (JSONException e) {
+                    databaseManager.closeDatabase();
                     return e.toString();
                 } catch (IOException e) {
+                    databaseManager.closeDatabase();
                     return e.toString();
                 }
             }
