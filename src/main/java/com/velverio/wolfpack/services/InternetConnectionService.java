@@ -186,6 +186,7 @@ public class InternetConnectionService extends Service {
                         run = objectMapper.readValue(runJSON, Run.class);
                     } catch (IOException e) {
                         Log.d("user sett err", e.toString());
+                        return;
                     }
 
                     final Run finalRun = run;
@@ -264,6 +265,7 @@ public class InternetConnectionService extends Service {
 
                                 }
                             } catch (Exception e) {
+                                Log.d("free run finish err", e.toString());
                             }
 
                         }
