@@ -25,6 +25,8 @@ public class LocationReportingService extends Service {
 
     private LocationManager locationManager;
 
+    private LocationListener reportingListener;
+
     /**
      * 1000 * 60 * 15 = 900000 ms, or 15 minutes between network updates.
      */
@@ -102,6 +104,11 @@ public class LocationReportingService extends Service {
                 public void onProviderDisabled(String provider) {}
             };
 
+            if(locationManager != null && reportingListener != null){
+                locationManager.removeUpdates(reportingListener);
+                reportingListener = null;
+            }
+
             // Acquire a reference to the system Location Manager
             locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
@@ -117,6 +124,7 @@ public class LocationReportingService extends Service {
                 if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     // A minimum distance of 0 means updates are limited by time only.
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, minInterval, 0, locationListener);
+                    reportingListener = locationListener;
                 }
             }catch (SecurityException e){
                 // locationManager is already set at this point, so later starts do not retry
@@ -133,6 +141,15 @@ public class LocationReportingService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if(locationManager != null && reportingListener != null){
+            locationManager.removeUpdates(reportingListener);
+            reportingListener = null;
+        }
+        super.onDestroy();
     }
 
 
