@@ -66,6 +66,9 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
 
     private boolean runSimulated = false;
 
+    // Callback currently registered with the fused location client, or null if none.
+    private LocationCallback mLocationCallback = null;
+
 
     /**
      * Each start resets the reference point, so the first fix afterwards only seeds it and adds no
@@ -108,6 +111,15 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
     }
 
     @Override
+    public void onDestroy() {
+        if (mLocationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
+            mLocationCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
@@ -120,13 +132,16 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
     protected void startLocationUpdates() {
         // Location update request
         FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        if (mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
 
         LocationRequest mLocationRequest = new LocationRequest();
         mLocationRequest.setInterval(1 * 1000);
         mLocationRequest.setFastestInterval(interval/4);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         try {
-            mFusedLocationClient.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     super.onLocationResult(locationResult);
@@ -171,7 +186,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
                 displacement = MyLocation.calculateDistance(recentLat, recentLng, location.getLatitude(), location.getLongitude());
 
                 // Add distance to run topic run
-                if (displacement > 0.0) {
+                if (displacement > 0.0 && (displacement >= moveDistanceThreshold || location.hasSpeed())) {
                     double distanceCovered = RunTopic.getInstance().getDistanceCovered() + displacement;
                     RunTopic.getInstance().setDistanceCovered(distanceCovered);
                 }
@@ -179,6 +194,9 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
                 // 1) Checking bearing only if was set before
                 if (location.hasBearing() && RunTopic.getInstance().getBearing() > 0.0) {
                     double bearingDiff = Math.abs(location.getBearing() - (float)RunTopic.getInstance().getBearing());
+                    if (bearingDiff > 180.0) {
+                        bearingDiff = 360.0 - bearingDiff;
+                    }
                     // if the difference between pre-last bearing and this bearing is more then 15 degrees then
                     // and they move less then [moveDistanceThreshold] from prev
                     // dont pass the position if moved less then threshold
