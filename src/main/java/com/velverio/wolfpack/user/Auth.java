@@ -461,6 +461,8 @@ public class Auth {
                         // app does not support admin login
                         if (user.isAdmin()) {
                             logout(context, null);
+                            handler.handle("");
+                            return;
                         }
 
                         // set the login time
@@ -1022,19 +1024,18 @@ public class Auth {
 
                 // attempt to parse the user object
                 try {
-                    // A missing or unparsable stored user throws here and skips the count below.
-                    // In that case the total never reaches 4 and the listener is never called.
+                    // A missing or unparsable stored user throws here, and the count below still
+                    // runs.
                     User loadedUser = mapper.readValue(userJson, User.class);
                     Auth.this.setUser(loadedUser);
 
-                    // listener here
-                    loadedCounts[0] += 1;
-                    if (loadedCounts[0] == 4 && listener != null) {
-                        listener.onLocalLoadComplete();
-                    }
-
-
                 } catch (Exception e) {
+                }
+
+                // listener here
+                loadedCounts[0] += 1;
+                if (loadedCounts[0] == 4 && listener != null) {
+                    listener.onLocalLoadComplete();
                 }
             }
         });
@@ -1049,7 +1050,7 @@ public class Auth {
 
                 try {
 
-                    // Settings count toward the total even when none are stored, unlike the user
+                    // Settings count toward the total even when none are stored, like the user
                     // above.
                     if (userSettingsStr != null) {
                         UserSettings loadedUserSettings = mapper.readValue(userSettingsStr, UserSettings.class);
