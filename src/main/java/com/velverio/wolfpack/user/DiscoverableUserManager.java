@@ -74,17 +74,18 @@ public class DiscoverableUserManager {
                             loader.onLoad(users);
                         }
                     } catch (JSONException e) {
-                        // A JSON failure is passed on through onError. A Jackson IOException is
-                        // only logged.
+                        // A JSON failure is passed on through onError, as is a Jackson
+                        // IOException.
                         Log.d(TAG, "parse json: " + e.toString());
                         errMsg = e.toString();
                     } catch (IOException e) {
                         Log.d(TAG, "io err: " + e.toString());
+                        errMsg = e.toString();
                     }
                 } else {
                     errMsg = response.getError(context);
                 }
-                // errMsg is set only on a server failure or a JSON failure. An empty message from
+                // errMsg is set only on a server failure, a JSON failure or a mapping failure. An empty message from
                 // getError also suppresses onError.
                 if (!TextUtils.isEmpty(errMsg) && loader != null) {
                     loader.onError(errMsg);
