@@ -28,6 +28,7 @@ public class EmergencyContact implements Parcelable {
         ecName = source.readString();
         ecEmail = source.readString();
         ecPhone = source.readString();
+        ecPhoneCountryCode = source.readString();
         ecInfo = source.readString();
         ecPrivate = source.readBoolean();
     }
@@ -93,8 +94,9 @@ public class EmergencyContact implements Parcelable {
         dest.writeString(ecName);
         dest.writeString(ecEmail);
         dest.writeString(ecPhone);
+        dest.writeString(ecPhoneCountryCode);
         dest.writeString(ecInfo);
-        dest.writeBoolean(ecPrivate);
+        dest.writeBoolean(ecPrivate != null && ecPrivate);
     }
 
     /**
