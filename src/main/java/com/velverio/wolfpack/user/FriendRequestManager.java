@@ -114,6 +114,7 @@ public class FriendRequestManager {
                         errMsg = e.toString();
                     } catch (IOException e) {
                         Log.d(TAG, "io err: " + e.toString());
+                        errMsg = e.toString();
                     }
                 } else {
                     errMsg = response.getError(context);
@@ -186,6 +187,7 @@ public class FriendRequestManager {
                         errMsg = e.toString();
                     } catch (IOException e) {
                         Log.d(TAG, "io err: " + e.toString());
+                        errMsg = e.toString();
                     }
                 } else {
                     errMsg = response.getError(context);
@@ -236,6 +238,7 @@ public class FriendRequestManager {
                         errMsg = e.toString();
                     } catch (IOException e) {
                         Log.d(TAG, "io err: " + e.toString());
+                        errMsg = e.toString();
                     }
                 } else {
                     errMsg = response.getError(context);
@@ -283,7 +286,11 @@ public class FriendRequestManager {
                     // Only a digits-only string is parsed, and anything else gives 0. For example,
                     // "12" gives 12, while "-1", "n/a" or no data gives 0.
                     if (data != null && TextUtils.isDigitsOnly(data)) {
-                        count = Integer.parseInt(data);
+                        try {
+                            count = Integer.parseInt(data);
+                        } catch (NumberFormatException e) {
+                            count = 0;
+                        }
                     }
                     if (loader != null) {
                         loader.onLoad(count);
