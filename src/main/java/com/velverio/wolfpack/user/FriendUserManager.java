@@ -94,6 +94,7 @@ public class FriendUserManager {
                         errMsg = e.toString();
                     } catch (IOException e) {
                         Log.d(TAG, "io err: " + e.toString());
+                        errMsg = e.toString();
                     }
                 } else {
                     errMsg = response.getError(context);
