@@ -96,9 +96,10 @@ public class Motorcycle implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, so the two must change
-     * together. id, makeId and vehicleType are not carried through the parcel.
+     * together. makeId and vehicleType are not carried through the parcel.
      */
     public Motorcycle(Parcel in) {
+        id = in.readInt();
         make = in.readString();
         model = in.readString();
         year = in.readString();
@@ -211,6 +212,7 @@ public class Motorcycle implements Parcelable {
                         }
                     }
                 } catch (JSONException e) {
+                    list.clear();
                     Log.d("parse makes", e.toString());
                 }
                 // An empty result never clears the cached table, so an empty or unparsable reply
@@ -242,16 +244,19 @@ public class Motorcycle implements Parcelable {
                     // opened in these classes.
                     DatabaseManager dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
                     dbManager.openDatabase();
-                    this.list = new ArrayList<>();
-                    JSONArray jsonArr = dbManager.selectAsJsonArray("vehicle_types");
-                    for (int i = 0; i < jsonArr.length(); i++) {
-                        Map<String, String> item = new HashMap<>();
-                        JSONObject jsonObj = jsonArr.getJSONObject(i);
-                        item.put("key", jsonObj.getString("id"));
-                        item.put("value", jsonObj.getString("name"));
-                        this.list.add(item);
+                    try {
+                        this.list = new ArrayList<>();
+                        JSONArray jsonArr = dbManager.selectAsJsonArray("vehicle_types");
+                        for (int i = 0; i < jsonArr.length(); i++) {
+                            Map<String, String> item = new HashMap<>();
+                            JSONObject jsonObj = jsonArr.getJSONObject(i);
+                            item.put("key", jsonObj.getString("id"));
+                            item.put("value", jsonObj.getString("name"));
+                            this.list.add(item);
+                        }
+                    } finally {
+                        dbManager.closeDatabase();
                     }
-                    dbManager.closeDatabase();
                 } catch (Exception e) {
                     return e.toString();
                 }
@@ -315,6 +320,7 @@ public class Motorcycle implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeInt(id);
         parcel.writeString(make);
         parcel.writeString(model);
         parcel.writeString(year);
