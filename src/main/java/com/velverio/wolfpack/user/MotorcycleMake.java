@@ -125,8 +125,9 @@ public class MotorcycleMake {
         new AsyncTask<Void, Void, String>() {
             private List<MotorcycleMake> list;
             protected String doInBackground(Void... val) {
+                DatabaseManager dbManager = null;
                 try {
-                    DatabaseManager dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
                     dbManager.openDatabase();
                     this.list = new ArrayList<>();
                     JSONArray jsonArr = dbManager.selectAsJsonArray("motorcycle_makes");
@@ -143,6 +144,12 @@ public class MotorcycleMake {
                     }
                     dbManager.closeDatabase();
                 } catch (Exception e) {
+                    if (dbManager != null) {
+                        try {
+                            dbManager.closeDatabase();
+                        } catch (Exception ignored) {
+                        }
+                    }
                     return e.toString();
                 }
                 return null;
