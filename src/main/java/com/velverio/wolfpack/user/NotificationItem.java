@@ -60,7 +60,7 @@ public class NotificationItem implements Serializable {
 	 * long, so it stays 0 when the key is absent.
 	 */
 	@JsonIgnoreProperties(ignoreUnknown = true)
-	public static class Metadata {
+	public static class Metadata implements Serializable {
 		public String INVITATION_TYPE;
 		public String INVITATION_STATUS;
 		public User SENDER_USER;
