@@ -1,6 +1,7 @@
 package com.velverio.wolfpack.user;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
@@ -15,6 +16,7 @@ public class NotificationMetadata implements Serializable {
 	private String INVITATION_STATUS;
 	private User SENDER_USER;
 
+	@JsonProperty("INVITATION_TYPE")
 	public void setINVITATION_TYPE(String INVITATION_TYPE) {
 
 		this.INVITATION_TYPE = INVITATION_TYPE;
@@ -25,6 +27,7 @@ public class NotificationMetadata implements Serializable {
 		return INVITATION_TYPE;
 	}
 
+	@JsonProperty("INVITATION_STATUS")
 	public void setINVITATION_STATUS(String INVITATION_STATUS) {
 
 		this.INVITATION_STATUS = INVITATION_STATUS;
@@ -35,6 +38,7 @@ public class NotificationMetadata implements Serializable {
 		return INVITATION_STATUS;
 	}
 
+	@JsonProperty("SENDER_USER")
 	public void setSENDER_USER(User SENDER_USER) {
 
 		this.SENDER_USER = SENDER_USER;
