@@ -458,7 +458,7 @@ public class User {
         if (id == 0) {
             return null;
         } else {
-            return context.getString(R.string.welcome_msg) + getFirstName();
+            return context.getString(R.string.welcome_msg) + (getFirstName() == null ? "" : getFirstName());
         }
     }
 
