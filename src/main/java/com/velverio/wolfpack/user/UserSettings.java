@@ -312,6 +312,7 @@ public class UserSettings {
 
                     } catch (JSONException ex) {
                         Log.d("parse makes", ex.toString());
+                        return;
                     }
 
                     // The list is cached locally only when a loader is given. On a failed response
@@ -387,7 +388,7 @@ public class UserSettings {
     public int soundType() {
         if (Auth.getInstance().getUserSettings() != null) {
             String soundType = Auth.getInstance().getUserSettings().toMap().get("PLAY_AUDIO");
-            if (soundType != null && TextUtils.isDigitsOnly(soundType))
+            if (!TextUtils.isEmpty(soundType) && TextUtils.isDigitsOnly(soundType))
                 return Integer.parseInt(soundType);
         }
 
