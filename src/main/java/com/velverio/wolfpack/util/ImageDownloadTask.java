@@ -66,6 +66,8 @@ public class ImageDownloadTask extends AsyncTaskExecutor<Bitmap> {
                     }
 
                     FileOutputStream fos=new FileOutputStream(file);
+                    fos.close();
+                    file.delete();
                     ContentValues values = new ContentValues();
                     ContentResolver resolver = context.getContentResolver();
                     values.put( MediaStore.Images.Media.TITLE, fileName);
@@ -85,9 +87,12 @@ public class ImageDownloadTask extends AsyncTaskExecutor<Bitmap> {
                     customUri=uri;
                     // Quality 100 is the highest JPEG quality. The bytes go into the stream
                     // MediaStore opened for the new entry.
-                    tmpBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        tmpBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
 
             }else{
