@@ -28,16 +28,25 @@ public class ImageSaveTask extends AsyncTaskExecutor<String> {
 
     @Override
     protected Void doInBackground(String... url) {
+        HttpURLConnection conn = null;
         try {
             URL myFileUrl = new URL(url[0]);
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
-            downloadedBitmap = BitmapFactory.decodeStream(is);
+            try {
+                downloadedBitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
