@@ -56,7 +56,7 @@ public class BadgeDetailsViewModel extends TemplateViewModel {
         try {
             this.badge = mapper.readValue(json, UserBadge.class);
             // The photo is requested only when the tag has a picture URL.
-            if(badge.getTag().pictureUrl != null)
+            if(badge.getTag() != null && badge.getTag().pictureUrl != null)
                 Picasso.with(this.context).load(getImageUrl()).into(binding.imgBadgeDetailsPhoto);
         } catch (IOException e) {
             Log.d("badge parse", e.toString());
