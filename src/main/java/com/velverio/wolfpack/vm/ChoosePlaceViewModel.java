@@ -334,7 +334,9 @@ public class ChoosePlaceViewModel extends TemplateViewModel implements OnMapRead
     public View.OnClickListener getChooseLocationClick() {
         return (view) -> {
             // The pin sits at the screen centre, so the camera target is the chosen point.
-            this.selectLocation(this.map.getCameraPosition().target, null);
+            if (this.map != null) {
+                this.selectLocation(this.map.getCameraPosition().target, null);
+            }
 
         };
     }
