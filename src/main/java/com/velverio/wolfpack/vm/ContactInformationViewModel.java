@@ -75,9 +75,9 @@ public class ContactInformationViewModel extends TemplateViewModel {
             if(contactPhoneCode.equals("")){
                 binding.contactPhone.setText(contactPhone);
             }else{
-                // getPhoneCode already prefixes "+", so code "1" with phone "5551234" shows "+1 +
+                // getPhoneCode already prefixes "+", so code "1" with phone "5551234" shows "+1
                 // 5551234".
-                String fullPhone = contactPhoneCode+" + "+contactPhone;
+                String fullPhone = contactPhoneCode+" "+contactPhone;
                 binding.contactPhone.setText(fullPhone);
             }
         }
@@ -106,7 +106,7 @@ public class ContactInformationViewModel extends TemplateViewModel {
     private CharSequence getFullName() {
         CharSequence name = "";
         if (user != null) {
-            name = (user.getFirstName() != null ? user.getFirstName() : "") + " " + (user.getLastName() != null ? user.getLastName() : "");
+            name = ((user.getFirstName() != null ? user.getFirstName() : "") + " " + (user.getLastName() != null ? user.getLastName() : "")).trim();
         }
         return name;
     }
