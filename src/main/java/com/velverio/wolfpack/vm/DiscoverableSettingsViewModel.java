@@ -71,6 +71,9 @@ public class DiscoverableSettingsViewModel extends TemplateViewModel {
      */
     public View.OnClickListener doneClicked() {
       return view -> {
+          if (userSettings == null) {
+              return;
+          }
           if (binding.isDiscoverable.isChecked()) {
               userSettings.changeItemValue("DISCOVERABILITY", "1");
               userSettings.changeItemValue("DISCOVERABILITY_CITY", binding.discoverableCityValue.getText().toString().trim());
