@@ -255,7 +255,8 @@ public class EmergencyInfoViewModel extends TemplateViewModel {
                     dependentView.setAlpha(view.getAlpha());
                 }
 
-                enableSaveButton();
+                if(formFilled)
+                    enableSaveButton();
             }
 
             @Override
