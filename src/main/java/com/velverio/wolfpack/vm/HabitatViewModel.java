@@ -103,6 +103,7 @@ public class HabitatViewModel extends TemplateViewModel{
             result = om.readValue(response.getDataArrayStr(), HabitatList.class);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         RecyclerView rvHabitats = binding.rvHabitats;
