@@ -614,6 +614,17 @@ public class ManageVehicleViewModel extends TemplateViewModel {
                     }else{
                         Toast.makeText(context, context.getString(R.string.user_settings_success_msg), Toast.LENGTH_SHORT).show();
                     }
+                    Motorcycle motorcycle = Motorcycle.fromJson(response.getDataStr());
+                    this.motorcycle = motorcycle;
+                    if (motorcycle != null) {
+                        if (updatedImage != null) {
+                            motorcycle.uploadImage(context, updatedImage, container.findViewById(R.id.image_progress), imageUploadedListener);
+                        } else {
+                            closeView();
+                        }
+                    } else {
+                        closeView();
+                    }
                 } else {
                     MyAlert.alertWin(context, response.getError(context));
                 }
@@ -629,35 +640,9 @@ public class ManageVehicleViewModel extends TemplateViewModel {
                     // The parsed server copy replaces this.motorcycle. A picked image is uploaded
                     // against that copy, and the screen then closes through imageUploadedListener.
                     // Without an image, or when parsing yields null, the screen closes at once.
-                    motorcycle.add(context, responseBody -> {
-                        MyResponse response = new MyResponse(responseBody);
-                        Motorcycle motorcycle = Motorcycle.fromJson(response.getDataStr());
-                        this.motorcycle = motorcycle;
-                        if (motorcycle != null) {
-                            if (updatedImage != null) {
-                                motorcycle.uploadImage(context, updatedImage, container.findViewById(R.id.image_progress), imageUploadedListener);
-                            } else {
-                                closeView();
-                            }
-                        } else {
-                            closeView();
-                        }
-                    });
+                    motorcycle.add(context, updateResponseHandler);
                 } else {
-                    motorcycle.update(context, responseBody -> {
-                        MyResponse response = new MyResponse(responseBody);
-                        Motorcycle motorcycle = Motorcycle.fromJson(response.getDataStr());
-                        this.motorcycle = motorcycle;
-                        if (motorcycle != null) {
-                            if (updatedImage != null) {
-                                motorcycle.uploadImage(context, updatedImage, container.findViewById(R.id.image_progress), imageUploadedListener);
-                            } else {
-                                closeView();
-                            }
-                        } else {
-                            closeView();
-                        }
-                    });
+                    motorcycle.update(context, updateResponseHandler);
                 }
             }
 
