@@ -403,9 +403,9 @@ public class OnRunMenuViewModel extends BaseObservable {
                 hidePopupMenu();
             }
         };
-        // This handler is separate from closeHandler, so cancelAutoClose does not stop this timer.
-        Handler handle = new Handler();
-        handle.postDelayed(myRunnable, HIDE_SECONDS);
+        // Posted on closeHandler, so cancelAutoClose also stops this timer.
+        closeHandler = new Handler();
+        closeHandler.postDelayed(myRunnable, HIDE_SECONDS);
         playDing();
     }
 
@@ -439,6 +439,11 @@ public class OnRunMenuViewModel extends BaseObservable {
     public boolean onBackPressed() {
         this.cancelAutoClose(); // reset the timer
         if (binding.runMenu.getVisibility() == View.VISIBLE) {
+            menuIsClickable = true;
+            binding.button1.setActivated(false);
+            binding.button2.setActivated(false);
+            binding.button3.setActivated(false);
+            binding.button4.setActivated(false);
             hideMenu();
             return true;
         }
