@@ -98,7 +98,7 @@ public class PackDetailedViewModel extends TemplateViewModel implements IPackUse
 
                 // Only a deletion broadcast for the pack shown here acts; broadcasts for other
                 // pack ids are ignored.
-                if (pack.getId() == packId) {
+                if (pack != null && pack.getId() == packId) {
                     Intent intentNew = new Intent(context, PacksListActivity.class);
                     intentNew.putExtra("deletedFromPack", true);
                     context.startActivity(intentNew);
