@@ -311,6 +311,7 @@ public class PackMembersNewViewModel extends BaseObservable {
     public void loadData(Intent intent){
         // If the extra is missing, the current packId (0 by default) is kept.
         packId = intent.getIntExtra("packId", packId);
+        onboarding = intent.getBooleanExtra("onboarding", onboarding);
     }
 
     /**
