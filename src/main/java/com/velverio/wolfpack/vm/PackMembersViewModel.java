@@ -421,6 +421,10 @@ public class PackMembersViewModel extends TemplateViewModel implements IPackUser
                         // the modified list would throw ConcurrentModificationException.
                         userList.remove(editPackUser);
                         usersAdapter.setItems(userList);
+                        if(editPackUser.getEditUserType() == null){
+                            removedContacts.add(editPackUser);
+                        }
+                        enableSaveButton();
                         return;
                     }
                     break;
@@ -428,6 +432,10 @@ public class PackMembersViewModel extends TemplateViewModel implements IPackUser
                     if(editPackUser.getPackUser().getUser().getUsername().equals(((PackContactSingleValue)packItem).getPackUser().getUser().getUsername())){
                         userList.remove(editPackUser);
                         usersAdapter.setItems(userList);
+                        if(editPackUser.getEditUserType() == null){
+                            removedContacts.add(editPackUser);
+                        }
+                        enableSaveButton();
                         return;
                     };
             }
