@@ -154,7 +154,7 @@ public class RunActionsViewModel extends TemplateViewModel {
 	 * @param waypoint
 	 */
 	public void onGotoWaypointPointClick(Run.Waypoint waypoint) {
-		sendEventToAnalytics("Interface", "Btn_StartingPoint");
+		sendEventToAnalytics("Interface", "Btn_Waypoint");
 		if (run != null) {
 			Intent i = new Intent(context, RunMapActivity.class);
 			i.putExtra("runId",run.getId());
