@@ -146,6 +146,7 @@ public class RunChatViewModel extends TemplateViewModel {
     }
 
     public void loadRunFromServer(int runId) {
+        this.runId = runId;
         ResponseHandler handler = new ResponseHandler() {
             @Override
             public void handle(String jsonResponse) {
