@@ -600,7 +600,7 @@ public class RunDetailsViewModel extends TemplateViewModel {
         popup.getMenuInflater().inflate(R.menu.run_details_menu, popup.getMenu());
         // Copy link appears only for public runs created by the current user that have a deep
         // link.
-        if (run.getIsPublic() != 1 || run.getCreatorId() != Auth.getInstance().getUser().getId() || run.getDeepLink() == null) {
+        if (run.getIsPublic() == null || run.getIsPublic() != 1 || run.getCreatorId() != Auth.getInstance().getUser().getId() || run.getDeepLink() == null) {
             popup.getMenu().findItem(R.id.btn_run_copy_link).setVisible(false);
         }
         if (!isCopyRunVisible()) {
@@ -643,7 +643,7 @@ public class RunDetailsViewModel extends TemplateViewModel {
         });
 
         popup.getMenuInflater().inflate(R.menu.run_details_menu, popup.getMenu());
-        if (run.getIsPublic() != 1 || run.getCreatorId() != Auth.getInstance().getUser().getId() || run.getDeepLink() == null) {
+        if (run.getIsPublic() == null || run.getIsPublic() != 1 || run.getCreatorId() != Auth.getInstance().getUser().getId() || run.getDeepLink() == null) {
             popup.getMenu().findItem(R.id.btn_run_copy_link).setVisible(false);
         }
         popup.getMenu().findItem(R.id.btn_run_dublicate).setVisible(false);
@@ -1007,7 +1007,7 @@ public class RunDetailsViewModel extends TemplateViewModel {
         if (this.run == null) {
             return false;
         }
-        return !this.isProtected && isEditButtonsVisible() || this.run.getIsPublic() == 1;
+        return !this.isProtected && isEditButtonsVisible() || (this.run.getIsPublic() != null && this.run.getIsPublic() == 1);
     }
 
     /**
