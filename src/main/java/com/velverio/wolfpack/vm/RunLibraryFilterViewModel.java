@@ -313,6 +313,8 @@ public class RunLibraryFilterViewModel extends TemplateViewModel {
                 binding.searchEditText.setText("");
             }else {
                 clearFilters();
+                binding.minimumDistanceEt.setText("");
+                binding.maximumDistanceEt.setText("");
                 updateFilterValues();
                 configureStateAndCityFilterViews();
             }
@@ -361,7 +363,7 @@ public class RunLibraryFilterViewModel extends TemplateViewModel {
 
     public View.OnClickListener cityClicked() {
         return v -> {
-            if (this.selectedCountry != null && !this.selectedCountry.equals("")) {
+            if (this.selectedCountry != null && !this.selectedCountry.equals("") && citiesArr != null) {
                 binding.filterMenu.setVisibility(View.GONE);
                 binding.filterTitle.setText(txtCity);
                 binding.clearText.setText(context.getString(R.string.finish_screen_done_text));
