@@ -1288,11 +1288,11 @@ public class RunPlanRouteViewModel extends TemplateViewModel implements OnMapRea
                 if(activeTag.equals(END_PIN_TAG)) {
                     // Only a field that already had a stored value is reverted; an empty one stays
                     // active.
-                    if(run.getEndingPointName() != null && run.getEndingPointName() != "") {
+                    if(!TextUtils.isEmpty(run.getEndingPointName())) {
                         revertButtonClicked();
                     }
                 } else if(activeTag.equals(START_PIN_TAG)) {
-                    if(run.getStartingPointName() != null && run.getStartingPointName() != "") {
+                    if(!TextUtils.isEmpty(run.getStartingPointName())) {
                         revertButtonClicked();
                     }
                 } else {
@@ -1302,7 +1302,7 @@ public class RunPlanRouteViewModel extends TemplateViewModel implements OnMapRea
                     if(waypointsAdapter != null && waypointsAdapter.getList() != null && activeWaypointIndex < waypointsAdapter.getList().size()) {
                         Run.Waypoint prepopulatedWaypoint = waypointsAdapter.getList().get(activeWaypointIndex);
 
-                        if (prepopulatedWaypoint.title != null && prepopulatedWaypoint.title != "") {
+                        if (!TextUtils.isEmpty(prepopulatedWaypoint.title)) {
                             revertButtonClicked();
                         }
                     }
