@@ -227,13 +227,15 @@ public class RunRecordFinishViewModel extends TemplateViewModel implements OnMap
 
             // Set up map
             if(zoomEnabled) {
-                // Frames the start and the destination with 20 px padding. Unlike the markers
-                // above, both positions are included without a null check.
+                // Frames the start and the destination with 20 px padding. Framing is skipped
+                // unless both positions are set.
+                if (startingPoint != null && destination != null) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 builder.include(RunTopic.getInstance().getStartingPosition());
                 builder.include(RunTopic.getInstance().getDestinationPosition());
                 LatLngBounds bounds = builder.build();
                 map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 20));
+                }
             }
 
             // The route is drawn after the markers, on the same map instance.
@@ -393,25 +395,24 @@ public class RunRecordFinishViewModel extends TemplateViewModel implements OnMap
                 });
 
             };
-            map.snapshot(callback);
+            if (map != null) {
+                map.snapshot(callback);
+            } else {
+                // save run without ss
+                saveRun();
+            }
         }
     }
 
     private void showFreeRunSavedLocallyDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(context.getString(R.string.save_recording_run_saved_text));
-        // The run is saved first, then an image snapshot is requested, then the screen closes with
-        // savedLocally=true.
+        // The run is saved first, then an image snapshot is requested; once the image is stored
+        // the screen closes with savedLocally=true.
         builder.setPositiveButton(context.getString(R.string.ok_text), (dialog, which) -> {
             dialog.dismiss();
             saveRunLocally();
             saveFreeRunImageLocally();
-
-            // report back to the caller
-            Intent intent = new Intent();
-            intent.putExtra("savedLocally", true);
-            getActivity(context).setResult(Activity.RESULT_OK, intent);
-            getActivity(context).finish();
         });
 
         AlertDialog alert = builder.create();
@@ -462,6 +463,12 @@ public class RunRecordFinishViewModel extends TemplateViewModel implements OnMap
 
                     MySharedPreferences preferences = new MySharedPreferences(context);
                     preferences.writeString("freeRunImage", stringScreenBitmap);
+
+                    // report back to the caller
+                    Intent intent = new Intent();
+                    intent.putExtra("savedLocally", true);
+                    getActivity(context).setResult(Activity.RESULT_OK, intent);
+                    getActivity(context).finish();
                 };
 
                 if (screenBitmap != null) {
