@@ -135,6 +135,7 @@ public class RunRecordViewModel extends TemplateViewModel implements OnMapReadyC
     private Runnable freeRunTimer = null;
     private long travelTime = 0;
     private long travelDistance = 0;
+    private double travelDistanceFraction = 0;
     private ConnectivityChangeReceiver connectivityChangeReceiver = null;
 
     private boolean runCreated = false;
@@ -251,7 +252,7 @@ public class RunRecordViewModel extends TemplateViewModel implements OnMapReadyC
 
 
     private void loadGoogleMap() {
-        if (run != null){
+        if (run != null && map != null){
             if ((RunTopic.getInstance() != null) && (RunTopic.getInstance().getRun() != null)) {
                 // mapContainer must already be laid out; a height of 0 gives no padding. For
                 // example, a 1000 px map gets 600 px of padding flat and 500 px tilted.
@@ -448,9 +449,11 @@ public class RunRecordViewModel extends TemplateViewModel implements OnMapReadyC
         float distance = currLocation.distanceTo(prevLocation);
         if (distance > minimumChangeDistance) {
             setPrevLocation(currLatitude, currLongitude);
-            // Location.distanceTo returns metres. The compound assignment to a long drops the
-            // fraction on each accepted step, so a 2.7 m step adds 2.
-            travelDistance += distance;
+            // Location.distanceTo returns metres. Whole metres go to travelDistance and the
+            // fraction is carried over to the next accepted step.
+            travelDistanceFraction += distance;
+            travelDistance += (long) travelDistanceFraction;
+            travelDistanceFraction -= (long) travelDistanceFraction;
             return true;
         }
         return false;
@@ -480,7 +483,7 @@ public class RunRecordViewModel extends TemplateViewModel implements OnMapReadyC
         MyLocation.getLocationInfoAsync(context, startingPosition.latitude, startingPosition.longitude, address -> {
             // The loading flag makes sure only one create request is in flight at a time, even if
             // several geocode callbacks arrive.
-            if (loading) return;
+            if (loading || runCreated) return;
             loading = true;
             String startingPointAddress = MyLocation.getAddressLine(address);
             RunTopic.getInstance().setStartingPosition(startingPosition);
@@ -895,7 +898,7 @@ public class RunRecordViewModel extends TemplateViewModel implements OnMapReadyC
             rectOptions.color(Color.parseColor("#8A2BE2"));
             rectOptions.width(10);
             actualRoutePolylines = new ArrayList<>();
-            for (int j = 0; j < actualRouteCoords.size() - 1; j++) {
+            for (int j = 0; j < actualRouteCoords.size(); j++) {
                 LatLng curr = actualRouteCoords.get(j);
                 // The gap threshold actualRouteMaxDistance is compared in whatever unit
                 // MyLocation.calculateDistance returns.
@@ -926,7 +929,7 @@ public class RunRecordViewModel extends TemplateViewModel implements OnMapReadyC
 
     private void saveRouteInFile() {
         String string = "";
-        OutputStream outputStream;
+        OutputStream outputStream = null;
 
         try {
             // The two arrays are double-buffered: the flag flips first, so the array that was just
@@ -961,6 +964,14 @@ public class RunRecordViewModel extends TemplateViewModel implements OnMapReadyC
 
         } catch (IOException e) {
             Log.e("Exception", "File write failed: " + e.toString());
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    Log.e("Exception", "File close failed: " + e.toString());
+                }
+            }
         }
 
     }
