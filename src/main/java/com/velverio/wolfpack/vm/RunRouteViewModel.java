@@ -208,7 +208,7 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
                 final int position1 = i;
                 // The detail icon is shown and the row made clickable only when the waypoint has a
                 // description, picture URL, URL or name.
-                if((waypoint.description != null && waypoint.description != "") || (waypoint.pictureUrl != null  && waypoint.pictureUrl != "") || (waypoint.url != null  && waypoint.url != "") || (waypoint.name != null  && waypoint.name != "")  ) {
+                if((waypoint.description != null && !waypoint.description.isEmpty()) || (waypoint.pictureUrl != null  && !waypoint.pictureUrl.isEmpty()) || (waypoint.url != null  && !waypoint.url.isEmpty()) || (waypoint.name != null  && !waypoint.name.isEmpty())  ) {
                     ImageView itemImage = (ImageView) meetingRouteView.findViewById(R.id.waypoint_description);
                     itemImage.setVisibility(View.VISIBLE);
                     meetingRouteView.setTag(position1);
@@ -262,7 +262,7 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
         //start point
         final Run.PointDetails startPointDetails = run.getStartPointDetails();
         if (startPointDetails != null) {
-            if((startPointDetails.description != null && startPointDetails.description != "") || (startPointDetails.pictureUrl != null  && startPointDetails.pictureUrl != "")  || (startPointDetails.url != null  && startPointDetails.url != "") || (startPointDetails.name != null  && startPointDetails.name != "")){
+            if((startPointDetails.description != null && !startPointDetails.description.isEmpty()) || (startPointDetails.pictureUrl != null  && !startPointDetails.pictureUrl.isEmpty())  || (startPointDetails.url != null  && !startPointDetails.url.isEmpty()) || (startPointDetails.name != null  && !startPointDetails.name.isEmpty())){
                 binding.startPointContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -302,10 +302,10 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
 
         //destination point
         final Run.PointDetails destinationPointDetails = run.getDestinationPointDetails();
-        if(destinationPointDetails != null && ( (destinationPointDetails.description != null && destinationPointDetails.description != "") ||
-                (destinationPointDetails.pictureUrl != null  && destinationPointDetails.pictureUrl != "") ||
-                (destinationPointDetails.url != null  && destinationPointDetails.url != "")  ||
-                (destinationPointDetails.name != null && destinationPointDetails.name != "") )){
+        if(destinationPointDetails != null && ( (destinationPointDetails.description != null && !destinationPointDetails.description.isEmpty()) ||
+                (destinationPointDetails.pictureUrl != null  && !destinationPointDetails.pictureUrl.isEmpty()) ||
+                (destinationPointDetails.url != null  && !destinationPointDetails.url.isEmpty())  ||
+                (destinationPointDetails.name != null && !destinationPointDetails.name.isEmpty()) )){
             binding.destinationPointContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -368,7 +368,7 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
                     map.addPolyline(option1);
                 }
 
-                for (LatLng point : option2.getPoints()) {
+                for (LatLng point : (option2 != null && option2.getPoints() != null) ? option2.getPoints() : new ArrayList<LatLng>()) {
                     builder.include(point);
                 }
                 // Leg 0 runs from the start to the first stop and fills startingPointDuration. Leg
@@ -498,8 +498,11 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
                     processedCoors.put(coords, true);
                 }
 
-                // Any waypoint still without a letter gets the next index in the captured block.
+                // Any waypoint still without a letter gets the next unused index in the captured block.
                 if( wp.ordLetter == null) {
+                    while (letters.containsKey(capturedWaypointsIndex)) {
+                        capturedWaypointsIndex++;
+                    }
                     wp.ordLetter = capturedWaypointsIndex;
                     capturedWaypointsIndex++;
                 }
@@ -1050,7 +1053,7 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
      */
     private int getHeightForScrollView(){
         float scale = context.getResources().getDisplayMetrics().density;
-        return Math.min(MyConverter.toPixels(context, (run.getWaypoints().length * 60) + 100), MyConverter.toPixels(context, 180));
+        return Math.min(MyConverter.toPixels(context, ((run.getWaypoints() == null ? 0 : run.getWaypoints().length) * 60) + 100), MyConverter.toPixels(context, 180));
     }
 
     /**
