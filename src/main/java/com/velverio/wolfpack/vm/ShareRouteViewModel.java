@@ -147,7 +147,7 @@ public class ShareRouteViewModel extends TemplateViewModel implements OnMapReady
 
     private View.OnClickListener getShareClick() {
         return v -> {
-            if(run != null && !TextUtils.isEmpty(run.getRouteImageUrl())) {
+            if(run != null && map != null && !TextUtils.isEmpty(run.getRouteImageUrl())) {
 
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                         .build());
