@@ -243,6 +243,7 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
      */
     void drawPointsOnMap() {
         if (this.map != null && this.userStats != null && this.userStats.getComingUpPoints() != null && this.userStats.getFinishedPoints() != null) {
+            this.map.clear();
             for (LatLng point : this.userStats.getFinishedPoints()) {
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(point)
@@ -579,9 +580,9 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
                             @Override
                             public void onLoadCompleted(String path, Uri uri) {
                                 if (uri != null) {
-                                    MyImageLoader.shareLocalImage(context, uri, builder.toString());
+                                    MyImageLoader.shareLocalImage(context, uri, context.getString(R.string.created_by_wolfpack));
                                 } else {
-                                    MyImageLoader.shareLocalImage(context, path, builder.toString());
+                                    MyImageLoader.shareLocalImage(context, path, context.getString(R.string.created_by_wolfpack));
                                 }
                             }
                         });
