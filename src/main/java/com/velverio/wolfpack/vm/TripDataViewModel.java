@@ -128,9 +128,18 @@ public class TripDataViewModel extends TemplateViewModel implements OnMapReadyCa
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        // Markers are drawn here and also from the destination loader.
+        // drawPointsOnMap() does nothing until both the map and the point
+        // lists exist.
+        drawPointsOnMap();
+        // Run once. The callback clears itself so later tile loads do not fire it again.
+        map.setOnMapLoadedCallback(() -> {
+            mapLoaded = true;
+            map.setOnMapLoadedCallback(null);
+        });
 
         // The map is centred on the user's country only when a logged-in user has a country code.
-        // Otherwise the camera stays where it is and mapLoaded is never set here.
+        // Otherwise the camera stays where it is.
         if (Auth.getInstance().isLogged() && Auth.getInstance().getUser() != null) {
             User user = Auth.getInstance().getUser();
             if (user.getCountryCode() != null) {
@@ -174,8 +183,7 @@ public class TripDataViewModel extends TemplateViewModel implements OnMapReadyCa
                             @Override
                             protected void onPostExecute(String result) {
                                 // A failed or empty lookup leaves addr null. The camera is then
-                                // not moved and mapLoaded stays false, so sharing keeps reporting
-                                // that the map is loading.
+                                // not moved.
                                 if (addr != null) {
                                     LatLng latLng = new LatLng(addr.getLatitude(), addr.getLongitude());
 
@@ -191,10 +199,6 @@ public class TripDataViewModel extends TemplateViewModel implements OnMapReadyCa
                                         map.setOnMapLoadedCallback(null);
                                     });
                                 }
-                                // Markers are drawn here and also from the destination loader.
-                                // drawPointsOnMap() does nothing until both the map and the point
-                                // lists exist.
-                                drawPointsOnMap();
                             }
 
                         }.execute();
