@@ -171,6 +171,7 @@ public class UserChatViewModel extends TemplateViewModel {
         }
 
         this.conversation = conversation;
+        this.conversationId = (int) conversation.getId();
         // The pack becomes active here only if registerBroadcastReceiver already ran. That method
         // could not do it then, because the adapter was still null.
         if (this.screenVisible) {
