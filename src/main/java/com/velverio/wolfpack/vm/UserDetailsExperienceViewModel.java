@@ -125,8 +125,8 @@ public class UserDetailsExperienceViewModel extends BaseObservable implements On
             };
             userStats.loadFullStats(context, handler);
             // The points and the map can arrive in either order. This call does nothing until the
-            // map is ready, and the geocoding task in showUserCountry draws the points again once
-            // the map exists.
+            // map is ready, and onMapReady or the geocoding task in showUserCountry draws the
+            // points again once the map exists.
             UserStats.DestinationLoaderListener destinationLoaderListener = () -> {
                 drawPointsOnMap();
             };
@@ -166,6 +166,9 @@ public class UserDetailsExperienceViewModel extends BaseObservable implements On
         map = googleMap;
         // The share action checks this flag, because it needs the map for a snapshot.
         mapLoaded = true;
+        if (user == null || user.getCountryCode() == null) {
+            drawPointsOnMap();
+        }
         showUserCountry();
     }
 
