@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.Bindable;
 import androidx.fragment.app.Fragment;
@@ -160,6 +161,7 @@ public class UserDetailsViewModel extends TemplateViewModel {
                 ((Activity) context).finish();
 
                 if (friendRequest != null) {
+                    final Context appContext = context.getApplicationContext();
                     FriendRequestManager.changeInvitationStatus(context, friendRequest, false,
                             invResponse -> {
                                 MyResponse myResponse = new MyResponse(invResponse);
@@ -168,9 +170,9 @@ public class UserDetailsViewModel extends TemplateViewModel {
                                     // A successful change is announced by broadcast so that the
                                     // friend request list reloads.
                                     Intent invitationListReloadIntent = new Intent("com.velverio.wolfpack.UpdateFriendRequestsList");
-                                    context.sendBroadcast(invitationListReloadIntent);
+                                    appContext.sendBroadcast(invitationListReloadIntent);
                                 } else {
-                                    MyAlert.alertSuccessWin(context, "", myResponse.getError(context));
+                                    Toast.makeText(appContext, myResponse.getError(appContext), Toast.LENGTH_LONG).show();
                                 }
                             });
                 }
