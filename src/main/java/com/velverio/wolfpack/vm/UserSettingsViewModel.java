@@ -1363,10 +1363,11 @@ public class UserSettingsViewModel extends TemplateViewModel {
 
                         MyLocation.getLocationInfoAsync(context, lat, lng, (addressName)-> {
                             if (addressName != null) {
-                                // The name is the street, locality and country joined with ", ".
+                                // The name is the street, locality and country joined with ", ",
+                                // leaving out parts the geocoder did not return.
                                 // It becomes the pending home address and is sent on the next
                                 // save.
-                                String homeAddressName = addressName.getThoroughfare() + ", " + addressName.getLocality() + ", " + addressName.getCountryName();
+                                String homeAddressName = joinAddressParts(addressName.getThoroughfare(), addressName.getLocality(), addressName.getCountryName());
                                 String homeAddressText = context.getString(R.string.user_settings_home_text_android) + ": " + homeAddressName;
                                 myProgressBar.hide();
                                 homeAddressTemp.setName(homeAddressName);
@@ -1391,6 +1392,16 @@ public class UserSettingsViewModel extends TemplateViewModel {
                 }
             }
         }
+    }
+
+    private static String joinAddressParts(String... parts) {
+        List<String> present = new ArrayList<>();
+        for (String part : parts) {
+            if (!TextUtils.isEmpty(part)) {
+                present.add(part);
+            }
+        }
+        return TextUtils.join(", ", present);
     }
 
     /**

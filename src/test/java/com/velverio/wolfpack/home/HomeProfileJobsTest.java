@@ -154,7 +154,7 @@ public class HomeProfileJobsTest extends ScreenTest {
         phone.tap("btn_confirm");
         phone.tap("\"Save\"");
         assertTrue(server.calls().contains("POST api/user/address"));
-        assertEquals("Home: null, Munich, Germany", text("discoverable_home"));
+        assertEquals("Home: Munich, Germany", text("discoverable_home"));
 
         // A second pick replaces the stored address.
         com.velverio.stubs.server.GoogleApis.place(52.52, 13.405, "Berlin", "DE", null);
@@ -164,7 +164,7 @@ public class HomeProfileJobsTest extends ScreenTest {
         phone.tap("btn_confirm");
         phone.tap("\"Save\"");
         assertTrue(server.calls().stream().anyMatch(c -> c.matches("PUT api/user/address/\\d+")));
-        assertEquals("Home: null, Berlin, Germany", text("discoverable_home"));
+        assertEquals("Home: Berlin, Germany", text("discoverable_home"));
     }
 
     @Test
