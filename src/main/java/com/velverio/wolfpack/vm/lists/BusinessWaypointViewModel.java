@@ -133,7 +133,7 @@ public class BusinessWaypointViewModel extends RecyclerViewViewModel implements 
                             if (!TextUtils.isEmpty(snippet) && TextUtils.isDigitsOnly(snippet)) {
                                 Integer value = Integer.parseInt(snippet);
                                 int selIndex = adapter.selectBusiness(value);
-                                if (selIndex > 0) {
+                                if (selIndex >= 0) {
                                     binding.recyclerView.smoothScrollToPosition((selIndex));
                                     adapter.notifyDataSetChanged();
                                 }
