@@ -484,6 +484,7 @@ public class DiscoverableUsersRecyclerViewModel extends RecyclerBaseViewModel im
                             String title = "";
                             String message = response.getError(context);
                             MyAlert.alertSuccessWin(context, title, message);
+                            binding.searchedUserContainer.setVisibility(View.GONE);
                             searchedUser = null;
                         }
                     };
