@@ -34,6 +34,7 @@ public class FeedRecyclerViewModel extends RecyclerViewViewModel {
     private boolean listLoading = false;
     private boolean myPosts = false;
     private FeedManager manager;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public FeedRecyclerViewModel(Context context, ActivityFeed2Binding binding, boolean myPosts) {
         this.context = context;
@@ -116,7 +117,10 @@ public class FeedRecyclerViewModel extends RecyclerViewViewModel {
         if (this.recyclerView == null)
             return;
 
-        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null)
+            this.recyclerView.removeOnScrollListener(scrollListener);
+
+        scrollListener = new RecyclerView.OnScrollListener() {
             private int firstVisibleItem, visibleItemCount, totalItemCount;
 
             private int previousTotal = 0; // The total number of items in the dataset after the last load
@@ -181,7 +185,8 @@ public class FeedRecyclerViewModel extends RecyclerViewViewModel {
             }
 
 
-        });
+        };
+        this.recyclerView.addOnScrollListener(scrollListener);
 
     }
 
