@@ -38,6 +38,7 @@ public class NotificationsRecyclerViewModel extends RecyclerViewViewModel {
     boolean listLoading = false;
     private ContentNotificationsBinding binding;
     private BroadcastReceiver listUpdateReceiver = null;
+    private RecyclerView.OnScrollListener scrollListener = null;
     NotificationsAdapter adapter;
     Context context;
 
@@ -113,6 +114,7 @@ public class NotificationsRecyclerViewModel extends RecyclerViewViewModel {
                  if(list!=null){
                      adapter.setItems(list);
                      adapter.historyCount = list.size();
+                     currentPage = 1;
                      setContinuesScrolling(currentPageNum -> {
                          if(!MyServerParams.getInstance().hasInternet()){
                              return;
@@ -136,6 +138,7 @@ public class NotificationsRecyclerViewModel extends RecyclerViewViewModel {
 
                              @Override
                              public void onError(String error) {
+                                 listLoading = false;
                                  MyAlert.alertSuccessWin(context, "", context.getString(R.string.error_unknown));
                              }
                          });
@@ -201,7 +204,10 @@ public class NotificationsRecyclerViewModel extends RecyclerViewViewModel {
         if (recyclerView == null)
             return;
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null)
+            recyclerView.removeOnScrollListener(scrollListener);
+
+        scrollListener = new RecyclerView.OnScrollListener() {
             private int previousTotal = 0; // The total number of items in the dataset after the last load
             private boolean loading = true; // True if we are still waiting for the last set of data to load.
             private int visibleThreshold = 1; // The minimum amount of items to have below your current scroll position before loading more.
@@ -251,7 +257,8 @@ public class NotificationsRecyclerViewModel extends RecyclerViewViewModel {
                     loading = true;
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
 
     }
 
