@@ -54,7 +54,7 @@ public class RunUsersRecyclerViewModel extends RecyclerBaseViewModel {
     private Fragment fragment;
     private Run run;
     private FragmentRunUsersListBinding binding;
-    private List<RunUser> runUsers;
+    private List<RunUser> runUsers = new ArrayList<>();
 
     private int selectedFilterId;
     private List<RunUser> filteredUsers = new ArrayList<>();
@@ -290,7 +290,7 @@ public class RunUsersRecyclerViewModel extends RecyclerBaseViewModel {
             return;
         }
 
-        if (adapter != null && run != null && run.getCreatorId() != null) {
+        if (adapter != null && run != null && run.getCreatorId() != null && currentUser != null) {
             adapter.setCreator(run.getCreatorId() == currentUser.getId());
             adapter.notifyDataSetChanged();
         }
@@ -623,7 +623,7 @@ public class RunUsersRecyclerViewModel extends RecyclerBaseViewModel {
     private View.OnClickListener onFilterClick() {
         return view -> {
             // The tapped index is passed straight on as the filter id.
-            String filterArr[] = {txtRSVPAll, txtRSVPYes, txtRSVPNo, txtRSVPMaybe, context.getString(R.string.txt_rsvp_no_response)};
+            String filterArr[] = {txtRSVPAll, txtRSVPYes, txtRSVPMaybe, txtRSVPNo, context.getString(R.string.txt_rsvp_no_response)};
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setItems(filterArr, (dialog, which) -> {
                 filterUserList(which);
