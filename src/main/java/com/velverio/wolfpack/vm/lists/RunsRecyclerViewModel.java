@@ -698,6 +698,7 @@ public class RunsRecyclerViewModel extends RecyclerViewViewModel implements Plac
                     this.selectedLatitude = lat;
                     this.selectedLongitude = lng;
                     binding.searchEditText.setText(placeNameToDisplay);
+                    loadPublicRuns(1);
                 }
             }
         }
