@@ -177,7 +177,7 @@ public class RunInListViewModel extends ItemViewModel<Run> {
         return view -> {
                 // A public run with no SNS topic ARN is refused; a pack run opens chat even with
                 // an empty ARN.
-                if(run == null || (TextUtils.isEmpty(run.getSnsTopicArn()) && run.getIsPublic() == 1)){
+                if(run == null || (TextUtils.isEmpty(run.getSnsTopicArn()) && Integer.valueOf(1).equals(run.getIsPublic()))){
                     MyAlert.alertSuccessWin(view.getContext(), "", context.getString(R.string.run_chat_topic_does_not_exists));
                 }
                 else {
@@ -185,7 +185,7 @@ public class RunInListViewModel extends ItemViewModel<Run> {
                     intent.putExtra("runId", run.getId());
                     intent.putExtra("runObject", Run.toJson(run));
                     // Any run whose public flag is not 1 opens as pack chat.
-                    intent.putExtra("isPackChat", run.getIsPublic() != 1);
+                    intent.putExtra("isPackChat", !Integer.valueOf(1).equals(run.getIsPublic()));
                     view.getContext().startActivity(intent);
                 }
         };
