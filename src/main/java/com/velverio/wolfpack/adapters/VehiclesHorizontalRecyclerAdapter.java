@@ -59,7 +59,7 @@ public class VehiclesHorizontalRecyclerAdapter extends RecyclerViewAdapter<Motor
 
         // Vehicles without a picture URL get the default photo, so a recycled view never keeps an
         // earlier image.
-        if (s.getPictureUrl() != null) {
+        if (s.getPictureUrl() != null && !s.getPictureUrl().isEmpty()) {
             Picasso.with(context).load(s.getPictureUrl()).into(holder.getBinding().imgVehicle);
         } else {
             holder.getBinding().imgVehicle.setImageResource(R.drawable.ic_photo_default);
