@@ -30,7 +30,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater vi = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = vi.inflate(R.layout.row_places, null);
+        View v = vi.inflate(R.layout.row_places, parent, false);
         ViewHolder holder = new ViewHolder(v);
 
         return holder;
