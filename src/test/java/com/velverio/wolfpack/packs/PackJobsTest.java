@@ -339,6 +339,23 @@ public class PackJobsTest extends ScreenTest {
     }
 
     @Test
+    public void theMemberTakingARemovedOnesPlaceOpensOnTheFirstTap() throws IOException {
+        Packs.PackRec pack = membersTab("ivy@example.com", "Two Out", "jon@example.com");
+        phone.tap("btn_add_people");
+        phone.grant();
+        dismiss();
+        phone.type("contacts_search_field", "kim@example.com");
+        phone.tap("btn_invite_people_add");
+        phone.item("rv_pack_users", 1);
+        phone.tap("btn_pack_user_edit_delete");
+        phone.item("rv_pack_users", 1);
+        phone.tap("btn_pack_user_edit_delete");
+        phone.tap(string(com.velverio.wolfpack.R.string.save_button_text));
+        assertFalse(pack.invited.contains("kim@example.com"));
+        assertFalse(server.packs().isMember(pack.id, id("jon@example.com")));
+    }
+
+    @Test
     public void theOwnerSwipesAMemberAway() throws IOException {
         Packs.PackRec pack = membersTab("jay@example.com", "Swipers", "una@example.com");
         phone.swipe("=" + string(com.velverio.wolfpack.R.string.pack_user_list_member_text), "left");
