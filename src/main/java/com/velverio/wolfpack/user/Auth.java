@@ -573,6 +573,8 @@ public class Auth {
                         // app does not support admin login
                         if (user.isAdmin()) {
                             logout(context, null);
+                            handler.handle("");
+                            return;
                         }
 
                         // set the login time
@@ -671,6 +673,10 @@ public class Auth {
                         // app does not support admin login
                         if (user.isAdmin()) {
                             logout(context, null);
+                            if (handler != null) {
+                                handler.handle("");
+                            }
+                            return;
                         }
 
                         // set the login time
@@ -1203,6 +1209,10 @@ public class Auth {
                         // app does not support admin login
                         if (user.isAdmin()) {
                             logout(context, null);
+                            if (handler != null) {
+                                handler.handle("");
+                            }
+                            return;
                         }
 
                         // set the login time
