@@ -222,9 +222,9 @@ public class FAQManager {
 
             @Override
             protected String doInBackground(Void... voids) {
+                DatabaseManager dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
                 try {
                     ObjectMapper mapper = new ObjectMapper();
-                    DatabaseManager dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
                     dbManager.openDatabase();
 
                     // The query sorts by position, so appending in row order keeps each category's
@@ -272,8 +272,10 @@ public class FAQManager {
 
                     dbManager.closeDatabase();
                 } catch (JSONException err) {
+                    dbManager.closeDatabase();
                     return err.toString();
                 } catch (IOException err) {
+                    dbManager.closeDatabase();
                     return err.toString();
                 }
 
