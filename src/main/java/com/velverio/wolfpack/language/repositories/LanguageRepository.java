@@ -118,9 +118,9 @@ public class LanguageRepository {
         AsyncTask<Void, Void, String> backTask = new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
+                DatabaseManager db = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                 try {
                     ObjectMapper objectMapper = new ObjectMapper();
-                    DatabaseManager db = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     db.openDatabase();
                     JSONArray languages = db.selectAsJsonArray(LANGUAGES_TABLE_NAME);
                     ArrayList<LanguageModel> languageModels = new ArrayList<LanguageModel>();
@@ -136,9 +136,11 @@ public class LanguageRepository {
                 catch(JSONException ex){
                     // A JSON error is logged in onPostExecute on the main thread. On either error
                     // the listener is not called.
+                    db.closeDatabase();
                     return ex.toString();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    db.closeDatabase();
                 }
                 return null;
             }
