@@ -94,20 +94,21 @@ public class Feedback {
                     // Same database name and version as saveLocally; keep them in step.
                     DatabaseManager manager = new SQLiteDBManager(context, "wolfpack.db", 35);
                     manager.openDatabase();
+                    try {
+                        categories = new ArrayList<>();
 
-                    categories = new ArrayList<>();
+                        JSONArray data = manager.selectAsJsonArray("feedback_categories");
+                        for(int i=0; i<data.length(); i++){
+                            Map<String, String> category = new HashMap<>();
+                            JSONObject obj = data.getJSONObject(i);
+                            category.put("key",obj.getString("id"));
+                            category.put("value",obj.getString("name"));
 
-                    JSONArray data = manager.selectAsJsonArray("feedback_categories");
-                    for(int i=0; i<data.length(); i++){
-                        Map<String, String> category = new HashMap<>();
-                        JSONObject obj = data.getJSONObject(i);
-                        category.put("key",obj.getString("id"));
-                        category.put("value",obj.getString("name"));
-
-                        categories.add(category);
+                            categories.add(category);
+                        }
+                    } finally {
+                        manager.closeDatabase();
                     }
-
-                    manager.closeDatabase();
                 } catch (Exception ex) {
                     error = ex.toString();
                 }
