@@ -108,9 +108,12 @@ public class ImageDownloadTask extends AsyncTaskExecutor<Bitmap> {
                     file.delete();
                 }
                 OutputStream outputStream = new FileOutputStream(file);
-                tmpBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    tmpBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
 
                 ContentValues values = new ContentValues();
                 values.put( MediaStore.Images.Media.TITLE, fileName );
