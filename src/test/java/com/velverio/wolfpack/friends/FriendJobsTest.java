@@ -198,6 +198,18 @@ public class FriendJobsTest extends ScreenTest {
     }
 
     @Test
+    public void aFriendsContactInformationShowsTheirPhone() throws Exception {
+        Accounts.UserRec bob = rider("bob11@example.com", "Bob"), ann = rider("ann11@example.com", "Ann");
+        bob.phoneCountryCode = "1";
+        bob.phone = "5551234";
+        server.friends.befriend(ann.id, bob.id);
+        login("ann11@example.com", "secret123");
+        openFriend();
+        phone.tap("contact_information");
+        assertEquals("+1 5551234", text("contact_phone"));
+    }
+
+    @Test
     public void aChatWithAFriendGoesThroughSnsAndKeepsItsHistory() throws Exception {
         Accounts.UserRec bob = rider("bob7@example.com", "Bob"), ann = rider("ann7@example.com", "Ann");
         bob.countryCode = "DE";   // his profile geocodes his country; the chat's sending waits behind that
