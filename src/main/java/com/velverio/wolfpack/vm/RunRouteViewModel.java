@@ -761,7 +761,7 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
         return new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if (run != null && !TextUtils.isEmpty(run.getRouteImageUrl())) {
+                if (run != null && map != null && !TextUtils.isEmpty(run.getRouteImageUrl())) {
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
                     String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
