@@ -179,6 +179,7 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
         mapLoaded = true;
+        drawPointsOnMap();
         this.showUserCountry();
     }
 
