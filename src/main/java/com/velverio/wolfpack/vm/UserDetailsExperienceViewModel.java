@@ -547,9 +547,9 @@ public class UserDetailsExperienceViewModel extends BaseObservable implements On
                         @Override
                         public void onLoadCompleted(String imageUrl, Uri fileUri) {
                             if(fileUri != null) {
-                                MyImageLoader.shareLocalImage(context, fileUri, builder.toString());
+                                MyImageLoader.shareLocalImage(context, fileUri, context.getString(R.string.created_by_wolfpack));
                             }else{
-                                MyImageLoader.shareLocalImage(context, imageUrl, builder.toString());
+                                MyImageLoader.shareLocalImage(context, imageUrl, context.getString(R.string.created_by_wolfpack));
                             }
                         }
                     };
