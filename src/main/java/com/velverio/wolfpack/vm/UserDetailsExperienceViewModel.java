@@ -235,6 +235,7 @@ public class UserDetailsExperienceViewModel extends BaseObservable implements On
     final void drawPointsOnMap(){
         // Nothing is drawn until the map and both point lists exist.
         if(map == null || userStats == null || userStats.getComingUpPoints() == null || userStats.getFinishedPoints() == null) { return; }
+        map.clear();
         for(LatLng locLatLng : userStats.getFinishedPoints()){ // finished points
             MarkerOptions marker = new MarkerOptions().position(locLatLng)
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_trip_data_point_green));
