@@ -34,6 +34,7 @@ public class PostCommentsRecyclerViewModel extends RecyclerViewViewModel {
 	private PostCommentsManager manager;
 	private PostComment firstComment;
 	private Post selectedPost;
+	private RecyclerView.OnScrollListener scrollListener;
 
 	public PostCommentsRecyclerViewModel(Context context, ActivityPostCommentsBinding binding) {
 		this.context = context;
@@ -107,7 +108,9 @@ public class PostCommentsRecyclerViewModel extends RecyclerViewViewModel {
 	@Override
 	public void setContinuesScrolling(ContinuousScrollingListner onLoadMoreHandler) {
 		if(recyclerView == null) return;
-		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+		if (scrollListener != null)
+			recyclerView.removeOnScrollListener(scrollListener);
+		scrollListener = new RecyclerView.OnScrollListener() {
 			int visibleItemCount, totalItemCount, firstVisibleItem;
 			private int previousTotal = 0;
 			private boolean loading = true;
@@ -151,7 +154,8 @@ public class PostCommentsRecyclerViewModel extends RecyclerViewViewModel {
 
 				}
 			}
-		});
+		};
+		recyclerView.addOnScrollListener(scrollListener);
 	}
 
 	public void setItems(ArrayList<PostComment> items) {
