@@ -164,6 +164,22 @@ public class FriendJobsTest extends ScreenTest {
         assertTrue(as("bob3@example.com", "users/discoverables/feed", "{}").toString().contains("\"firstname\":\"Ann\""));
     }
 
+    @Test
+    public void aFailedIdSearchHidesTheRiderFoundBefore() throws Exception {
+        Accounts.UserRec bob = rider("bob11@example.com", "Bob");
+        rider("ann11@example.com", "Ann");
+        login("ann11@example.com", "secret123");
+        openFindFriends();
+        phone.tap("id_tab_title");
+        phone.type("friends_search_field", bob.uniqueId);
+        phone.search("friends_search_field");
+        assertEquals("Bob Test", text("txt_user_name"));
+        phone.type("friends_search_field", bob.uniqueId.equals("99999999") ? "99999998" : "99999999");
+        phone.search("friends_search_field");
+        phone.tap("button1");
+        assertThrows(IllegalArgumentException.class, () -> phone.find("searched_user_container"));
+    }
+
     /** My friends, then the friend's profile (the first row), past the dialogs of what isn't served yet. */
     private void openFriend() {
         openMyFriends();
