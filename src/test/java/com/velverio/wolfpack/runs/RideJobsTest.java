@@ -227,6 +227,24 @@ public class RideJobsTest extends RideTest {
     }
 
     @Test
+    public void theRidersListShowsTheAnswerPickedInTheFilter() throws Exception {
+        atHome("r6d@example.com");
+        int id = addRun("Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
+        api(otherRider("r6maybe@example.com"), "run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":" + Run.RSVP_MAYBE + "}");
+        api(otherRider("r6no@example.com"), "run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":" + Run.RSVP_NO + "}");
+        phone.tap("=Runs");
+        phone.item("recycler_view", 0, "layout_run_item");
+        phone.tap("=RSVP");
+        if (dialogMessage() != null) phone.tap("button1");   // the run chat's history, another job's
+        phone.tap("btn_filter");
+        android.widget.ListView answers = (android.widget.ListView) phone.find("select_dialog_listview");
+        int no = 0;
+        while (!string(R.string.txt_rsvp_no).equals(answers.getAdapter().getItem(no))) no++;
+        phone.item("select_dialog_listview", no);   // the answer by its label
+        assertEquals(string(R.string.txt_rsvp_no) + " (1)", ((TextView) phone.find("btn_filter")).getText().toString());
+    }
+
+    @Test
     public void coAdminsAreTheCreatorsChoiceAtMostTwoAndPremium() throws Exception {
         atHome("r6c@example.com");
         int id = addRun("Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
