@@ -120,6 +120,19 @@ public class RideJobsTest extends RideTest {
     }
 
     @Test
+    public void theRoutePlannerFindsAPlaceTypedWithAnAccent() throws Exception {
+        atHome("r2c@example.com");
+        phone.tap("=Runs");
+        phone.tap("btn_add_run");
+        phone.tap("btn_plan_run");
+        com.velverio.stubs.server.GoogleApis.place(47.37, 8.54, "Zürich", "CH", null);
+        com.velverio.stubs.server.GoogleApis.place(47.05, 8.31, "Luzern", "CH", null);
+        planRoute("Zürich", "Luzern");   // typed as spelled: the search sends it URL-encoded
+        phone.tap("plan_route_button");
+        assertEquals("Zürich, CH", ((TextView) phone.find("run_starting_point")).getText().toString());
+    }
+
+    @Test
     public void addingWaypointsIsPremium() throws Exception {
         atHome("r2b@example.com");
         phone.tap("=Runs");
