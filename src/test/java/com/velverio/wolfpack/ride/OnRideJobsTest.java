@@ -462,4 +462,16 @@ public class OnRideJobsTest extends com.velverio.wolfpack.runs.RideTest {
         android.app.NotificationManager notifications = (android.app.NotificationManager) phone.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(notifications).getNotification(103).extras.get(android.app.Notification.EXTRA_TEXT)).contains("Leaving at six"));
     }
+
+    @Test
+    public void aSavedFreeRideIsSharedFromItsDetails() throws Exception {
+        recordAndFinish("share@example.com");
+        phone.type("run_name", "Evening loop");
+        phone.tap("btn_save");
+        phone.tap("=Logbook");
+        tapRun("Evening loop(Recorded)", "layout_run_item");
+        phone.tap("<ic_options>");           // a free ride has no public flag
+        phone.menu("btn_share_community");
+        assertScreen(com.velverio.wolfpack.activities.ShareRouteActivity.class);
+    }
 }
