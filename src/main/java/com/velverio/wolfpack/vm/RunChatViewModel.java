@@ -652,7 +652,7 @@ public class RunChatViewModel extends TemplateViewModel {
         // The download runs only when every requested permission was granted.
         if (requestCode == 7002
                 && adapter.getDownloadImageHandler() != null) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int g: grantResults) {
                 if (g != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
