@@ -532,7 +532,7 @@ public class PackChatViewModel extends TemplateViewModel {
         switch (requestCode) {
             case 7002: {
                 if (adapter.getDownloadImageHandler() != null) {
-                    boolean permissionGranted = true;
+                    boolean permissionGranted = grantResults.length > 0;
                     // The download runs only when every result in grantResults is
                     // PERMISSION_GRANTED.
                     for (int res : grantResults) {
