@@ -585,7 +585,7 @@ public class UserChatViewModel extends TemplateViewModel {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 7002 &&
                 this.adapter.getDownloadImageHandler() != null) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             // Any denied permission blocks the download. An empty grantResults array leaves
             // granted true.
             for (int cnt=0; cnt<grantResults.length; cnt++) {
