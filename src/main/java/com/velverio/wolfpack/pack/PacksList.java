@@ -261,8 +261,8 @@ public class PacksList {
             @Override
             protected String doInBackground(Void... arg0) {
 
+                DatabaseManager dm = new SQLiteDBManager(context, "wolfpack.db", 35);
                 try {
-                    DatabaseManager dm = new SQLiteDBManager(context, "wolfpack.db", 35);
                     dm.openDatabase();
 
                     //load packs
@@ -286,6 +286,7 @@ public class PacksList {
                     dm.closeDatabase();
 
                 } catch (JSONException e) {
+                    dm.closeDatabase();
                     return e.toString();
                 }
 
