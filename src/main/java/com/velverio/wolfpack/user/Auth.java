@@ -447,7 +447,7 @@ public class Auth {
                     String previousLoginTimeIntervalStr = serverResponse.getStringObject("previousLoginTimeInterval");
                     // A missing or non-numeric interval becomes 0 so parseLong gets digits. A
                     // leading minus sign is not a digit, so negative values also become 0.
-                    if (previousLoginTimeIntervalStr == null || !TextUtils.isDigitsOnly(previousLoginTimeIntervalStr)) {
+                    if (TextUtils.isEmpty(previousLoginTimeIntervalStr) || !TextUtils.isDigitsOnly(previousLoginTimeIntervalStr)) {
                         previousLoginTimeIntervalStr = "0";
                     }
                     Long previousLoginTime = Long.parseLong(previousLoginTimeIntervalStr);
@@ -559,7 +559,7 @@ public class Auth {
 
                     // login time
                     String previousLoginTimeIntervalStr = serverResponse.getStringObject("previousLoginTimeInterval");
-                    if (previousLoginTimeIntervalStr == null || !TextUtils.isDigitsOnly(previousLoginTimeIntervalStr)) {
+                    if (TextUtils.isEmpty(previousLoginTimeIntervalStr) || !TextUtils.isDigitsOnly(previousLoginTimeIntervalStr)) {
                         previousLoginTimeIntervalStr = "0";
                     }
                     Long previousLoginTime = Long.parseLong(previousLoginTimeIntervalStr);
@@ -659,7 +659,7 @@ public class Auth {
 
                     // login time
                     String previousLoginTimeIntervalStr = serverResponse.getStringObject("previousLoginTimeInterval");
-                    if (previousLoginTimeIntervalStr == null || !TextUtils.isDigitsOnly(previousLoginTimeIntervalStr)) {
+                    if (TextUtils.isEmpty(previousLoginTimeIntervalStr) || !TextUtils.isDigitsOnly(previousLoginTimeIntervalStr)) {
                         previousLoginTimeIntervalStr = "0";
                     }
                     Long previousLoginTime = Long.parseLong(previousLoginTimeIntervalStr);
@@ -1195,7 +1195,7 @@ public class Auth {
 
                     // login time
                     String previousLoginTimeIntervalStr = serverResponse.getStringObject("previousLoginTimeInterval");
-                    if (previousLoginTimeIntervalStr == null || !TextUtils.isDigitsOnly(previousLoginTimeIntervalStr)) {
+                    if (TextUtils.isEmpty(previousLoginTimeIntervalStr) || !TextUtils.isDigitsOnly(previousLoginTimeIntervalStr)) {
                         previousLoginTimeIntervalStr = "0";
                     }
                     Long previousLoginTime = Long.parseLong(previousLoginTimeIntervalStr);
