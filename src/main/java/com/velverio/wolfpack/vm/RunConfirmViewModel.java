@@ -228,7 +228,7 @@ public class RunConfirmViewModel extends TemplateViewModel implements OnMapReady
             }
 
             @Override
-            public void changeNavigation(String title0, String title1, double distance0, double distance1) {
+            public void changeNavigation(String maneuver, String instructions, double distance, double bearing) {
 
             }
         });

@@ -784,12 +784,12 @@ public class RunManagementViewModel extends TemplateViewModel implements OnMapRe
                     return true;
                 }
 
-                public void updateTimeAndDistance(double distance, long time,
-                                                  double remainingDistance, long remainingTime) {
+                public void updateTimeAndDistance(double distanceLeft, long timeLeft,
+                                                  double distanceToFirstWaypoint, long timeToFirstWaypoint) {
                     // do nothing
                 }
 
-                public void changeNavigation(String nextStepInfo, String direction, double remainingDistance, double remainingTime) {
+                public void changeNavigation(String maneuver, String instructions, double distance, double bearing) {
                     // do nothing
                 }
             });

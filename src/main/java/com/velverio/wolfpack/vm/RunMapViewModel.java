@@ -526,13 +526,13 @@ public class RunMapViewModel extends TemplateViewModel implements OnMapReadyCall
             }
 
             @Override
-            public void updateTimeAndDistance(double distance, long time, double distanceFromWaypoint, long timeFromWaypoint) {
+            public void updateTimeAndDistance(double distance, long time, double distanceToFirstWaypoint, long timeToFirstWaypoint) {
                 if (owner != path)
                     return;
                 distanceLeft = distance;
                 timeLeft = time;
-                distanceToWaypoint = distanceFromWaypoint;
-                timeToWaypoint = timeFromWaypoint;
+                distanceToWaypoint = distanceToFirstWaypoint;
+                timeToWaypoint = timeToFirstWaypoint;
                 setEstimateAvailable(true);
             }
 

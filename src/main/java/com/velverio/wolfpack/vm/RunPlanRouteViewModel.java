@@ -667,15 +667,15 @@ public class RunPlanRouteViewModel extends TemplateViewModel implements OnMapRea
             }
 
             @Override
-            public void updateTimeAndDistance(double distance, long timeInSeconds, double distanceRemaining, long timeRemaining) {
+            public void updateTimeAndDistance(double distanceLeft, long timeLeft, double distanceToFirstWaypoint, long timeToFirstWaypoint) {
             }
 
             @Override
-            public void changeNavigation(String directions, String distance, double lat, double lng) {
+            public void changeNavigation(String maneuver, String instructions, double distance, double bearing) {
             }
 
             @Override
-            public void onPathLoaded(PolylineOptions startToFirstWaypointOptions, PolylineOptions waypointsToEndOptions) {
+            public void onPathLoaded(PolylineOptions routeAhead, PolylineOptions routeBehind) {
                 if (run == null) {
                     run = new Run();
                 }
@@ -708,20 +708,20 @@ public class RunPlanRouteViewModel extends TemplateViewModel implements OnMapRea
                 removePolylines();
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-                if (startToFirstWaypointOptions != null && startToFirstWaypointOptions.getPoints() != null && startToFirstWaypointOptions.getPoints().size()>0) {
-                    startToFirstWaypointOptions.color(ContextCompat.getColor(context, R.color.appGreen));
-                    startToFirstWaypointOptions.width(20);
-                    polylines.add(map.addPolyline(startToFirstWaypointOptions));
-                    for (LatLng latLng : startToFirstWaypointOptions.getPoints()) {
+                if (routeAhead != null && routeAhead.getPoints() != null && routeAhead.getPoints().size()>0) {
+                    routeAhead.color(ContextCompat.getColor(context, R.color.appGreen));
+                    routeAhead.width(20);
+                    polylines.add(map.addPolyline(routeAhead));
+                    for (LatLng latLng : routeAhead.getPoints()) {
                         builder.include(latLng);
                     }
                     isValid = true;
                 }
-                if (waypointsToEndOptions != null && waypointsToEndOptions.getPoints() != null && waypointsToEndOptions.getPoints().size()>0) {
-                    waypointsToEndOptions.color(ContextCompat.getColor(context, R.color.appGreen));
-                    waypointsToEndOptions.width(20);
-                    polylines.add(map.addPolyline(waypointsToEndOptions));
-                    for (LatLng latLng : waypointsToEndOptions.getPoints()) {
+                if (routeBehind != null && routeBehind.getPoints() != null && routeBehind.getPoints().size()>0) {
+                    routeBehind.color(ContextCompat.getColor(context, R.color.appGreen));
+                    routeBehind.width(20);
+                    polylines.add(map.addPolyline(routeBehind));
+                    for (LatLng latLng : routeBehind.getPoints()) {
                         builder.include(latLng);
                     }
                     isValid = true;

@@ -355,20 +355,20 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
         myPath.setAvoids(run.avoidsList());
         myPath.getPathAndHandleIt(new MyPath.OnPathDetailsLoaded() {
             @Override
-            public void onPathLoaded(PolylineOptions option2, PolylineOptions option1) {
-                if(option2 != null && option2.getPoints() != null && option2.getPoints().size() > 0){
-                    option2.color(ContextCompat.getColor(context, R.color.appBlue));
-                    option2.width(20);
-                    map.addPolyline(option2);
+            public void onPathLoaded(PolylineOptions routeAhead, PolylineOptions routeBehind) {
+                if(routeAhead != null && routeAhead.getPoints() != null && routeAhead.getPoints().size() > 0){
+                    routeAhead.color(ContextCompat.getColor(context, R.color.appBlue));
+                    routeAhead.width(20);
+                    map.addPolyline(routeAhead);
                 }
 
-                if(option1 != null && option1.getPoints() != null && option1.getPoints().size() > 0) {
-                    option1.color(ContextCompat.getColor(context, R.color.appBlue));
-                    option1.width(20);
-                    map.addPolyline(option1);
+                if(routeBehind != null && routeBehind.getPoints() != null && routeBehind.getPoints().size() > 0) {
+                    routeBehind.color(ContextCompat.getColor(context, R.color.appBlue));
+                    routeBehind.width(20);
+                    map.addPolyline(routeBehind);
                 }
 
-                for (LatLng point : (option2 != null && option2.getPoints() != null) ? option2.getPoints() : new ArrayList<LatLng>()) {
+                for (LatLng point : (routeAhead != null && routeAhead.getPoints() != null) ? routeAhead.getPoints() : new ArrayList<LatLng>()) {
                     builder.include(point);
                 }
                 // Leg 0 runs from the start to the first stop and fills startingPointDuration. Leg
@@ -409,10 +409,10 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
             public void onPathError(String error) {}
 
             @Override
-            public void updateTimeAndDistance(double dist, long duration, double dist1, long duration1) {}
+            public void updateTimeAndDistance(double distanceLeft, long timeLeft, double distanceToFirstWaypoint, long timeToFirstWaypoint) {}
 
             @Override
-            public void changeNavigation(String str1, String str2, double dist1, double dist2) {}
+            public void changeNavigation(String maneuver, String instructions, double distance, double bearing) {}
         });
     }
 

@@ -396,7 +396,7 @@ public class ShareRouteViewModel extends TemplateViewModel implements OnMapReady
                 }
 
                 @Override
-                public void changeNavigation(String nextSearchDirection, String streetName, double altDegrees, double directMeters) {
+                public void changeNavigation(String maneuver, String instructions, double distance, double bearing) {
 
                 }
 

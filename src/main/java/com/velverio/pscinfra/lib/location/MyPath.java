@@ -28,11 +28,11 @@ public class MyPath {
     public interface OnPathDetailsLoaded {
         boolean beforeRecalculation();
         /**
-         * lineOptions runs from the user's position onward, or covers the whole route.
-         * lineOptions1 is the part before the user, or null when no split was made.
+         * routeAhead runs from the user's position onward, or covers the whole route.
+         * routeBehind is the part before the user, or null when no split was made.
          */
-        void onPathLoaded(PolylineOptions lineOptions, PolylineOptions lineOptions1);
-        void updateTimeAndDistance(double distanceLeft, long timeLeft, double distanceFromWaypoint, long timeFromWaypoint);
+        void onPathLoaded(PolylineOptions routeAhead, PolylineOptions routeBehind);
+        void updateTimeAndDistance(double distanceLeft, long timeLeft, double distanceToFirstWaypoint, long timeToFirstWaypoint);
         void changeNavigation(String maneuver, String instructions, double distance, double bearing);
         void onPathError(String exceptionMessage);
     }
@@ -297,8 +297,8 @@ public class MyPath {
         AsyncTask<Void, Void, String> pathDrawer = new AsyncTask<Void, Void, String>() {
 
             private final MarkerOptions markerOptions = new MarkerOptions();
-            private PolylineOptions lineOptions = null;
-            private PolylineOptions lineOptions1 = null;
+            private PolylineOptions routeAhead = null;
+            private PolylineOptions routeBehind = null;
             private String maneuver, instructions;
             private double distance;
             private double distanceLeft = 0;
@@ -575,8 +575,8 @@ public class MyPath {
 
                         if (coords.size() > 0) {
                             ArrayList<LatLng> points = new ArrayList<>();
-                            lineOptions = new PolylineOptions();
-                            lineOptions1 = null;
+                            routeAhead = new PolylineOptions();
+                            routeBehind = null;
                             // Fetching all the points in i-th route
                             List<HashMap<String, String>> leg = getConcatLegs(coords);
                             List<HashMap<String, String>> interv = getConcatLegs(intervals);
@@ -678,9 +678,9 @@ public class MyPath {
                                             return e.toString();
                                         }
 
-                                        // At the user's step the line is split. lineOptions1 takes
+                                        // At the user's step the line is split. routeBehind takes
                                         // everything drawn so far plus the projected point, and
-                                        // lineOptions restarts from that point. No split happens
+                                        // routeAhead restarts from that point. No split happens
                                         // if this is the first drawn point.
                                         if (currentLocation != null && prevPoint != null && j == checkPointNumber) {// user's moving
                                             LatLng pointBetween;
@@ -699,11 +699,11 @@ public class MyPath {
                                             instructions = leg2.get("instructions");
                                             distance = checkPointDistanceLeft;
 
-                                            lineOptions1 = lineOptions;
-                                            lineOptions = new PolylineOptions();
+                                            routeBehind = routeAhead;
+                                            routeAhead = new PolylineOptions();
 
                                             points.add(pointBetween);
-                                            lineOptions1.addAll(points);
+                                            routeBehind.addAll(points);
                                             points = new ArrayList<LatLng>();
                                             points.add(pointBetween);
 
@@ -719,7 +719,7 @@ public class MyPath {
                             }
 
                             // Adding all the points in the route to LineOptions
-                            lineOptions.addAll(points);
+                            routeAhead.addAll(points);
                         }
                     }
 
@@ -758,7 +758,7 @@ public class MyPath {
                     }
                 } else {
                     if (handler != null) {
-                        handler.onPathLoaded(lineOptions, lineOptions1);
+                        handler.onPathLoaded(routeAhead, routeBehind);
                         handler.changeNavigation(maneuver, instructions, distance, pathBearing);
                         if (showTraffic) {
                             timeLeft *= trafficCoef;
