@@ -134,7 +134,7 @@ public class PackInListAdapter extends RecyclerViewAdapter<Pack, PackInListViewM
                 if (packResponse.succeed()) {
                     favoritePack.setFavorite(newFavorite);
                     Pack[] packs = items.toArray(new Pack[0]);
-                    Arrays.sort(packs, PacksList.idComparator);
+                    Arrays.sort(packs, PacksList.favoritesFirstComparator);
                     // setItems already calls notifyDataSetChanged.
                     setItems(new ArrayList<Pack>(Arrays.asList(packs)));
                     notifyDataSetChanged();

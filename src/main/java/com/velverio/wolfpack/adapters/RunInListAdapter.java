@@ -331,7 +331,7 @@ public class RunInListAdapter extends RecyclerViewAdapter<Run, RunInListViewMode
                     // clears the backing list before adding, so passing the backing list itself
                     // would leave it empty.
                     Run[] arr = items.toArray(new Run[0]);
-                    Arrays.sort(arr, RunsList.idComparatorWithFav);
+                    Arrays.sort(arr, RunsList.favouriteThenLatestEndComparator);
                     setItems(new ArrayList<>(Arrays.asList(arr)));
                 }
             } else {

@@ -407,7 +407,7 @@ public class PacksList {
      * Orders favorites first only; all other pairs compare equal. Java's object sorts are stable,
      * so packs keep their relative order within each group.
      */
-    public static Comparator<Pack> idComparator = new Comparator<Pack>() {
+    public static Comparator<Pack> favoritesFirstComparator = new Comparator<Pack>() {
         @Override
         public int compare(Pack first, Pack second) {
             boolean favorite1 = first.isFavorite();

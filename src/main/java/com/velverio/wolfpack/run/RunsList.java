@@ -654,7 +654,7 @@ public class RunsList {
      * Runs with favourite equal to 1 come first; within each group, the later end date comes
      * first. getFavourite must not return null, because intValue is called on it.
      */
-    public static Comparator<Run> idComparatorWithFav = (o1, o2) -> {
+    public static Comparator<Run> favouriteThenLatestEndComparator = (o1, o2) -> {
         long k1 = o1.getEndDate();
         long k2 = o2.getEndDate();
         int isFav1 = o1.getFavourite().intValue() == 1 ? 1 : 0;

@@ -169,12 +169,12 @@ public class PacksRecyclerViewModel extends RecyclerViewViewModel {
 	}
 
 	/**
-	 * Sorts the given array in place with idComparator, so the caller's array order changes too.
+	 * Sorts the given array in place with favoritesFirstComparator, so the caller's array order changes too.
 	 * packs must not be null.
 	 */
 	public void setItems(Pack[] packs){
 
-		Arrays.sort(packs, PacksList.idComparator);
+		Arrays.sort(packs, PacksList.favoritesFirstComparator);
 
 		adapter.setItems(new ArrayList<Pack>( Arrays.asList(packs)));
 	}
