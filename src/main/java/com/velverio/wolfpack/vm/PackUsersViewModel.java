@@ -19,7 +19,7 @@ import com.velverio.wolfpack.user.Auth;
 public class PackUsersViewModel extends TemplateViewModel {
     private FragmentPackUsersBinding binding;
     private Fragment fragment;
-    private int EDIT_PACK_REQUEST_CODE = 12;
+    private int EDIT_PACK_REQUEST_CODE_USERS = 12;
     private Pack pack;
 
     public PackUsersViewModel(Fragment fragment, FragmentPackUsersBinding binding) {
@@ -48,7 +48,7 @@ public class PackUsersViewModel extends TemplateViewModel {
                 return;
             }
             if(context instanceof PackDetailedActivity){
-                ((PackDetailedActivity)context).openPackEditView(EDIT_PACK_REQUEST_CODE, true);
+                ((PackDetailedActivity)context).openPackEditView(EDIT_PACK_REQUEST_CODE_USERS, true);
             }
         };
     }
