@@ -92,7 +92,7 @@ public class UserDetailsActivity extends SliderActivity {
                 fragments = new Fragment[] { InvitationInfoFragment.createInstance(friendRequest), new UserDetailsExperienceFragment() };
                 titles = new String[]{getString(R.string.user_details_invite_tab_title), getString(R.string.user_details_stats_tab_title)};
             } else {
-                ((UserDetailsInfoFragment) fragments[0]).isInfoVisibile(false);//tell fragment to hide info
+                ((UserDetailsInfoFragment) fragments[0]).setInfoVisible(false);//tell fragment to hide info
             }
         }
     }

@@ -48,7 +48,7 @@ public class UserDetailsInfoFragment extends Fragment {
      * Only stores the flag, so it affects the view model only if called before the first
      * onCreateView.
      */
-    public void isInfoVisibile(boolean isInfoVisible){
+    public void setInfoVisible(boolean isInfoVisible){
         this.isInfoVisible = isInfoVisible;
 
 
