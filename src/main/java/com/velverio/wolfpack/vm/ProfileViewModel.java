@@ -656,17 +656,17 @@ public class ProfileViewModel extends TemplateViewModel {
         if (Auth.getInstance().isLogged() && charitySpinner != null) {
             String charitySelectedVal = charitySpinner.getSelectedValue();
             if (charitySelectedVal != null) {
-                Charity cvm = Auth.getInstance().getUser().getCharity();
-                if (cvm == null) {
-                    cvm = new Charity();
-                    Auth.getInstance().getUser().setCharity(cvm);
+                Charity charity = Auth.getInstance().getUser().getCharity();
+                if (charity == null) {
+                    charity = new Charity();
+                    Auth.getInstance().getUser().setCharity(charity);
                 }
                 // The selected value is the charity key. The placeholder key "0" parses to id 0,
                 // and its empty "description" field is stored as the description. If the user had
                 // no charity, one is created and attached first.
-                cvm.setId(Integer.parseInt(charitySelectedVal));
-                cvm.setName(charitySpinner.getSelectedLabel());
-                cvm.setDescription(charitySpinner.getSelectedField("description"));
+                charity.setId(Integer.parseInt(charitySelectedVal));
+                charity.setName(charitySpinner.getSelectedLabel());
+                charity.setDescription(charitySpinner.getSelectedField("description"));
             }
         }
 

@@ -731,12 +731,12 @@ public class MyPath {
             }
 
             @Override
-            protected void onPostExecute(String exception) {
+            protected void onPostExecute(String result) {
                 calcInProcess = false;
 
                 // Any non-null result other than "recalculate" is an error text from the
                 // background work. It goes to onPathError.
-                if (exception != null && exception.compareTo("recalculate") == 0) {
+                if (result != null && result.compareTo("recalculate") == 0) {
                     // The handler can veto recalculation by returning false from
                     // beforeRecalculation.
                     if (handler != null && !handler.beforeRecalculation()) {
@@ -751,10 +751,10 @@ public class MyPath {
                     // draws again.
                     distanceToPath = -1;
                     Log.d("recalculate", "true");
-                } else if (exception != null) {
-                    Log.d("drawing path error", exception);
+                } else if (result != null) {
+                    Log.d("drawing path error", result);
                     if (handler != null) {
-                        handler.onPathError(exception);
+                        handler.onPathError(result);
                     }
                 } else {
                     if (handler != null) {
