@@ -88,9 +88,9 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<ChatMessagesAdapte
         downloadButton = mainBlock.findViewById(R.id.download_button);
         // The parameters are the new left, top, right and bottom, then the old ones. Width and
         // height only ever grow here, so the fields hold the largest size mainBlock has had.
-        View.OnLayoutChangeListener listener = (view, i, i1, i2, i3, i4, i5, i6, i7) -> {
-            int width = i2 - i;
-            int height = i3 - i1;
+        View.OnLayoutChangeListener listener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            int width = right - left;
+            int height = bottom - top;
 
             if (mainBlockWidth < width)
                 mainBlockWidth = width;

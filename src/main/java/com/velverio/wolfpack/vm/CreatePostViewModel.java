@@ -91,8 +91,8 @@ public class CreatePostViewModel  extends TemplateViewModel  {
 
         // Shared by the picker and by the save flow's uploadImage/updateImage calls, so it always
         // runs last. It re-enables save first, so a failed upload leaves the button usable.
-        imageUploadedListener = json2 -> {
-            MyResponse response = new MyResponse(json2);
+        imageUploadedListener = uploadResponse -> {
+            MyResponse response = new MyResponse(uploadResponse);
             enableSaveButton();
             if (response.succeed()) {
                 ObjectMapper objectMapper = new ObjectMapper();
@@ -282,23 +282,23 @@ public class CreatePostViewModel  extends TemplateViewModel  {
             disableSaveButton();
             if (selectedPost != null) {
                 selectedPost.update(context, response -> {
-                    ObjectMapper objectMapper1 = new ObjectMapper();
-                    MyResponse response2 = new MyResponse(response);
+                    ObjectMapper objectMapper = new ObjectMapper();
+                    MyResponse myResponse = new MyResponse(response);
 
                     try {
-                        JSONObject json1 = new JSONObject(response2.getDataArrayStr());
-                        JSONArray arr1 = json1.getJSONArray("data");
-                        JSONObject obj1 = arr1.getJSONObject(0);
+                        JSONObject resultJson = new JSONObject(myResponse.getDataArrayStr());
+                        JSONArray dataArray = resultJson.getJSONArray("data");
+                        JSONObject postJson = dataArray.getJSONObject(0);
 
                         // From here selectedPost is the server's copy, so the result and the file
                         // ids below come from the response.
-                        Post post = objectMapper1.readValue(obj1.toString(), Post.class);
+                        Post post = objectMapper.readValue(postJson.toString(), Post.class);
                         selectedPost = post;
 
                         // Deleted and Updated imply the post had a file, so getFiles()[0] is the
                         // attachment being removed or replaced.
                         if (postImageStatus == PostImageStatus.Deleted) {
-                            selectedPost.deleteFile(context, response1 -> {
+                            selectedPost.deleteFile(context, deleteResponse -> {
                                 Intent intent = new Intent();
                                 selectedPost.setFiles(new PostFile[] {});
                                 intent.putExtra("item", Post.toJson(selectedPost));
@@ -337,18 +337,18 @@ public class CreatePostViewModel  extends TemplateViewModel  {
                 // POST_CREATED_CODE, since selectedPost is still null.
                 Post post = new Post();
                 post.add(context, response -> {
-                    ObjectMapper objectMapper1 = new ObjectMapper();
-                    MyResponse response2 = new MyResponse(response);
+                    ObjectMapper objectMapper = new ObjectMapper();
+                    MyResponse myResponse = new MyResponse(response);
 
                     try {
-                        JSONObject json1 = new JSONObject(response2.getDataArrayStr());
-                        JSONArray arr1 = json1.getJSONArray("data");
-                        JSONObject obj1 = arr1.getJSONObject(0);
+                        JSONObject resultJson = new JSONObject(myResponse.getDataArrayStr());
+                        JSONArray dataArray = resultJson.getJSONArray("data");
+                        JSONObject postJson = dataArray.getJSONObject(0);
 
-                        Post post1 = objectMapper1.readValue(obj1.toString(), Post.class);
+                        Post createdPost = objectMapper.readValue(postJson.toString(), Post.class);
 
                         if (updatedImage != null) {
-                            post1.uploadImage(context, updatedImage, (ViewGroup) container.findViewById(R.id.image_progress), imageUploadedListener);
+                            createdPost.uploadImage(context, updatedImage, (ViewGroup) container.findViewById(R.id.image_progress), imageUploadedListener);
                         } else  {
                             Intent intent = new Intent();
                             intent.putExtra("success", true);

@@ -258,20 +258,20 @@ public class ProfileViewModel extends TemplateViewModel {
 
     private void populateGenderField() {
         List<Map<String, String>> myMap = new ArrayList<>();
-        Map<String, String> keyValMap = new HashMap<>();
-        keyValMap.put("key", "0");
-        keyValMap.put("value", context.getString(R.string.register_gender_value_none_android));
-        myMap.add(keyValMap);
+        Map<String, String> noGenderOption = new HashMap<>();
+        noGenderOption.put("key", "0");
+        noGenderOption.put("value", context.getString(R.string.register_gender_value_none_android));
+        myMap.add(noGenderOption);
 
-        Map<String, String> keyValMap1 = new HashMap<>();
-        keyValMap1.put("key", String.valueOf(1));
-        keyValMap1.put("value", context.getString(R.string.register_gender_male));
-        myMap.add(keyValMap1);
+        Map<String, String> maleOption = new HashMap<>();
+        maleOption.put("key", String.valueOf(1));
+        maleOption.put("value", context.getString(R.string.register_gender_male));
+        myMap.add(maleOption);
 
-        Map<String, String> keyValMap2 = new HashMap<>();
-        keyValMap2.put("key", String.valueOf(2));
-        keyValMap2.put("value", context.getString(R.string.register_gender_female));
-        myMap.add(keyValMap2);
+        Map<String, String> femaleOption = new HashMap<>();
+        femaleOption.put("key", String.valueOf(2));
+        femaleOption.put("value", context.getString(R.string.register_gender_female));
+        myMap.add(femaleOption);
 
         genderSpinner = new MyDynamicSpinner(binding.profileGender, myMap, R.layout.spinner_placeholder_gender, R.layout.spinner_row_align_start);
         // A logged-out user or a null gender selects key "0", the "none" option.

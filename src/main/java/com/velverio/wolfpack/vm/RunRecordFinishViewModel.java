@@ -521,7 +521,7 @@ public class RunRecordFinishViewModel extends TemplateViewModel implements OnMap
         return newBitmap;
     }
 
-    public void loadDetails(String s1, int i1, int i2){
+    public void loadDetails(String runJson, int participantType, int waypointId){
 
     }
 

@@ -932,38 +932,38 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
                 dpToPixels(80),
                 backgroundPaint);
 
-        String text = context.getString(R.string.distance_text).toUpperCase();
-        Paint distancePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        distancePaint.setColor(Color.BLACK);
-        distancePaint.setTextSize(spSize(12));
-        Rect textBounds = new Rect();
-        distancePaint.getTextBounds(text, 0, text.length(), textBounds);
+        String distanceLabel = context.getString(R.string.distance_text).toUpperCase();
+        Paint distanceLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        distanceLabelPaint.setColor(Color.BLACK);
+        distanceLabelPaint.setTextSize(spSize(12));
+        Rect distanceLabelBounds = new Rect();
+        distanceLabelPaint.getTextBounds(distanceLabel, 0, distanceLabel.length(), distanceLabelBounds);
 
-        int height = textBounds.height() / 2;
+        int distanceLabelHalfHeight = distanceLabelBounds.height() / 2;
 
-        canvas.drawText(text, 20, ((dpToPixels(80)/2 - height/2) - dpToPixels(5)), distancePaint);
+        canvas.drawText(distanceLabel, 20, ((dpToPixels(80)/2 - distanceLabelHalfHeight/2) - dpToPixels(5)), distanceLabelPaint);
 
-        String text2 = getDistance();
-        Paint distancePaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        distancePaint2.setColor(Color.BLACK);
-        distancePaint2.setTextSize(spSize(24));
-        Rect textBounds2 = new Rect();
-        distancePaint2.getTextBounds(text2, 0, text2.length(), textBounds2);
+        String distanceValue = getDistance();
+        Paint distanceValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        distanceValuePaint.setColor(Color.BLACK);
+        distanceValuePaint.setTextSize(spSize(24));
+        Rect distanceValueBounds = new Rect();
+        distanceValuePaint.getTextBounds(distanceValue, 0, distanceValue.length(), distanceValueBounds);
 
-        int height2 = textBounds2.height() / 2;
+        int distanceValueHalfHeight = distanceValueBounds.height() / 2;
 
-        canvas.drawText(text2, 20, ((dpToPixels(80)/2 + height2 + height )), distancePaint2);
+        canvas.drawText(distanceValue, 20, ((dpToPixels(80)/2 + distanceValueHalfHeight + distanceLabelHalfHeight )), distanceValuePaint);
 
-        String text3 = getDistanceUnit().toUpperCase();
-        Paint distancePaint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        distancePaint3.setColor(Color.BLACK);
-        distancePaint3.setTextSize(spSize(18));
-        Rect textBounds3 = new Rect();
-        distancePaint3.getTextBounds(text3, 0, text3.length(), textBounds3);
+        String distanceUnit = getDistanceUnit().toUpperCase();
+        Paint distanceUnitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        distanceUnitPaint.setColor(Color.BLACK);
+        distanceUnitPaint.setTextSize(spSize(18));
+        Rect distanceUnitBounds = new Rect();
+        distanceUnitPaint.getTextBounds(distanceUnit, 0, distanceUnit.length(), distanceUnitBounds);
 
-        int height3 = textBounds3.height() / 2;
+        int distanceUnitHalfHeight = distanceUnitBounds.height() / 2;
 
-        canvas.drawText(text3, 20 + textBounds2.width()  + dpToPixels(5), ( (dpToPixels(80)/2 + height3 + height )  + ( (textBounds2.height() - textBounds3.height()) /2 )), distancePaint3);
+        canvas.drawText(distanceUnit, 20 + distanceValueBounds.width()  + dpToPixels(5), ( (dpToPixels(80)/2 + distanceUnitHalfHeight + distanceLabelHalfHeight )  + ( (distanceValueBounds.height() - distanceUnitBounds.height()) /2 )), distanceUnitPaint);
 
         Paint logoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Bitmap src = BitmapFactory.decodeResource(context.getResources(), R.drawable.wp_logo_small_horizontal);
@@ -971,48 +971,48 @@ public class RunRouteViewModel extends TemplateViewModel implements OnMapReadyCa
         // The logo is 110 by 60 dp, placed 10 dp from the right edge.
         canvas.drawBitmap(scaledWpLogo, (scaled.getWidth() - dpToPixels(110) - dpToPixels(10)), (dpToPixels(80)/2 - dpToPixels(55)/2), logoPaint);
 
-        String text4 = context.getString(R.string.duration_text).toUpperCase();
-        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint4.setColor(Color.BLACK);
-        paint4.setTextSize(spSize(12));
-        Rect textBounds4 = new Rect();
-        paint4.getTextBounds(text4, 0, text2.length(), textBounds4);
+        String durationLabel = context.getString(R.string.duration_text).toUpperCase();
+        Paint durationLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        durationLabelPaint.setColor(Color.BLACK);
+        durationLabelPaint.setTextSize(spSize(12));
+        Rect durationLabelBounds = new Rect();
+        durationLabelPaint.getTextBounds(durationLabel, 0, distanceValue.length(), durationLabelBounds);
 
-        int height4 = textBounds4.height() / 2;
+        int durationLabelHalfHeight = durationLabelBounds.height() / 2;
 
         int widthPart = 0;
 
         // The duration column starts 30 dp past the wider of the distance label or the distance
         // value plus its unit.
-        if(textBounds.width() > (textBounds3.width() + textBounds2.width() )){
-            widthPart = textBounds.width();
+        if(distanceLabelBounds.width() > (distanceUnitBounds.width() + distanceValueBounds.width() )){
+            widthPart = distanceLabelBounds.width();
         }else {
-            widthPart = textBounds3.width() + textBounds2.width();
+            widthPart = distanceUnitBounds.width() + distanceValueBounds.width();
         }
 
-        canvas.drawText(text4, 20 + widthPart + dpToPixels(30), ((dpToPixels(80)/2 - height4/2) - dpToPixels(5)), paint4);
+        canvas.drawText(durationLabel, 20 + widthPart + dpToPixels(30), ((dpToPixels(80)/2 - durationLabelHalfHeight/2) - dpToPixels(5)), durationLabelPaint);
 
-        String text5 = getDuration();
-        Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint5.setColor(Color.BLACK);
-        paint5.setTextSize(spSize(24));
-        Rect textBounds5 = new Rect();
-        paint5.getTextBounds(text5, 0, text2.length(), textBounds5);
+        String durationValue = getDuration();
+        Paint durationValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        durationValuePaint.setColor(Color.BLACK);
+        durationValuePaint.setTextSize(spSize(24));
+        Rect durationValueBounds = new Rect();
+        durationValuePaint.getTextBounds(durationValue, 0, distanceValue.length(), durationValueBounds);
 
-        int height5 = textBounds5.height() / 2;
+        int durationValueHalfHeight = durationValueBounds.height() / 2;
 
-        canvas.drawText(text5, 20 + widthPart + dpToPixels(30), ((dpToPixels(80)/2 + height2 + height )), paint5);
+        canvas.drawText(durationValue, 20 + widthPart + dpToPixels(30), ((dpToPixels(80)/2 + distanceValueHalfHeight + distanceLabelHalfHeight )), durationValuePaint);
 
-        String text6 = context.getString(R.string.h_text).toUpperCase();
-        Paint paint6 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint6.setColor(Color.BLACK);
-        paint6.setTextSize(spSize(18));
-        Rect textBounds6 = new Rect();
-        paint6.getTextBounds(text6, 0, text6.length(), textBounds6);
+        String durationUnit = context.getString(R.string.h_text).toUpperCase();
+        Paint durationUnitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        durationUnitPaint.setColor(Color.BLACK);
+        durationUnitPaint.setTextSize(spSize(18));
+        Rect durationUnitBounds = new Rect();
+        durationUnitPaint.getTextBounds(durationUnit, 0, durationUnit.length(), durationUnitBounds);
 
-        int height6 = textBounds6.height() / 2;
+        int durationUnitHalfHeight = durationUnitBounds.height() / 2;
 
-        canvas.drawText(text6, 20 + widthPart + dpToPixels(30) + textBounds5.width()+ dpToPixels(10) + textBounds6.width() * 2, ( (dpToPixels(80)/2 + height3 + height )  + ( (textBounds2.height() - textBounds3.height()) /2 )), paint6);
+        canvas.drawText(durationUnit, 20 + widthPart + dpToPixels(30) + durationValueBounds.width()+ dpToPixels(10) + durationUnitBounds.width() * 2, ( (dpToPixels(80)/2 + distanceUnitHalfHeight + distanceLabelHalfHeight )  + ( (distanceValueBounds.height() - distanceUnitBounds.height()) /2 )), durationUnitPaint);
 
         return mutableBitmap;
     }

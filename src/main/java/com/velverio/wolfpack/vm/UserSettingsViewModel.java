@@ -494,47 +494,47 @@ public class UserSettingsViewModel extends TemplateViewModel {
         // The US labels show the km key converted to miles and rounded: 0.8 km ≈ 0.5 mi, 1.5 km ≈
         // 0.93 mi shown as 1, 3.0 km ≈ 1.86 mi shown as 2, 8.0 km ≈ 4.97 mi shown as 5.
         if (MyUnits.isDistanceUs(context)) {
-            Map<String, String> item = new HashMap<>();
-            item.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.tight_radar_radius_text) + " (0.5 " + context.getString(R.string.mi_text) + ")"));
-            item.put("key", "0.8");
+            Map<String, String> tightRadius = new HashMap<>();
+            tightRadius.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.tight_radar_radius_text) + " (0.5 " + context.getString(R.string.mi_text) + ")"));
+            tightRadius.put("key", "0.8");
 
-            Map<String, String> item2 = new HashMap<>();
-            item2.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.standart_radar_radius_text) + " (1 " + context.getString(R.string.mi_text) + ")"));
-            item2.put("key", "1.5");
+            Map<String, String> standardRadius = new HashMap<>();
+            standardRadius.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.standart_radar_radius_text) + " (1 " + context.getString(R.string.mi_text) + ")"));
+            standardRadius.put("key", "1.5");
 
-            Map<String, String> item3 = new HashMap<>();
-            item3.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.expanded_radar_radius_text) + " (2 " + context.getString(R.string.mi_text) + ")"));
-            item3.put("key", "3.0");
+            Map<String, String> expandedRadius = new HashMap<>();
+            expandedRadius.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.expanded_radar_radius_text) + " (2 " + context.getString(R.string.mi_text) + ")"));
+            expandedRadius.put("key", "3.0");
 
-            Map<String, String> item4 = new HashMap<>();
-            item4.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.wide_radar_radius_text) + " (5 " + context.getString(R.string.mi_text) + ")"));
-            item4.put("key", "8.0");
+            Map<String, String> wideRadius = new HashMap<>();
+            wideRadius.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.wide_radar_radius_text) + " (5 " + context.getString(R.string.mi_text) + ")"));
+            wideRadius.put("key", "8.0");
 
-            items.add(item);
-            items.add(item2);
-            items.add(item3);
-            items.add(item4);
+            items.add(tightRadius);
+            items.add(standardRadius);
+            items.add(expandedRadius);
+            items.add(wideRadius);
         } else {
-            Map<String, String> item = new HashMap<>();
-            item.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.tight_radar_radius_text) + " (0.8 " + context.getString(R.string.km_text) + ")"));
-            item.put("key", "0.8");
+            Map<String, String> tightRadius = new HashMap<>();
+            tightRadius.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.tight_radar_radius_text) + " (0.8 " + context.getString(R.string.km_text) + ")"));
+            tightRadius.put("key", "0.8");
 
-            Map<String, String> item2 = new HashMap<>();
-            item2.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.standart_radar_radius_text) + " (1.5 " + context.getString(R.string.km_text) + ")"));
-            item2.put("key", "1.5");
+            Map<String, String> standardRadius = new HashMap<>();
+            standardRadius.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.standart_radar_radius_text) + " (1.5 " + context.getString(R.string.km_text) + ")"));
+            standardRadius.put("key", "1.5");
 
-            Map<String, String> item3 = new HashMap<>();
-            item3.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.expanded_radar_radius_text) + " (3 " + context.getString(R.string.km_text) + ")"));
-            item3.put("key", "3.0");
+            Map<String, String> expandedRadius = new HashMap<>();
+            expandedRadius.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.expanded_radar_radius_text) + " (3 " + context.getString(R.string.km_text) + ")"));
+            expandedRadius.put("key", "3.0");
 
-            Map<String, String> item4 = new HashMap<>();
-            item4.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.wide_radar_radius_text) + " (8 " + context.getString(R.string.km_text) + ")"));
-            item4.put("key", "8.0");
+            Map<String, String> wideRadius = new HashMap<>();
+            wideRadius.put("value", (context.getString(R.string.radius_text) + " - " + context.getString(R.string.wide_radar_radius_text) + " (8 " + context.getString(R.string.km_text) + ")"));
+            wideRadius.put("key", "8.0");
 
-            items.add(item);
-            items.add(item2);
-            items.add(item3);
-            items.add(item4);
+            items.add(tightRadius);
+            items.add(standardRadius);
+            items.add(expandedRadius);
+            items.add(wideRadius);
         }
 
         radarRadius = new MyDynamicSpinner(
