@@ -61,13 +61,13 @@ public class HomeActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 11) {
                     recreate();
                 } else {
-                    Intent xintent = getIntent();
+                    Intent restartIntent = getIntent();
                     // Each overridePendingTransition(0, 0) after finish and startActivity keeps
                     // the restart free of animation.
-                    xintent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    restartIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     finish();
                     overridePendingTransition(0, 0);
-                    startActivity(xintent);
+                    startActivity(restartIntent);
                     overridePendingTransition(0, 0);
                 }
             }

@@ -36,7 +36,7 @@ public class FAQQuestionsAdapter extends RecyclerViewAdapter<FAQCategory.Questio
     @Override
     public void onBindViewHolder(ItemViewHolder<FAQCategory.Question, FAQQuestionInListViewModel> holder, int position) {
         super.onBindViewHolder(holder, position);
-        final FAQQuestionViewHolder faqcHolder = (FAQQuestionViewHolder)holder;
+        final FAQQuestionViewHolder questionHolder = (FAQQuestionViewHolder)holder;
         // An answer is loaded only when it is non-empty.
         if (!TextUtils.isEmpty(items.get(position).answer)) {
             // The HTML goes in as Base64 with the "base64" encoding, so characters like '#' and
@@ -44,35 +44,35 @@ public class FAQQuestionsAdapter extends RecyclerViewAdapter<FAQCategory.Questio
             // declared charset.
             byte[] data = items.get(position).answer.getBytes(StandardCharsets.UTF_8);
             String encoded = Base64.encodeToString(data, Base64.DEFAULT);
-            faqcHolder.getBinding().answerWebView.loadData(encoded, "text/html; charset=utf-8", "base64");
+            questionHolder.getBinding().answerWebView.loadData(encoded, "text/html; charset=utf-8", "base64");
         }
 
         // Together these two settings fit the page to the WebView's width instead of showing it at
         // full scale.
-        faqcHolder.getBinding().answerWebView.getSettings().setLoadWithOverviewMode(true);
-        faqcHolder.getBinding().answerWebView.getSettings().setUseWideViewPort(true);
+        questionHolder.getBinding().answerWebView.getSettings().setLoadWithOverviewMode(true);
+        questionHolder.getBinding().answerWebView.getSettings().setUseWideViewPort(true);
         // Color 0 is fully transparent, so the row background shows through.
-        faqcHolder.getBinding().answerWebView.setBackgroundColor(0);
+        questionHolder.getBinding().answerWebView.setBackgroundColor(0);
 
         /* --- Expand the answer row ---*/
-        faqcHolder.getBinding().questionView.setOnClickListener(view -> {
+        questionHolder.getBinding().questionView.setOnClickListener(view -> {
 
             // Toggles the row: a visible answer is hidden and the arrow points down, otherwise it
             // is shown and the arrow points up. The expanded state lives only in the view, not in
             // the item.
-            if(faqcHolder.getBinding().answerContainerView.getVisibility() == View.VISIBLE) {
+            if(questionHolder.getBinding().answerContainerView.getVisibility() == View.VISIBLE) {
                 /* --- immediately hide  ---*/;
-                faqcHolder.getBinding().answerContainerView.setVisibility(View.GONE);
-                faqcHolder.getBinding().arrowImg.setImageResource(R.mipmap.ic_keyboard_arrow_down_black_36dp);
+                questionHolder.getBinding().answerContainerView.setVisibility(View.GONE);
+                questionHolder.getBinding().arrowImg.setImageResource(R.mipmap.ic_keyboard_arrow_down_black_36dp);
             } else {
                 /* --- show the answer ---*/
-                faqcHolder.getBinding().answerContainerView.setVisibility(View.VISIBLE);
-                faqcHolder.getBinding().arrowImg.setImageResource(R.mipmap.ic_keyboard_arrow_up_black_36dp);
+                questionHolder.getBinding().answerContainerView.setVisibility(View.VISIBLE);
+                questionHolder.getBinding().arrowImg.setImageResource(R.mipmap.ic_keyboard_arrow_up_black_36dp);
             }
 
         });
-        faqcHolder.getBinding().questionView.setContentDescription("question"+position);
-        faqcHolder.getBinding().answerWebView.setContentDescription("answer"+position);
+        questionHolder.getBinding().questionView.setContentDescription("question"+position);
+        questionHolder.getBinding().answerWebView.setContentDescription("answer"+position);
     }
 
     static class FAQQuestionViewHolder extends ItemViewHolder<FAQCategory.Question, FAQQuestionInListViewModel> {

@@ -37,14 +37,14 @@ public class RunChatFragment extends Fragment {
         // time. Later calls return the same view.
         if (fragmentContent == null) {
             fragmentContent = inflater.inflate(R.layout.content_run_chat, container, false);
-            ContentRunChatBinding esb = DataBindingUtil.bind(fragmentContent);
+            ContentRunChatBinding binding = DataBindingUtil.bind(fragmentContent);
 
             if (vm == null) {
-                vm = new RunChatViewModel(getContext(), esb);
+                vm = new RunChatViewModel(getContext(), binding);
             }
 
-            if (esb != null)
-                esb.setData(vm);
+            if (binding != null)
+                binding.setData(vm);
 
             // send run details
             if (getActivity() != null) {

@@ -97,22 +97,22 @@ public class PacksList {
 
                     if (packs != null && packs.length() > 0) {
                         for (int i = 0; i < packs.length(); i ++) {
-                            JSONObject packboj = packs.getJSONObject(i);
+                            JSONObject packJson = packs.getJSONObject(i);
                             //nested objects are stored as strings; parse them back
-                            if (packboj.has("members")) try {
-                                packboj.put("members", new JSONArray(packboj.getString("members")));
+                            if (packJson.has("members")) try {
+                                packJson.put("members", new JSONArray(packJson.getString("members")));
 
                             } catch (JSONException e) {
 
                             }
-                            if (packboj.has("alpha")) try {
-                                packboj.put("alpha", new JSONObject(packboj.getString("alpha")));
+                            if (packJson.has("alpha")) try {
+                                packJson.put("alpha", new JSONObject(packJson.getString("alpha")));
 
                             } catch (JSONException e) {
 
                             }
 
-                            packsToSave.add(mapper.readValue(packboj.toString(), Pack.class));
+                            packsToSave.add(mapper.readValue(packJson.toString(), Pack.class));
                         }
                     }
 

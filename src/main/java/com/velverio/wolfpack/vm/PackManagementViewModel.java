@@ -133,7 +133,7 @@ IPackUsersEditListener {
         // Finishes the deferred upload started by createPack. tmpPack is non-null only in that
         // flow, and then the screen either offers the SMS draft or finishes with RESULT_OK. Parse
         // errors are only logged.
-        MyServerImageUploader.ImageUploadedListener iuly = new MyServerImageUploader.ImageUploadedListener() {
+        MyServerImageUploader.ImageUploadedListener imageUploadedListener = new MyServerImageUploader.ImageUploadedListener() {
             @Override
             public void onImageUploaded(String resp) {
                 MyResponse res = new MyResponse(resp);
@@ -173,7 +173,7 @@ IPackUsersEditListener {
             "pack/edit/pack-image",
             headers,
             binding.cropImageBlock,
-            iuly
+            imageUploadedListener
         );
         imagePicker.setCropable(true);
         // Create mode starts with instant update off. There is no pack id to upload against yet,

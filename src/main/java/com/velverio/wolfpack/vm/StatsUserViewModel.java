@@ -195,7 +195,7 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
 
                     @Override
                     protected String doInBackground(Void... s) {
-                        Geocoder gcdr = new Geocoder(context);
+                        Geocoder geocoder = new Geocoder(context);
                         List<Address> addressList;
                         try {
                             String locationStr = user.getCountryCode();
@@ -210,7 +210,7 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
                                     }
                                 }
                             }
-                            addressList = gcdr.getFromLocationName(locationStr, 1);
+                            addressList = geocoder.getFromLocationName(locationStr, 1);
                             if (addressList != null && addressList.size() > 0)
                                 addr = addressList.get(0);
                         } catch (IOException ex) {

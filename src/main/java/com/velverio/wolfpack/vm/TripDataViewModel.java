@@ -452,7 +452,7 @@ public class TripDataViewModel extends TemplateViewModel implements OnMapReadyCa
                             MyImageGenerator.compressImage(finalBitmap,
                                     SCREEN_IMAGE_SIZE_KB,
                                     compImage -> {
-                                        ImageDownloadTask imdt =
+                                        ImageDownloadTask imageDownloadTask =
                                                 new ImageDownloadTask(context,
                                                         new MyImageLoader.ImageDownloadWithUrl() {
                                                             @Override
@@ -471,7 +471,7 @@ public class TripDataViewModel extends TemplateViewModel implements OnMapReadyCa
                                                             }
                                                         });
 
-                                        imdt.executeAsync(compImage);
+                                        imageDownloadTask.executeAsync(compImage);
                                     });
                         };
 
