@@ -41,13 +41,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** The rides jobs (R1-R7, R11-R14), each from Home against the backend stand-in. */
+/** Browsing, planning, editing, copying, RSVP, public rides, the run library, sharing and viewing routes, businesses and events, each from Home against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RideJobsTest extends RideTest {
 
     @Test
     public void myRidesListsComingUpAndTheFilteredLogbook() throws Exception {
-        atHome("r1@example.com");
+        atHome("logbook@example.com");
         int desert = addRun("Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
         addRun("Coast ride", 34.0, -118.5, "\"isSolo\":1", 30);
         addRun("Old canyon run", 33.8, -116.5, "\"isSolo\":1", -30);
@@ -83,7 +83,7 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void planningARunSavesItsRouteAndMapImage() throws Exception {
-        atHome("r2@example.com");
+        atHome("planner@example.com");
         phone.tap("=Runs");
         phone.tap("btn_add_run");
         phone.tap("btn_plan_run");
@@ -134,7 +134,7 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void addingWaypointsIsPremium() throws Exception {
-        atHome("r2b@example.com");
+        atHome("waypoints@example.com");
         phone.tap("=Runs");
         phone.tap("btn_add_run");
         phone.tap("btn_plan_run");
@@ -147,7 +147,7 @@ public class RideJobsTest extends RideTest {
     public void rideDetailsShareTheLinkAndDeleteTheRun() throws Exception {
         ByteArrayOutputStream screen = new ByteArrayOutputStream();
         phone = new Phone(new PrintStream(screen, true));
-        atHome("r5@example.com");
+        atHome("details@example.com");
         int id = addRun("Desert loop", 33.8, -116.5, "\"isPublic\":1,\"note\":\"Coffee at the start\"", 10);
         phone.tap("=Runs");
         phone.item("recycler_view", 0, "layout_run_item");
@@ -167,9 +167,9 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void aCoAdminEditsTheRunUntilTheRightIsTakenAway() throws Exception {
-        String ann = otherRider("r3a@example.com");
+        String ann = otherRider("creator@example.com");
         int id = addRun(ann, "Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
-        atHome("r3b@example.com");
+        atHome("deputy@example.com");
         int bob = Auth.getInstance().getUser().getId();
         api("run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":1}");
         api(ann, "run/userToRun/change/isAdmin", "{\"runId\":" + id + ",\"userId\":" + bob + ",\"isAdmin\":1}");
@@ -195,7 +195,7 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void ridingAgainCopiesALogbookRun() throws Exception {
-        atHome("r4@example.com");
+        atHome("again@example.com");
         int old = addRun("Old canyon run", 33.8, -116.5, "\"isSolo\":1,\"note\":\"Canyon curves\"", -30);
         phone.tap("=Runs");
         phone.tap("=Logbook");
@@ -220,9 +220,9 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void aRiderAnswersYesWithGuests() throws Exception {
-        String ann = otherRider("r6a@example.com");
+        String ann = otherRider("host@example.com");
         int id = addRun(ann, "Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
-        atHome("r6b@example.com");
+        atHome("rsvp@example.com");
         api("run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":2}");
         phone.tap("=Runs");
         phone.item("recycler_view", 0, "layout_run_item");
@@ -259,14 +259,14 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void coAdminsAreTheCreatorsChoiceAtMostTwoAndPremium() throws Exception {
-        atHome("r6c@example.com");
+        atHome("chooser@example.com");
         int id = addRun("Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
         int[] riders = new int[3];
         String[] tokens = new String[3];
         for (int i = 0; i < 3; i++) {
-            tokens[i] = otherRider("r6rider" + i + "@example.com");
+            tokens[i] = otherRider("rider" + i + "@example.com");
             api(tokens[i], "run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":1}");
-            riders[i] = server.accounts().byUsername("r6rider" + i + "@example.com").id;
+            riders[i] = server.accounts().byUsername("rider" + i + "@example.com").id;
         }
         // A free rider's switch asks for premium and changes nothing.
         phone.tap("=Runs");
@@ -292,11 +292,11 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void publicRidesNearHereAndJoiningOne() throws Exception {
-        String ann = otherRider("r7a@example.com");
+        String ann = otherRider("local@example.com");
         int near = addRun(ann, "Hood loop", 45.5, -122.6, "\"isPublic\":1", 10);
         addRun(ann, "Far loop", 50.5, -122.6, "\"isPublic\":1", 10);
         addRun(ann, "Ann's own loop", 45.5, -122.6, "\"isSolo\":1", 10);
-        atHome("r7b@example.com");
+        atHome("newcomer@example.com");
         phone.tap("=Runs");
         phone.tap("=Community");
         phone.tap("=Public runs");
@@ -321,7 +321,7 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void theRouteAndAWaypointsDescription() throws Exception {
-        atHome("r14@example.com");
+        atHome("route@example.com");
         api("run/add", "{\"name\":\"Desert loop\",\"startingPointLatitude\":33.8,\"startingPointLongitude\":-116.5,\"startingPointName\":\"Indio\","
                 + "\"endingPointLatitude\":34.1,\"endingPointLongitude\":-116.3,\"endingPointName\":\"Joshua Tree\",\"startDate\":1800000000000,\"endDate\":1800086400000,"
                 + "\"isSolo\":1,\"waypoints\":[{\"lat\":33.9,\"lon\":-116.4,\"title\":\"Palm Springs\",\"description\":\"Date shakes\"}]}");
@@ -341,7 +341,7 @@ public class RideJobsTest extends RideTest {
     public void aWaypointReplacedWithABusinessNearIt() throws Exception {
         server.runs().businesses.add((ObjectNode) new ObjectMapper().readTree("{\"businessId\":1,\"title\":\"Moto Diner\",\"fullAddress\":\"1 Main St, Palm Springs\","
                 + "\"latitude\":33.91,\"longitude\":-116.41,\"businessTypes\":[{\"categoryId\":3,\"categoryName\":\"Food\"}]}"));
-        atHome("b4@example.com");
+        atHome("replace@example.com");
         api("run/add", "{\"name\":\"Desert loop\",\"startingPointLatitude\":33.8,\"startingPointLongitude\":-116.5,\"startingPointName\":\"Indio\","
                 + "\"endingPointLatitude\":34.1,\"endingPointLongitude\":-116.3,\"endingPointName\":\"Joshua Tree\",\"startDate\":1800000000000,\"endDate\":1800086400000,"
                 + "\"isSolo\":1,\"waypoints\":[{\"lat\":33.9,\"lon\":-116.4,\"title\":\"Palm Springs\"}]}");
@@ -362,7 +362,7 @@ public class RideJobsTest extends RideTest {
     public void sharingARouteToTheCommunityAndThroughTheShareSheet() throws Exception {
         ByteArrayOutputStream screen = new ByteArrayOutputStream();
         phone = new Phone(new PrintStream(screen, true));
-        atHome("r13@example.com");
+        atHome("sharer@example.com");
         int id = addRun("Desert loop", 33.8, -116.5, "\"isSolo\":1", 10);
         server.runs().run(id).routeImageUrl = server.baseUrl() + "images/runs/" + id + ".jpg";   // its map, uploaded when planned
         phone.tap("=Runs");
@@ -390,12 +390,12 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void theRunLibraryOffersRiddenPublicRoutesToPlanFrom() throws Exception {
-        String ann = otherRider("r12a@example.com");
+        String ann = otherRider("author@example.com");
         addRun(ann, "Old canyon run", 33.8, -116.5, "\"isPublic\":1,\"distance\":42.5", -30);
         addRun(ann, "Old coast run", 34.0, -118.5, "\"isPublic\":1,\"distance\":150", -30);
         addRun(ann, "Ann's solo run", 34.0, -118.5, "\"isSolo\":1,\"distance\":300", -30);
         addRun(ann, "Coming coast run", 34.0, -118.5, "\"isPublic\":1,\"distance\":200", 10);
-        atHome("r12b@example.com");
+        atHome("library@example.com");
         phone.tap("=Runs");
         phone.tap("=Community");
         phone.tap("=Library");
@@ -412,10 +412,10 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void theRunLibraryKeepsToTheCountryPickedInItsFilters() throws Exception {
-        String ann = otherRider("r12c@example.com");
+        String ann = otherRider("abroad@example.com");
         addRun(ann, "Isar loop", 48.1, 11.6, "\"isPublic\":1,\"distance\":40,\"startCountry\":\"DE\"", -30);
         addRun(ann, "Golden Gate loop", 37.8, -122.5, "\"isPublic\":1,\"distance\":90,\"startCountry\":\"US\"", -30);
-        atHome("r12d@example.com");
+        atHome("country@example.com");
         phone.tap("=Runs");
         phone.tap("=Community");
         phone.tap("=Library");
@@ -436,7 +436,7 @@ public class RideJobsTest extends RideTest {
         server.runs().businesses.add((ObjectNode) json.readTree("{\"businessId\":1,\"title\":\"Moto Diner\",\"fullAddress\":\"1 Main St\",\"latitude\":47.6,"
                 + "\"longitude\":-122.3,\"businessURL\":\"diner.example\",\"businessTypes\":[{\"categoryId\":3,\"categoryName\":\"Food\"}]}"));
         server.runs().businesses.add((ObjectNode) json.readTree("{\"businessId\":2,\"title\":\"Far Garage\",\"latitude\":50.6,\"longitude\":-122.3,\"businessTypes\":[]}"));
-        atHome("b1@example.com");
+        atHome("businesses@example.com");
         phone.tap("=Runs");
         ((RunsListActivity) phone.top()).changeCommunityTab(RunsListActivity.TAB_BUSINESSES);   // no screen of the app opens this tab
         phone.settle();
@@ -454,7 +454,7 @@ public class RideJobsTest extends RideTest {
         ObjectMapper json = new ObjectMapper();
         server.runs().events.add((ObjectNode) json.readTree("{\"title\":\"Moto Rally\",\"fullAddress\":\"2 Fair Rd\",\"latitude\":47.6,\"longitude\":-122.3,\"startTime\":1900000000000}"));
         server.runs().events.add((ObjectNode) json.readTree("{\"title\":\"Far Show\",\"latitude\":50.6,\"longitude\":-122.3,\"startTime\":1900000000000}"));
-        atHome("b2@example.com");
+        atHome("events@example.com");
         phone.tap("=Runs");
         phone.tap("=Community");
         phone.tap("=Library");   // loads the rider's settings, which planning a run to a place reads
