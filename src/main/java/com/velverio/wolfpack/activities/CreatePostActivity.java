@@ -32,7 +32,7 @@ public class CreatePostActivity extends StandardActivity {
         if (getIntent().hasExtra("item")) {
             getIntent().getStringExtra("item");
             Post.fromJson(getIntent().getStringExtra("item"));
-            ((CreatePostViewModel)vm).setEditPost(
+            vm.setEditPost(
                     Post.fromJson(getIntent().getStringExtra("item")),
                     getIntent().getIntExtra("listPosition", 0)
             );
@@ -43,7 +43,7 @@ public class CreatePostActivity extends StandardActivity {
         if (getIntent().hasExtra("runName")) {
             MySharedPreferences prefs = new MySharedPreferences(this);
             byte[] imageBytes = prefs.getBytes(this, "image_content");
-            ((CreatePostViewModel)vm).setRouteImageAndName(imageBytes, getIntent().getStringExtra("runName"));
+            vm.setRouteImageAndName(imageBytes, getIntent().getStringExtra("runName"));
         }
 
         // Edit and route data are already on the view model, but a logged-out user returns before
@@ -64,7 +64,7 @@ public class CreatePostActivity extends StandardActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((CreatePostViewModel)vm).getImagePicker().onActivityResult(requestCode, resultCode, data);
+        vm.getImagePicker().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class CreatePostActivity extends StandardActivity {
         if (vm != null) {
             // The picker gets permission results only if it exists. The view model always gets
             // them.
-            if (((CreatePostViewModel)vm).getImagePicker() != null)
-                ((CreatePostViewModel)vm).getImagePicker().onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (vm.getImagePicker() != null)
+                vm.getImagePicker().onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-            ((CreatePostViewModel)vm).onRequestPermissionsResult(requestCode, permissions, grantResults);
+            vm.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

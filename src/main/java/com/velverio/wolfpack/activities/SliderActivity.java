@@ -87,7 +87,7 @@ public class SliderActivity extends AppCompatActivity {
                         // Out-of-range positions and a missing fragments array leave
                         // visibleFragment null, so nothing is activated or tracked.
                         if (position>=0 && fragments != null && position<fragments.length) {
-                            visibleFragment = (Fragment)fragments[position];
+                            visibleFragment = fragments[position];
                         }
 
                         if (visibleFragment != null) {

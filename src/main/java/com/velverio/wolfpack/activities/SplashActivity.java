@@ -95,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
                             if (deepLink != null && deepLink.getQueryParameter("public_id") != null && Auth.getInstance().getUser() != null) {
                                 Pack pack = new Pack();
                                 pack.setPublicId(deepLink.getQueryParameter("public_id"));
-                                pack.selfAddToPackByPublicId((Context) SplashActivity.this.context, new ResponseHandler() {
+                                pack.selfAddToPackByPublicId(SplashActivity.this.context, new ResponseHandler() {
                                     @Override
                                     public void handle(String response) {
                                         Log.d("DYNAMIC_LINK", "join pack by id");

@@ -114,7 +114,7 @@ public class StandardActivity extends AppCompatActivity {
     }
 
     public void hideToolBar() {
-        View view = (View) mBinding.fullContent.findViewById(R.id.toolbar_container);
+        View view = mBinding.fullContent.findViewById(R.id.toolbar_container);
         view.setVisibility(View.GONE);
     }
 

@@ -54,7 +54,7 @@ public class PackContactAdapter extends RecyclerViewAdapter<PackContactSingleVal
                 parent, false);
         PackContactViewModel vm = new PackContactViewModel();
         RowPackContactBinding rowBinding = RowPackContactBinding.bind(view);
-        ((RowPackContactBinding) rowBinding).setData(vm);
+        rowBinding.setData(vm);
         PackContactViewHolder holder = new PackContactViewHolder(view, rowBinding, vm);
         return holder;
     }

@@ -66,7 +66,7 @@ public class PackFriendAdapter extends RecyclerViewAdapter<FriendUser, PackFrien
                 parent, false);
         PackFriendInListViewModel vm = new PackFriendInListViewModel(context);
         RowPackFriendBinding rowBinding = RowPackFriendBinding.bind(view);
-        ((RowPackFriendBinding) rowBinding).setData(vm);
+        rowBinding.setData(vm);
         PackFriendViewHolder holder = new PackFriendViewHolder(view, rowBinding, vm);
         return holder;
     }

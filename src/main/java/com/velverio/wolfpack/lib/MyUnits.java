@@ -127,7 +127,7 @@ public class MyUnits {
             if (isSmallUnits && Math.abs(distanceRounded) < 1L) {
                 // The meters are derived from the already rounded km, so they move in 50 m steps
                 // below 250 m and in 250 m steps after that, with a minimum of 50.
-                distanceRounded = (long)Math.round(distanceRounded * 1000);
+                distanceRounded = Math.round(distanceRounded * 1000);
                 if (distanceRounded < 50) {
                     distanceRounded = 50;
                 }

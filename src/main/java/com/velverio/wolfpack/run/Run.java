@@ -1393,7 +1393,7 @@ public class Run {
         if (idx > 10 * 1000) {
             idx -= 10 * 1000;
             secIdx = idx % 100;
-            idx = (int) (idx / 100);
+            idx = idx / 100;
         }
         // This is bijective base 26, with digits produced lowest first: 0 is "A", 25 is "Z", 26 is
         // "AA", 27 is "AB", 701 is "ZZ" and 702 is "AAA". The decrement after each division is

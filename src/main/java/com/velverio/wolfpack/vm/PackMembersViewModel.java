@@ -207,7 +207,7 @@ public class PackMembersViewModel extends TemplateViewModel implements IPackUser
                 }
                 @Override
                 public void onError(String errorMsg) {
-                    MyAlert.alertSuccessWin((Context) context, "", ((Context) context).getString(R.string.error_unknown));
+                    MyAlert.alertSuccessWin(context, "", context.getString(R.string.error_unknown));
 
                 }
             });
@@ -312,7 +312,7 @@ public class PackMembersViewModel extends TemplateViewModel implements IPackUser
 
                 }
             }else {
-                MyAlert.alertSuccessWin((Context)context, "", apiResponse.getError((Context)context));
+                MyAlert.alertSuccessWin(context, "", apiResponse.getError(context));
             }
         };
         activePack.update(context, responseHandler, phones, emails, ids, removeUsersList);
@@ -321,7 +321,7 @@ public class PackMembersViewModel extends TemplateViewModel implements IPackUser
 
     private void askToSendSmsToContacts(ArrayList<String> phones, String packPublicId){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(((Context) context).getString(R.string.pack_create_invite_via_sms_error));
+        builder.setMessage(context.getString(R.string.pack_create_invite_via_sms_error));
 
         builder.setPositiveButton(context.getString(R.string.pack_create_draft_sms_text), (dialogInterface, i) -> {
             // The [[PACK_PUBLIC_ID]] placeholder is replaced by the public id run through
@@ -429,7 +429,7 @@ public class PackMembersViewModel extends TemplateViewModel implements IPackUser
                     }
                     break;
                 case 3:
-                    if(editPackUser.getPackUser().getUser().getUsername().equals(((PackContactSingleValue)packItem).getPackUser().getUser().getUsername())){
+                    if(editPackUser.getPackUser().getUser().getUsername().equals(packItem.getPackUser().getUser().getUsername())){
                         userList.remove(editPackUser);
                         usersAdapter.setItems(userList);
                         if(editPackUser.getEditUserType() == null){
@@ -520,10 +520,10 @@ public class PackMembersViewModel extends TemplateViewModel implements IPackUser
                     }
                 }else{
                     // A successful response without a parsable user is reported as an invalid id.
-                    MyAlert.alertSuccessWin((Context) context, "", ((Context)context).getString(R.string.pack_list_invalid_id_error));
+                    MyAlert.alertSuccessWin(context, "", context.getString(R.string.pack_list_invalid_id_error));
                 }
             }else{
-                MyAlert.alertSuccessWin((Context) context, "", myResponse.getError((Context)context));
+                MyAlert.alertSuccessWin(context, "", myResponse.getError(context));
             }
         };
         User.loadUserByUniqueId(context, replacedUniqueId, handler);

@@ -110,7 +110,7 @@ public class ProfileDetailsViewModel extends TemplateViewModel {
      */
     private void getStatistics() {
         StatsRepository.getUserStatsFromLocal(context, response -> {
-            StatsModel statsData = StatsRepository.fromJson((Object) response);
+            StatsModel statsData = StatsRepository.fromJson(response);
             fillStatsData(statsData);
         });
     }

@@ -961,7 +961,7 @@ public class RunPlanRouteViewModel extends TemplateViewModel implements OnMapRea
                         }
                         actualRouteCoords = new ArrayList<>();
                         for (int i=0; i < pointsArray.length(); i++) {
-                            JSONObject pointObject = (JSONObject) pointsArray.getJSONObject(i);
+                            JSONObject pointObject = pointsArray.getJSONObject(i);
                             LatLng latLng = new LatLng(pointObject.getDouble("lat"), pointObject.getDouble("lon"));
                             actualRouteCoords.add(latLng);
                         }

@@ -302,7 +302,7 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
         String gText = context.getString(R.string.created_by_wolfpack);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(context.getResources().getColor(R.color.colorBlackText));
-        paint.setTextSize((int)(35));
+        paint.setTextSize(35);
 
 
         Rect bounds = new Rect();
@@ -463,11 +463,11 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
         // After the first draw, only the values are replaced, so styling set on first creation
         // carries over to later years.
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
@@ -575,7 +575,7 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
             // by uri when one is returned and by file path otherwise.
             myPermissions.doIfHasPermissions(() -> {
                 GoogleMap.SnapshotReadyCallback callback = (Bitmap bitmap) -> {
-                    Bitmap resultBitmap =  processingBitmap((Bitmap) bitmap);
+                    Bitmap resultBitmap =  processingBitmap(bitmap);
                     MyImageGenerator.compressImage(resultBitmap, 1024, (compressedBitmap) -> {
                         ImageDownloadTask imageDownloadTask = new ImageDownloadTask(context, new MyImageLoader.ImageDownloadWithUrl() {
                             @Override

@@ -445,7 +445,7 @@ public class UserDetailsExperienceViewModel extends BaseObservable implements On
         // Once the chart has a data set, only its values are replaced, so the styling from the
         // first draw is kept when the year changes.
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
+                chart.getData().getDataSetCount() > 0) {
 
             LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);

@@ -83,7 +83,7 @@ public class AccountJobsTest extends ScreenTest {
         phone.tap("btn_login_blue");
         phone.facebook("EAAfacebookToken7");
         assertTrue(Auth.getInstance().isLogged());
-        assertEquals(User.SOURCE_FACEBOOK, (int) Auth.getInstance().getUser().getLoginSource());
+        assertEquals(User.SOURCE_FACEBOOK, Auth.getInstance().getUser().getLoginSource());
         assertTrue(server.calls().contains("POST api/user/auth/facebook"));
     }
 
