@@ -41,8 +41,6 @@ public class FeedManager {
      */
     public void loadPostsForPage(final Context context, DataLoadComplated completed, final int page, boolean background, boolean myOnly) {
 
-        final DataLoadComplated handler = completed;
-
         ResponseHandler loadhandler = new ResponseHandler() {
             @Override
             public void handle(String response) {
@@ -63,7 +61,7 @@ public class FeedManager {
                             }
                         }
 
-                        handler.onLoad(threadData);
+                        completed.onLoad(threadData);
                     } catch (IOException|JSONException err) {
                         MyAlert.alertUnknownError(context);
                         Log.d("packs err", err.toString());

@@ -70,15 +70,13 @@ public class RunLibraryFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        RunLibraryRecyclerViewModel rvm = vm;
-
         // Only request code 101 with RESULT_OK is handled. The returned location and distance
         // extras replace the current filter, and data is assumed non-null.
         if(requestCode == 101){
             if(resultCode == Activity.RESULT_OK) {
-                rvm.setSelectedCountry(data.getStringExtra("country"));
-                rvm.setSelectedState(data.getStringExtra("state"));
-                rvm.setSelectedCity(data.getStringExtra("city"));
+                vm.setSelectedCountry(data.getStringExtra("country"));
+                vm.setSelectedState(data.getStringExtra("state"));
+                vm.setSelectedCity(data.getStringExtra("city"));
 
                 String minDistance = data.getStringExtra("minDistance");
                 String maxDistance = data.getStringExtra("maxDistance");
@@ -87,17 +85,17 @@ public class RunLibraryFragment extends Fragment {
                 // integer string: "5" becomes 5, but "5.0" makes Integer.parseInt throw
                 // NumberFormatException.
                 if(minDistance != null){
-                    rvm.setMinDistance(Integer.parseInt(minDistance));
+                    vm.setMinDistance(Integer.parseInt(minDistance));
                 }else{
-                    rvm.setMinDistance(null);
+                    vm.setMinDistance(null);
                 }if(maxDistance != null){
-                    rvm.setMaxDistance(Integer.parseInt(maxDistance));
+                    vm.setMaxDistance(Integer.parseInt(maxDistance));
                 }else{
-                    rvm.setMaxDistance(null);
+                    vm.setMaxDistance(null);
                 }
 
                 // Reloads once, after all filter fields are set.
-                rvm.updateFilterViewAndLoadData(true);
+                vm.updateFilterViewAndLoadData(true);
             }
         }
 

@@ -344,27 +344,25 @@ public class Pack {
     }
 
     static public void deletePackFromLocal(Context context, int packId) {
-        final int packId2 = packId;
-        final Context context2 = context;
         // Runs off the main thread; errors are only logged afterwards.
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
                 String error;
                 try {
-                    DatabaseManager manager = new SQLiteDBManager(context2, "wolfpack.db", 35);
+                    DatabaseManager manager = new SQLiteDBManager(context, "wolfpack.db", 35);
                     manager.openDatabase();
                     try {
                         // Messages are deleted before the pack row; packId is an int, so the SQL text
                         // holds only digits.
-                        manager.qout("delete from pack_chat_messages where pack_id = " + packId2);
-                        manager.qout("delete from packs where id = " + packId2);
+                        manager.qout("delete from pack_chat_messages where pack_id = " + packId);
+                        manager.qout("delete from packs where id = " + packId);
                     } finally {
                         manager.closeDatabase();
                     }
                     // Chat room key is "p" plus the pack id, e.g. 42 gives "p42". It is removed
                     // only if both deletes succeed.
-                    GroupChat.getInstance().removeChatRoom("p" + packId2);
+                    GroupChat.getInstance().removeChatRoom("p" + packId);
 
                     return null;
                 } catch (Exception e) {

@@ -1433,8 +1433,6 @@ public class Run {
      * notifies the listener.
      */
     public void captureNewWaypoint(final Context context, final double lat, final double lng, AddressLoaderListener handler) {
-        final AddressLoaderListener localHandler = handler;
-
         final MyCustomProgressBar progressBar = new MyCustomProgressBar(context);
         progressBar.show();
 
@@ -1469,7 +1467,7 @@ public class Run {
                 if (capturedWaypoints == null) capturedWaypoints = new ArrayList<>();
                 capturedWaypoints.add(wp);
 
-                if (localHandler != null) localHandler.onAddressLoaded();
+                if (handler != null) handler.onAddressLoaded();
             }
         }.execute();
     }

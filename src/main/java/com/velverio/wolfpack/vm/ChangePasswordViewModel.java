@@ -131,7 +131,6 @@ public class ChangePasswordViewModel extends TemplateViewModel {
      */
     private TextWatcher editTextWatcher(View view){
         return new TextWatcher() {
-            final View v = view;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -140,9 +139,9 @@ public class ChangePasswordViewModel extends TemplateViewModel {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s.length() > 0){
-                    v.setAlpha(1f);
+                    view.setAlpha(1f);
                 }else {
-                    v.setAlpha(.5f);
+                    view.setAlpha(.5f);
                 }
             }
 
