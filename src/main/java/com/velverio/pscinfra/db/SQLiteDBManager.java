@@ -75,13 +75,11 @@ public class SQLiteDBManager extends SQLiteOpenHelper implements DatabaseManager
     }
 
     public Cursor qin(String sqlStr) {
-        Cursor result = database.rawQuery(sqlStr, null);
-        return result;
+        return database.rawQuery(sqlStr, null);
     }
 
     public Cursor qin(String sqlStr, String[] data) {
-        Cursor result = database.rawQuery(sqlStr, data);
-        return result;
+        return database.rawQuery(sqlStr, data);
     }
 
     public void qout(String sqlStr) {

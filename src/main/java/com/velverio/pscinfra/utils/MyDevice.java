@@ -7,8 +7,7 @@ import android.provider.Settings;
 public class MyDevice {
 
     public static String getDeviceId(Context context){
-        String a_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return a_id;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

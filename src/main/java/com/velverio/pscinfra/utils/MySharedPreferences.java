@@ -26,8 +26,7 @@ public class MySharedPreferences {
             protected String doInBackground(String... params) {
                 try {
                     SharedPreferences pref = context.getSharedPreferences(context.getPackageName(), 0); // 0 - for private mode
-                    String value = pref.getString(params[0], null);
-                    return value;
+                    return pref.getString(params[0], null);
                 } catch (Exception ie) {
                     return null;
                 }

@@ -45,8 +45,7 @@ public class LanguagesAdapter extends RecyclerViewAdapter<LanguageModel, Languag
         LanguageInListViewModel vm = new LanguageInListViewModel(context, this);
         RowLanguageItemBinding binding = RowLanguageItemBinding.bind(v);
         binding.setData(vm);
-        LanguageViewHolder vh = new LanguageViewHolder(v, binding, vm);
-        return vh;
+        return new LanguageViewHolder(v, binding, vm);
     }
 
     public void onBindViewHolder(ItemViewHolder<LanguageModel, LanguageInListViewModel> holder, int position) {

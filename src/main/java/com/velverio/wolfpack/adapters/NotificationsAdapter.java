@@ -44,9 +44,7 @@ public class NotificationsAdapter extends RecyclerViewAdapter <NotificationItem,
         RowNotificationBinding binding = RowNotificationBinding.bind(v);
         NotificationItemViewModel vm = new NotificationItemViewModel(context, binding);
         binding.setData(vm);
-        NotificationItemViewHolder vh = new NotificationItemViewHolder(v, binding, vm);
-
-        return vh;
+        return new NotificationItemViewHolder(v, binding, vm);
     }
 
     /**

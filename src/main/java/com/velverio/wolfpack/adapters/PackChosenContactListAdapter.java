@@ -84,8 +84,7 @@ public class PackChosenContactListAdapter extends RecyclerView.Adapter<PackChose
         // Inflating with a null parent drops the layout params of the row's root, so width and
         // height are set here.
         v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        PackChosenContactListAdapter.ContactsViewHolder vh = new PackChosenContactListAdapter.ContactsViewHolder(v);
-        return vh;
+        return new PackChosenContactListAdapter.ContactsViewHolder(v);
 
     }
 

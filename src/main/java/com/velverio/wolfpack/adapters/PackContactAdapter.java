@@ -55,8 +55,7 @@ public class PackContactAdapter extends RecyclerViewAdapter<PackContactSingleVal
         PackContactViewModel vm = new PackContactViewModel();
         RowPackContactBinding rowBinding = RowPackContactBinding.bind(view);
         rowBinding.setData(vm);
-        PackContactViewHolder holder = new PackContactViewHolder(view, rowBinding, vm);
-        return holder;
+        return new PackContactViewHolder(view, rowBinding, vm);
     }
 
     @Override

@@ -67,8 +67,7 @@ public class PackFriendAdapter extends RecyclerViewAdapter<FriendUser, PackFrien
         PackFriendInListViewModel vm = new PackFriendInListViewModel(context);
         RowPackFriendBinding rowBinding = RowPackFriendBinding.bind(view);
         rowBinding.setData(vm);
-        PackFriendViewHolder holder = new PackFriendViewHolder(view, rowBinding, vm);
-        return holder;
+        return new PackFriendViewHolder(view, rowBinding, vm);
     }
 
     public void setItems(List<FriendUser> friends) {

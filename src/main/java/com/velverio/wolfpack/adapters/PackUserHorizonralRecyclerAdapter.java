@@ -45,8 +45,7 @@ public class PackUserHorizonralRecyclerAdapter extends RecyclerViewAdapter<EditP
         RowCreatePackUserItemBinding binding = RowCreatePackUserItemBinding.bind(view);
         CreatePackUserInListViewModel model = new CreatePackUserInListViewModel(context, binding);
         binding.setData(model);
-        ItemViewHolder<EditPackUser, CreatePackUserInListViewModel> viewHolder = new CreatePackUserViewHolder(view, binding, model);
-        return viewHolder;
+        return new CreatePackUserViewHolder(view, binding, model);
     }
 
 

@@ -39,8 +39,7 @@ public class PublicRunsPlacesAdapter extends RecyclerView.Adapter<PublicRunsPlac
                                                        int viewType) {
         LayoutInflater vi = (LayoutInflater) parent.getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewHolder holder = new ViewHolder(vi.inflate(R.layout.row_public_places, parent, false));
-        return holder;
+        return new ViewHolder(vi.inflate(R.layout.row_public_places, parent, false));
 
     }
 

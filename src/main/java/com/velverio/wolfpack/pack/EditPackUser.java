@@ -59,8 +59,7 @@ public class EditPackUser {
     public static String listToJson(ArrayList<EditPackUser> listEditPackUsers) {
         ObjectMapper mapper = new ObjectMapper();
         try {
-            String newPhoneJson = mapper.writeValueAsString(listEditPackUsers);
-            return newPhoneJson;
+            return mapper.writeValueAsString(listEditPackUsers);
         } catch (JsonProcessingException err) {
         }
         return null;

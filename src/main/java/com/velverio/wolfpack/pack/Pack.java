@@ -501,9 +501,7 @@ public class Pack {
     static public String toJson(Pack pack) {
         ObjectMapper mapper = new ObjectMapper();
         try {
-            String packJson = mapper.writeValueAsString(pack);
-
-            return packJson;
+            return mapper.writeValueAsString(pack);
         } catch (JsonProcessingException err) {
         }
 

@@ -71,8 +71,7 @@ public class StatsRepository {
         if (json != null) {
             try {
                 ObjectMapper mapper = new ObjectMapper();
-                StatsModel entry = mapper.readValue(json.toString(), StatsModel.class);
-                return entry;
+                return mapper.readValue(json.toString(), StatsModel.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }

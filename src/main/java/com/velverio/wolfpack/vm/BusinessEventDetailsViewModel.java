@@ -61,7 +61,7 @@ public class BusinessEventDetailsViewModel extends TemplateViewModel{
     @Bindable
     public View.OnClickListener getPlanRunHereClick() {
         // When neither business nor event is set, the click does nothing.
-        View.OnClickListener ocl = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(business!= null) {
@@ -81,12 +81,11 @@ public class BusinessEventDetailsViewModel extends TemplateViewModel{
                 }
             }
         };
-        return ocl;
     }
 
     @Bindable
     public View.OnClickListener getAddressClickEvent() {
-        View.OnClickListener ocl = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // RunPointActivity opens even when neither is set, just without latitude and
@@ -106,11 +105,10 @@ public class BusinessEventDetailsViewModel extends TemplateViewModel{
                 context.startActivity(gotoIntent);
             }
         };
-        return ocl;
     }
 
     public View.OnClickListener getGotoUrlEvent() {
-        View.OnClickListener ocl = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The event URL takes priority over the business URL. With neither set, the URL is
@@ -129,6 +127,5 @@ public class BusinessEventDetailsViewModel extends TemplateViewModel{
                 }
             }
         };
-        return ocl;
     }
 }

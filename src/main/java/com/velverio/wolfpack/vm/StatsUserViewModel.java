@@ -415,8 +415,7 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
                 // "JAN"; any index past the array gives an empty label.
                 String[] months = new DateFormatSymbols().getMonths();
                 if ((int) value < months.length) {
-                    String month = months[(int) value].substring(0, 3).toUpperCase();
-                    return  month;
+                    return months[(int) value].substring(0, 3).toUpperCase();
                 } else return "";
             }
         });

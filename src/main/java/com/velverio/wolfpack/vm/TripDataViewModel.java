@@ -567,8 +567,7 @@ public class TripDataViewModel extends TemplateViewModel implements OnMapReadyCa
                 int v = (int) value;
 
                 if (v < months.length) {
-                    String mName = months[v].substring(0, 3).toUpperCase();
-                    return mName;
+                    return months[v].substring(0, 3).toUpperCase();
                 }
                 return "";
             }
@@ -656,8 +655,7 @@ public class TripDataViewModel extends TemplateViewModel implements OnMapReadyCa
                 public String getFormattedValue(float value) {
                     // Run counts are whole numbers, so the point labels drop the decimal part.
                     int v = (int) value;
-                    String out = String.valueOf(v);
-                    return out;
+                    return String.valueOf(v);
                 }
             });
 
@@ -732,8 +730,7 @@ public class TripDataViewModel extends TemplateViewModel implements OnMapReadyCa
     public String getTimeTravelled() {
         // Negative hours show as empty. The " h" suffix is fixed and not taken from resources.
         if (userStats != null && userStats.getTimeTraveled() >= 0) {
-            String out = userStats.getTimeTraveled() + " h";
-            return out;
+            return userStats.getTimeTraveled() + " h";
         } else {
             return "";
         }

@@ -106,9 +106,7 @@ public class MyLocation {
      */
     public static LatLng getBottomPosition(View v, GoogleMap map, LatLng src, double percent_from_bottom) {
         double multiplicatorResult = (double) 1 / (170 / (Math.pow(2, map.getCameraPosition().zoom) * 256));
-        LatLng result = new LatLng(src.latitude + (percent_from_bottom * v.getHeight() / 100) / multiplicatorResult, src.longitude);
-
-        return result;
+        return new LatLng(src.latitude + (percent_from_bottom * v.getHeight() / 100) / multiplicatorResult, src.longitude);
     }
     public static double getBearing(double lat1, double lon1, double lat2, double lon2){
         lat1 = Math.toRadians(lat1);

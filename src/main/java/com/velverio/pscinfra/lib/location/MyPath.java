@@ -142,9 +142,7 @@ public class MyPath {
         String output = "json";
 
         // Building the url to the web service
-        String url = System.getProperty("wolfpack.google", "https://maps.googleapis.com/") + "maps/api/directions/"+output+"?"+parameters;
-
-        return url;
+        return System.getProperty("wolfpack.google", "https://maps.googleapis.com/") + "maps/api/directions/"+output+"?"+parameters;
     }
 
     public static void checkPath(Context context, ServerConnection serverConnection, LatLng origin, LatLng destination, List<String> avoids, String apiKey, ResponseHandler handler) {

@@ -24,8 +24,7 @@ public class LanguagesJsonParser {
             // it.
             JSONArray jsonArray = new JSONArray(response);
             ObjectMapper objectMapper = new ObjectMapper();
-            ArrayList<LanguageModel> languages = objectMapper.readValue(jsonArray.toString(), new TypeReference<ArrayList<LanguageModel>>() {});
-            return languages;
+            return objectMapper.readValue(jsonArray.toString(), new TypeReference<ArrayList<LanguageModel>>() {});
         } catch (IOException e) {
             Log.d("mapping err", e.toString());
         } catch (JSONException e) {

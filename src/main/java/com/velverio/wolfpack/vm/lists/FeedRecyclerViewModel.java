@@ -73,9 +73,7 @@ public class FeedRecyclerViewModel extends RecyclerViewViewModel {
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        final LinearLayoutManager linearLayoutManager =
-                new LinearLayoutManager(context);
-        return linearLayoutManager;
+        return new LinearLayoutManager(context);
     }
 
 
