@@ -21,6 +21,7 @@ import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
 import com.velverio.wolfpack.conversation.Conversation;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyCustomProgressBar;
 import com.velverio.wolfpack.pack.Pack;
 import com.velverio.wolfpack.pack.PackUser;
@@ -453,7 +454,7 @@ public class ChatRoom {
                 DatabaseManager db = null;
                 try {
                     Map<String, String> cfg_data = getConfig();
-                    db = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    db = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     db.openDatabase();
                     String query =
                             "select t.id from " + cfg_data.get("db_table") + " as t where t.id = " + cfg_data.get("id");

@@ -11,6 +11,7 @@ import com.velverio.pscinfra.db.SQLiteDBManager;
 import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.lib.MyConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class FAQManager {
                 try {
                     // Uses the same database name and number as loadFromLocal, so keep the two
                     // calls in step.
-                    DatabaseManager dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager dbManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     dbManager.openDatabase();
 
                     if (categories != null && categories.length() > 0) {
@@ -222,7 +223,7 @@ public class FAQManager {
 
             @Override
             protected String doInBackground(Void... voids) {
-                DatabaseManager dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                DatabaseManager dbManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                 try {
                     ObjectMapper mapper = new ObjectMapper();
                     dbManager.openDatabase();

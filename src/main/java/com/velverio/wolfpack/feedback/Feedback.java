@@ -11,6 +11,7 @@ import com.velverio.pscinfra.db.SQLiteDBManager;
 import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.lib.MyConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public class Feedback {
                 String error = null;
                 try {
                     // Same database name and version as saveLocally; keep them in step.
-                    DatabaseManager manager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager manager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     manager.openDatabase();
                     try {
                         categories = new ArrayList<>();
@@ -142,7 +143,7 @@ public class Feedback {
             protected String doInBackground(Void... param) {
                 String error = null;
                 try {
-                    DatabaseManager manager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager manager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     manager.openDatabase();
 
                     manager.clearTable("feedback_categories");

@@ -17,6 +17,7 @@ import com.velverio.wolfpack.chat.GroupChat;
 import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyAlert;
 import com.velverio.wolfpack.user.Auth;
 import com.velverio.wolfpack.user.FriendUser;
@@ -350,7 +351,7 @@ public class Pack {
             protected String doInBackground(Void... params) {
                 String error;
                 try {
-                    DatabaseManager manager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager manager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     manager.openDatabase();
                     try {
                         // Messages are deleted before the pack row; packId is an int, so the SQL text

@@ -14,6 +14,7 @@ import com.velverio.pscinfra.db.SQLiteDBManager;
 import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyAlert;
 
 import java.io.IOException;
@@ -86,7 +87,7 @@ public class PacksList {
                     ObjectMapper mapper = new ObjectMapper();
 
                     // Same file name and version as every other database open in this class.
-                    dm = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    dm = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     dm.openDatabase();
 
                     //load packs
@@ -155,7 +156,7 @@ public class PacksList {
                 try {
                     ObjectMapper mapper = new ObjectMapper();
 
-                    DatabaseManager dm = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager dm = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     dm.openDatabase();
 
                     dm.clearTable("packs");
@@ -261,7 +262,7 @@ public class PacksList {
             @Override
             protected String doInBackground(Void... arg0) {
 
-                DatabaseManager dm = new SQLiteDBManager(context, "wolfpack.db", 35);
+                DatabaseManager dm = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                 try {
                     dm.openDatabase();
 
@@ -317,7 +318,7 @@ public class PacksList {
 
             @Override
             protected String doInBackground(Void... arg0) {
-                DatabaseManager dm = new SQLiteDBManager(context, "wolfpack.db", 35);
+                DatabaseManager dm = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                 dm.openDatabase();
 
                 if (jarr != null && jarr.length() > 0) {

@@ -24,6 +24,7 @@ import com.velverio.wolfpack.chat.GroupChat;
 import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyCustomProgressBar;
 import com.velverio.wolfpack.pack.Pack;
 import com.velverio.wolfpack.user.Auth;
@@ -537,7 +538,7 @@ public class Run {
 
                     // The same database name and version are used at every open in this class, so
                     // keep them in step.
-                    DatabaseManager db = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager db = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     db.openDatabase();
                     String whereClause = "user_to_run_id = ?";
                     // Existing rows for this userToRunId are deleted before inserting, so the
@@ -591,7 +592,7 @@ public class Run {
                 try {
                     ObjectMapper objectMapper = new ObjectMapper();
 
-                    DatabaseManager db = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager db = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     db.openDatabase();
                     JSONArray savedWaypoints = db.selectAsJsonArray("waypoints");
                     db.closeDatabase();
@@ -678,7 +679,7 @@ public class Run {
                                         AsyncTask<Void, Void, String> wpDelTask = new AsyncTask<Void, Void, String>() {
                                             @Override
                                             protected String doInBackground(Void... strings) {
-                                                DatabaseManager db = new SQLiteDBManager(context, "wolfpack.db", 35);
+                                                DatabaseManager db = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                                                 db.openDatabase();
                                                 String whereClause = "user_to_run_id = ?";
                                                 db.deleteFromTable("waypoints", whereClause, new String[]{run.getUserToRunId() + ""});

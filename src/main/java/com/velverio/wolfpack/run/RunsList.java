@@ -14,6 +14,7 @@ import com.velverio.pscinfra.db.SQLiteDBManager;
 import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyAlert;
 
 import java.io.IOException;
@@ -195,7 +196,7 @@ public class RunsList {
             private RunsList runsList;
             @Override
             protected String doInBackground(Void... params) {
-                DatabaseManager databaseManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                DatabaseManager databaseManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                 try {
                     ObjectMapper mapper = new ObjectMapper();
                     databaseManager.openDatabase();
@@ -322,7 +323,7 @@ public class RunsList {
             private Run run;
             @Override
             protected String doInBackground(Void... params) {
-                DatabaseManager databaseManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                DatabaseManager databaseManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                 try {
                     ObjectMapper mapper = new ObjectMapper();
                     databaseManager.openDatabase();
@@ -374,7 +375,7 @@ public class RunsList {
             protected String doInBackground(Long... params) {
                 try {
                     ObjectMapper mapper = new ObjectMapper();
-                    DatabaseManager databaseManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager databaseManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     databaseManager.openDatabase();
                     String query = "delete from runs where id = " + params[0];
                     databaseManager.qout(query);
@@ -404,7 +405,7 @@ public class RunsList {
             protected String doInBackground(Run[] params) {
                 try {
                     ObjectMapper mapper = new ObjectMapper();
-                    DatabaseManager databaseManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager databaseManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     databaseManager.openDatabase();
                     // Stored members arrays are captured before the delete below. This lets a run
                     // that is deleted and then reinserted keep its cached members.
@@ -490,7 +491,7 @@ public class RunsList {
             protected String doInBackground(Void[] params) {
                 try {
                     ObjectMapper mapper = new ObjectMapper();
-                    DatabaseManager databaseManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager databaseManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     databaseManager.openDatabase();
                     String json = mapper.writeValueAsString(run);
                     databaseManager.updateOrInsertFromJson("runs", json, "id");

@@ -19,6 +19,7 @@ import com.velverio.wolfpack.chat.GroupChat;
 import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyAlert;
 import com.velverio.wolfpack.news.WhatsNew;
 import com.velverio.wolfpack.run.RunTopic;
@@ -951,7 +952,7 @@ public class Auth {
             protected String doInBackground(Void... urls) {
 
                 // Clears the runs, packs, chat, waypoint, FAQ and logbook tables in "wolfpack.db".
-                DatabaseManager databaseManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                DatabaseManager databaseManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                 databaseManager.openDatabase();
 
                 databaseManager.clearTable("runs");

@@ -19,6 +19,7 @@ import com.velverio.pscinfra.lib.image.MyServerImageUploader;
 import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyAlert;
 
 import java.util.ArrayList;
@@ -242,7 +243,7 @@ public class Motorcycle implements Parcelable {
                 try {
                     // Uses the same database name and version as every other SQLiteDBManager
                     // opened in these classes.
-                    DatabaseManager dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager dbManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     dbManager.openDatabase();
                     try {
                         this.list = new ArrayList<>();
@@ -284,7 +285,7 @@ public class Motorcycle implements Parcelable {
         new AsyncTask<Void, Void, String>() {
             protected String doInBackground(Void... val) {
                 try {
-                    DatabaseManager dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager dbManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     dbManager.openDatabase();
                     dbManager.clearTable("vehicle_types");
                     for (Map<String, String> item : list) {

@@ -13,6 +13,7 @@ import com.velverio.pscinfra.db.SQLiteDBManager;
 import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.lib.MyConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class MotorcycleMake {
             protected String doInBackground(Void... val) {
                 DatabaseManager dbManager = null;
                 try {
-                    dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    dbManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     dbManager.openDatabase();
                     this.list = new ArrayList<>();
                     JSONArray jsonArr = dbManager.selectAsJsonArray("motorcycle_makes");
@@ -175,7 +176,7 @@ public class MotorcycleMake {
         new AsyncTask<Void, Void, String>() {
             protected String doInBackground(Void... val) {
                 try {
-                    DatabaseManager dbManager = new SQLiteDBManager(context, "wolfpack.db", 35);
+                    DatabaseManager dbManager = new SQLiteDBManager(context, MyConfig.DB_NAME, MyConfig.DB_VERSION);
                     dbManager.openDatabase();
                     dbManager.clearTable("motorcycle_makes");
                     for (MotorcycleMake make : list) {

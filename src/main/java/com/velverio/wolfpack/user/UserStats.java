@@ -15,6 +15,7 @@ import com.velverio.pscinfra.utils.MySharedPreferences;
 import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
+import com.velverio.wolfpack.lib.MyConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -328,8 +329,8 @@ public class UserStats {
             protected String doInBackground(Void... params) {
                 DatabaseManager dbManager = new SQLiteDBManager(
                         context,
-                        "wolfpack.db",
-                        35
+                        MyConfig.DB_NAME,
+                        MyConfig.DB_VERSION
                 );
 
                 dbManager.openDatabase();
@@ -370,8 +371,8 @@ public class UserStats {
 
                     DatabaseManager dbManager = new SQLiteDBManager(
                             context,
-                            "wolfpack.db",
-                            35
+                            MyConfig.DB_NAME,
+                            MyConfig.DB_VERSION
                     );
 
                     dbManager.openDatabase();
