@@ -23,6 +23,7 @@ import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
 import com.velverio.wolfpack.databinding.ActivityEmergencyInfoBinding;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyAlert;
 import com.velverio.wolfpack.lib.form.MyCustomProgressBar;
 import com.velverio.wolfpack.user.Auth;
@@ -451,12 +452,12 @@ public class EmergencyInfoViewModel extends TemplateViewModel {
     @Override
     @Bindable
     public int getLettersCnt() {
-        return 100;
+        return MyConfig.LETTERS_CNT;
     }
 
     @Bindable
     public int getLettersCntForDescription() {
-        return 1000;
+        return MyConfig.LETTERS_CNT_FOR_DESCRIPTIONS;
     }
 
     /**

@@ -32,6 +32,7 @@ import com.velverio.wolfpack.activities.PackManagementActivity;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
 import com.velverio.wolfpack.databinding.ContentManageVehicleBinding;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyAlert;
 import com.velverio.wolfpack.lib.form.MyCustomProgressBar;
 import com.velverio.wolfpack.user.Auth;
@@ -687,7 +688,7 @@ public class ManageVehicleViewModel extends TemplateViewModel {
     @Override
     @Bindable
     public int getLettersCnt(){
-        return 100;
+        return MyConfig.LETTERS_CNT;
     }
 
     @Bindable

@@ -20,6 +20,7 @@ import com.velverio.wolfpack.activities.ManageVehicleActivity;
 import com.velverio.wolfpack.adapters.VehiclesHorizontalRecyclerAdapter;
 import com.velverio.wolfpack.databinding.FragmentMotorcycleBinding;
 import com.velverio.wolfpack.fragments.MotorcycleFragment;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.listeners.IVehicleSelectedListener;
 import com.velverio.wolfpack.user.Auth;
 import com.velverio.wolfpack.user.Motorcycle;
@@ -344,7 +345,7 @@ public class MotorcycleViewModel extends TemplateViewModel implements IVehicleSe
     @Override
     public int getLettersCnt() {
         // Fixed at 100 for this screen.
-        return 100;
+        return MyConfig.LETTERS_CNT;
     }
 
     /**

@@ -36,6 +36,7 @@ import com.velverio.wolfpack.activities.HomeActivity;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
 import com.velverio.wolfpack.databinding.ActivityEditProfileBinding;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyAlert;
 import com.velverio.wolfpack.lib.form.MyCustomProgressBar;
 import com.velverio.wolfpack.user.Auth;
@@ -911,7 +912,7 @@ public class ProfileViewModel extends TemplateViewModel {
     @Override
     @Bindable
     public int getLettersCnt() {
-        return 100;
+        return MyConfig.LETTERS_CNT;
     }
 
     @Bindable

@@ -24,6 +24,7 @@ import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.activities.LoginActivity;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.databinding.ActivityRegisterBinding;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyAlert;
 import com.velverio.wolfpack.user.Auth;
 import com.velverio.wolfpack.user.User;
@@ -300,6 +301,6 @@ public class RegisterViewModel extends LoginBaseViewModel {
 	 */
 	@Bindable
 	public int getLettersCnt() {
-		return 100;
+		return MyConfig.LETTERS_CNT;
 	}
 }

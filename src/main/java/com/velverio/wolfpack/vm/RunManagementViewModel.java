@@ -56,6 +56,7 @@ import com.velverio.wolfpack.activities.RunsListActivity;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
 import com.velverio.wolfpack.databinding.ContentRunManagementBinding;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.MyUnits;
 import com.velverio.wolfpack.lib.form.MyAlert;
 import com.velverio.wolfpack.lib.form.MyCustomProgressBar;
@@ -130,7 +131,7 @@ public class RunManagementViewModel extends TemplateViewModel implements OnMapRe
     @Override
     @Bindable
     public int getLettersCnt() {
-        return 100;
+        return MyConfig.LETTERS_CNT;
     }
 
     public int descriptionMaxCount = 300;

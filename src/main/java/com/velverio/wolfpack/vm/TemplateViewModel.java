@@ -34,6 +34,7 @@ import com.velverio.wolfpack.activities.WhatsNewActivity;
 import com.velverio.wolfpack.analytics.AnalyticsApplication;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.fragments.Base.BaseFragment;
+import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyAlert;
 import com.velverio.wolfpack.locale.LocaleManager;
 import com.velverio.wolfpack.run.Run;
@@ -319,7 +320,7 @@ public class TemplateViewModel extends BaseObservable {
      */
     @Bindable
     public int getLettersCnt() {
-        return 100;
+        return MyConfig.LETTERS_CNT;
     }
     //endregion
 
