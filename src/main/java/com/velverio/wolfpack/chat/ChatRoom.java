@@ -21,6 +21,7 @@ import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
 import com.velverio.wolfpack.conversation.Conversation;
+import com.velverio.wolfpack.gcm.MyFirebaseMessagingService;
 import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.lib.form.MyCustomProgressBar;
 import com.velverio.wolfpack.pack.Pack;
@@ -166,7 +167,7 @@ public class ChatRoom {
 
                 JSONObject obj = new JSONObject();
 
-                obj.put("type", (this.runId != null && this.runId > 0) ? (int) 22 : (int) 11);
+                obj.put("type", (this.runId != null && this.runId > 0) ? MyFirebaseMessagingService.RUN_CHAT_MESSAGE : MyFirebaseMessagingService.PACK_CHAT_MESSAGE);
 
                 // The payload data is this message as Jackson JSON. localImage is left out by
                 // @JsonIgnore.

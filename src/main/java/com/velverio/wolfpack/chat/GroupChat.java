@@ -14,6 +14,7 @@ import com.velverio.wolfpack.conn.MyRequest;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
 import com.velverio.wolfpack.conversation.Conversation;
+import com.velverio.wolfpack.gcm.MyFirebaseMessagingService;
 import com.velverio.wolfpack.lib.MyConfig;
 import com.velverio.wolfpack.pack.Pack;
 import com.velverio.wolfpack.run.Run;
@@ -417,7 +418,7 @@ public class GroupChat {
             try {
                 message.isPending = 0;
                 JSONObject obj = new JSONObject();
-                obj.put("type", (message.runId != null && message.runId > 0) ? 22 : 11);
+                obj.put("type", (message.runId != null && message.runId > 0) ? MyFirebaseMessagingService.RUN_CHAT_MESSAGE : MyFirebaseMessagingService.PACK_CHAT_MESSAGE);
                 obj.put("data", new JSONObject(ChatRoom.chatMessageToJson(message)));
                 newAmazonSNS().publishNotification(message.userFullName + ": " + message.message,
                         obj.toString(), message.syncTopicArn, false);
