@@ -223,7 +223,7 @@ public class RunTopic {
         if (amazonIOT != null) {
             try {
                 JSONObject msgJSON = new JSONObject();
-                msgJSON.put("type", 4);
+                msgJSON.put("type", RunAmazonIotHandler.RUN_USER_MESSAGE);
                 JSONObject dataJSON = new JSONObject();
                 dataJSON.put("userId", Auth.getInstance().getUser().getId());
                 dataJSON.put("userName", Auth.getInstance().getUser().getFullName());
@@ -401,7 +401,7 @@ public class RunTopic {
         try {
             amazonIOT.isConnected();
             JSONObject msgJSON = new JSONObject();
-            msgJSON.put("type", 10);
+            msgJSON.put("type", RunAmazonIotHandler.RUN_USER_PASS_WAYPOINT);
             JSONObject dataJSON = new JSONObject();
             dataJSON.put("userId", Auth.getInstance().getUser().getId());
             dataJSON.put("userName", Auth.getInstance().getUser().getFullName());

@@ -18,6 +18,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.velverio.pscinfra.lib.location.MyLocation;
 import com.velverio.pscinfra.utils.MyDate;
+import com.velverio.wolfpack.run.RunAmazonIotHandler;
 import com.velverio.wolfpack.run.RunTopic;
 import com.velverio.wolfpack.run.simulated.SimulatedRunManager;
 import com.velverio.wolfpack.user.Auth;
@@ -271,7 +272,7 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
 
             try {
                 JSONObject messageJson = new JSONObject();
-                messageJson.put("type", 3);
+                messageJson.put("type", RunAmazonIotHandler.RUN_USER_LOCATION);
 
                 JSONObject dataJson = new JSONObject();
                 dataJson.put("userId", Auth.getInstance().getUser().getId());

@@ -32,6 +32,7 @@ import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
 import com.velverio.wolfpack.databinding.MenuOnRunBinding;
 import com.velverio.wolfpack.lib.form.MyAlert;
+import com.velverio.wolfpack.run.RunAmazonIotHandler;
 import com.velverio.wolfpack.run.RunTopic;
 import com.velverio.wolfpack.run.RunUser;
 import com.velverio.wolfpack.run.RunUsersList;
@@ -455,7 +456,7 @@ public class OnRunMenuViewModel extends BaseObservable {
                 && RunTopic.getInstance().getAmazonIOT() != null) {
             try {
                 JSONObject root = new JSONObject();
-                root.put("type", 4);
+                root.put("type", RunAmazonIotHandler.RUN_USER_MESSAGE);
 
                 JSONObject dataJson = new JSONObject();
                 // Needs a logged-in user; the message carries the sender's id and name so
