@@ -135,7 +135,7 @@ public class RunInListAdapter extends RecyclerViewAdapter<Run, RunInListViewMode
             binding.layoutRunItemSeparator.setVisibility(View.GONE);
             Log.d("user_to_run_id", "is null: " + Run.toJson(items.get(position)));
         }
-        else if(items.get(position).getRunStatus() != null && items.get(position).getRunStatus() == 5){
+        else if(items.get(position).getRunStatus() != null && items.get(position).getRunStatus() == Run.RUN_STATUS_COMPLETED){
             binding.runButton.setVisibility(View.GONE);
             binding.runButton2.setVisibility(View.VISIBLE);
             binding.runButton2.setContentDescription("runBtn" + position);

@@ -245,7 +245,7 @@ public class InternetConnectionService extends Service {
                 }
                 else{
 
-                    run.setStatus(5);
+                    run.setStatus(Run.RUN_STATUS_COMPLETED);
                     run.setEndingPointName(addressTxt);
 
                     run.changeRunStatus(context, new ResponseHandler() {

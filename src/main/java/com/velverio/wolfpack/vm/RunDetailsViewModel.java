@@ -467,7 +467,7 @@ public class RunDetailsViewModel extends TemplateViewModel {
     private boolean isRunFinished() {
         return this.run != null &&
                 this.run.getRunStatus() != null &&
-                this.run.getRunStatus() == 5;
+                this.run.getRunStatus() == Run.RUN_STATUS_COMPLETED;
     }
 
     /**

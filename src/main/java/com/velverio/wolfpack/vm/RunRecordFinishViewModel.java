@@ -174,7 +174,7 @@ public class RunRecordFinishViewModel extends TemplateViewModel implements OnMap
                 // requireNonNull throws if the field has no text. "(Recorded)" is appended with no
                 // separating space.
                 RunTopic.getInstance().getRun().setName(Objects.requireNonNull(binding.runName.getText()).toString() + "(Recorded)");
-                RunTopic.getInstance().getRun().setStatus(5);
+                RunTopic.getInstance().getRun().setStatus(Run.RUN_STATUS_COMPLETED);
 
                 // Only a succeeded response closes the screen with saved=true. A failed or
                 // unparsable response keeps it open and is only logged.

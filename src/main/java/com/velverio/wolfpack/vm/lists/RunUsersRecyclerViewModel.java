@@ -257,7 +257,7 @@ public class RunUsersRecyclerViewModel extends RecyclerBaseViewModel {
                 if (runUser != null && Auth.getInstance().getUser().getId() == runUser.getId()) {
                     currentUser = runUser;
                     // run status 5: the current user stays in the list
-                    if (run != null && run.getRunStatus() == 5) {
+                    if (run != null && run.getRunStatus() == Run.RUN_STATUS_COMPLETED) {
                         runUsers.add(runUser);
                     }
                 }
@@ -284,7 +284,7 @@ public class RunUsersRecyclerViewModel extends RecyclerBaseViewModel {
 
         // Matches populateUsers: with status 5 the current user is already in the list, so the
         // pinned row would show them twice.
-        if (run != null && run.getRunStatus() == 5) {
+        if (run != null && run.getRunStatus() == Run.RUN_STATUS_COMPLETED) {
             binding.swipeLayoutRsvpUser.setVisibility(View.GONE);
             this.shouldShowCurrentUserRow = false;
             return;
