@@ -532,16 +532,16 @@ public class RunUsersRecyclerViewModel extends RecyclerBaseViewModel {
         String filterName = txtRSVPAll;
 
         switch (selectedFilterId) {
-            case 1:
+            case Run.RSVP_YES:
                 filterName = txtRSVPYes;
                 break;
-            case 2:
+            case Run.RSVP_MAYBE:
                 filterName = txtRSVPMaybe;
                 break;
-            case 3:
+            case Run.RSVP_NO:
                 filterName = txtRSVPNo;
                 break;
-            case 4:
+            case Run.RSVP_NOT_SELECTED:
                 filterName = context.getString(R.string.txt_rsvp_no_response);
 
         }
