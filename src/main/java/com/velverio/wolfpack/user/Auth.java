@@ -473,7 +473,7 @@ public class Auth {
                         user.setEmergencyContact(mapper.readValue(userJson, EmergencyContact.class));
 
                         // set the login source
-                        user.setLoginSource(1);
+                        user.setLoginSource(User.SOURCE_REG);
 
                         // This also saves the user locally and starts a payment-status request.
                         Auth.getInstance().setUser(context, user);
@@ -585,7 +585,7 @@ public class Auth {
                         user.setEmergencyContact(mapper.readValue(userJson, EmergencyContact.class));
 
                         // set the login source
-                        user.setLoginSource(2);
+                        user.setLoginSource(User.SOURCE_FACEBOOK);
 
                         Auth.getInstance().setUser(context, user);
 
@@ -687,7 +687,7 @@ public class Auth {
                         user.setEmergencyContact(mapper.readValue(userJson, EmergencyContact.class));
 
                         // set the login source
-                        user.setLoginSource(1);
+                        user.setLoginSource(User.SOURCE_REG);
 
                         Auth.getInstance().setUser(context, user);
 
@@ -1223,7 +1223,7 @@ public class Auth {
                         user.setEmergencyContact(mapper.readValue(userJson, EmergencyContact.class));
 
                         // set the login source
-                        user.setLoginSource(1);
+                        user.setLoginSource(User.SOURCE_REG);
 
                         Auth.getInstance().setUser(context, user);
 

@@ -315,7 +315,7 @@ public class ProfileViewModel extends TemplateViewModel {
             binding.rowEmail.setVisibility(View.GONE);
             binding.profileEmailTextBlock.setVisibility(View.VISIBLE);
             // Change password is offered only when loginSource is 1.
-            if (Auth.getInstance().getUser().getLoginSource() == 1) {
+            if (Auth.getInstance().getUser().getLoginSource() == User.SOURCE_REG) {
                 binding.rowChangePassword.setVisibility(View.VISIBLE);
             }
 
