@@ -265,12 +265,12 @@ public class ProfileViewModel extends TemplateViewModel {
         myMap.add(noGenderOption);
 
         Map<String, String> maleOption = new HashMap<>();
-        maleOption.put("key", String.valueOf(1));
+        maleOption.put("key", String.valueOf(User.GENDER_MALE));
         maleOption.put("value", context.getString(R.string.register_gender_male));
         myMap.add(maleOption);
 
         Map<String, String> femaleOption = new HashMap<>();
-        femaleOption.put("key", String.valueOf(2));
+        femaleOption.put("key", String.valueOf(User.GENDER_FEMALE));
         femaleOption.put("value", context.getString(R.string.register_gender_female));
         myMap.add(femaleOption);
 
