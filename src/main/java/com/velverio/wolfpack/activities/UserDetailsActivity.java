@@ -88,7 +88,7 @@ public class UserDetailsActivity extends SliderActivity {
         fragments = new Fragment[] { new UserDetailsInfoFragment(), new UserDetailsExperienceFragment() };
         titles = new String[]{getString(R.string.user_details_info_tab_title), getString(R.string.user_details_stats_tab_title)};
         if (getIntent() != null && getIntent().getBooleanExtra("limited", false)) {
-            if (friendRequest != null && friendRequest.getInvitationStatus().intValue() != 1) {
+            if (friendRequest != null && friendRequest.getInvitationStatus().intValue() != FriendRequest.STATUS_ACCEPTED) {
                 fragments = new Fragment[] { InvitationInfoFragment.createInstance(friendRequest), new UserDetailsExperienceFragment() };
                 titles = new String[]{getString(R.string.user_details_invite_tab_title), getString(R.string.user_details_stats_tab_title)};
             } else {

@@ -190,7 +190,7 @@ public class UserDetailsViewModel extends TemplateViewModel {
         // status is 2.
         return friendRequest != null &&
                 friendRequest.getInvitationStatus() != null &&
-                friendRequest.getInvitationStatus().intValue() == 2;
+                friendRequest.getInvitationStatus().intValue() == FriendRequest.STATUS_SENT;
     }
 
     /**

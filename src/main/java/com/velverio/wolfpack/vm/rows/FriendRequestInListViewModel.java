@@ -168,7 +168,7 @@ public class FriendRequestInListViewModel extends ItemViewModel<FriendRequest> i
     private boolean isRequestAccepted() {
         // Only an invitation status of exactly 1 counts as accepted. Null or any other value does
         // not.
-        return this.friendRequest != null && this.friendRequest.getInvitationStatus() != null && this.friendRequest.getInvitationStatus() == 1;
+        return this.friendRequest != null && this.friendRequest.getInvitationStatus() != null && this.friendRequest.getInvitationStatus() == FriendRequest.STATUS_ACCEPTED;
     }
 
     @Override
