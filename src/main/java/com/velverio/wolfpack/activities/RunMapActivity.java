@@ -11,6 +11,7 @@ import com.velverio.pscinfra.utils.MyPermissions;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.databinding.ContentRunMapBinding;
 import com.velverio.wolfpack.databinding.MenuOnRunBinding;
+import com.velverio.wolfpack.run.RunTopic;
 import com.velverio.wolfpack.vm.OnRunMenuViewModel;
 import com.velverio.wolfpack.vm.RunMapViewModel;
 
@@ -56,7 +57,7 @@ public class RunMapActivity extends StandardActivity  {
                 handled = true;
                 String json = getIntent().getStringExtra("runObject");
                 // Missing extras default to direction 1 and waypoint 0.
-                int direction = getIntent().getIntExtra("direction", 1);
+                int direction = getIntent().getIntExtra("direction", RunTopic.GOTO_STARTING_POINT);
                 int waypointId = getIntent().getIntExtra("waypointId", 0);
                 ((RunMapViewModel) vm).loadDetails(json, direction, waypointId);
 

@@ -27,6 +27,7 @@ import com.velverio.wolfpack.adapters.RunActionsListAdapter;
 import com.velverio.wolfpack.databinding.BlockRunsOutOfLimitBinding;
 import com.velverio.wolfpack.databinding.ContentRunActionsBinding;
 import com.velverio.wolfpack.run.Run;
+import com.velverio.wolfpack.run.RunTopic;
 import com.velverio.wolfpack.run.WaypointInList;
 import com.velverio.wolfpack.user.Auth;
 import com.velverio.wolfpack.user.Payment;
@@ -140,7 +141,7 @@ public class RunActionsViewModel extends TemplateViewModel {
 			i.putExtra("runId",run.getId());
 			i.putExtra("runObject",Run.toJson(run));
 			// Direction 1 is sent for the starting point. Waypoints and the destination send 2.
-			i.putExtra("direction",1);
+			i.putExtra("direction",RunTopic.GOTO_STARTING_POINT);
 			context.startActivity(i);
 
 			if (context instanceof Activity) {
@@ -168,7 +169,7 @@ public class RunActionsViewModel extends TemplateViewModel {
 			}
 			i.putExtra("waypointId",waypoint.id);
 			i.putExtra("runObject",Run.toJson(run));
-			i.putExtra("direction",2);
+			i.putExtra("direction",RunTopic.GOTO_DESTINATION);
 			context.startActivity(i);
 
 			if (context instanceof Activity) {
@@ -208,7 +209,7 @@ public class RunActionsViewModel extends TemplateViewModel {
 				Intent i = new Intent(context, RunMapActivity.class);
 				i.putExtra("runId", run.getId());
 				i.putExtra("runObject", Run.toJson(run));
-				i.putExtra("direction", 2);
+				i.putExtra("direction", RunTopic.GOTO_DESTINATION);
 				context.startActivity(i);
 
 				if (context instanceof Activity) {
@@ -320,7 +321,7 @@ public class RunActionsViewModel extends TemplateViewModel {
 				i.putExtra("waypointId", Integer.parseInt(waypointIdString));
 			}
 			i.putExtra("runObject",Run.toJson(run));
-			i.putExtra("direction",2);
+			i.putExtra("direction",RunTopic.GOTO_DESTINATION);
 			context.startActivity(i);
 
 			if (context instanceof Activity) {

@@ -380,7 +380,7 @@ public class RunDetailsViewModel extends TemplateViewModel {
                 Intent intent = new Intent(this.context, RunMapActivity.class);
                 intent.putExtra("runId", this.run.getId());
                 intent.putExtra("runObject", Run.toJson(this.run));
-                intent.putExtra("direction", 2);
+                intent.putExtra("direction", RunTopic.GOTO_DESTINATION);
                 context.startActivity(intent);
             } else {
                 drawRunsOutOfLimitDialog();

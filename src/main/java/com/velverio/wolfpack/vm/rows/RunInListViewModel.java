@@ -407,7 +407,7 @@ public class RunInListViewModel extends ItemViewModel<Run> {
                 intent.putExtra("runId", run.getId());
                 intent.putExtra("runObject", Run.toJson(run));
                 // Fixed direction 2 for a start from the popup.
-                intent.putExtra("direction", 2);
+                intent.putExtra("direction", RunTopic.GOTO_DESTINATION);
                 context.startActivity(intent);
             }else{
                 drawRunsOutOfLimitDialog();
