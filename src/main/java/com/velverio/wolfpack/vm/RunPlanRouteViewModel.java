@@ -1045,7 +1045,7 @@ public class RunPlanRouteViewModel extends TemplateViewModel implements OnMapRea
         }
 
         if(waypointsAdapter != null && waypointsAdapter.getList() != null) {
-            if(waypointsAdapter.getList().size() > 20) {
+            if(waypointsAdapter.getList().size() > Run.WAYPOINTS_LIMIT) {
                 MyAlert.alertSuccessWin(context, "", context.getString(R.string.error_waypoints_limit));
                 return;
             }
@@ -1395,7 +1395,7 @@ public class RunPlanRouteViewModel extends TemplateViewModel implements OnMapRea
                 waypointsAdapter.setShowEmptyError(false);
                 // Caps the list at 20 waypoints, matching the > 20 check in saveRout. An empty
                 // waypoint must be filled before another can be added.
-                if(waypointsAdapter.getList() != null && waypointsAdapter.getList().size() >= 20) {
+                if(waypointsAdapter.getList() != null && waypointsAdapter.getList().size() >= Run.WAYPOINTS_LIMIT) {
                     MyAlert.alertSuccessWin(context, "", context.getString(R.string.error_waypoints_limit));
                 } else {
                     waypointsAdapter.setActiveField(null);
