@@ -40,7 +40,7 @@ public class FriendRequestsActivity extends StandardActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 2222 must match the request code used when the child screen was started. Only RESULT_OK
         // refreshes.
-        if(requestCode == 2222 && resultCode == RESULT_OK){
+        if(requestCode == UserDetailsActivity.FRIEND_REQUEST_REQUEST && resultCode == RESULT_OK){
             rvm.refreshData();
         }
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.velverio.wolfpack.R;
+import com.velverio.wolfpack.adapters.ChatMessagesAdapter;
 import com.velverio.wolfpack.chat.GroupChat;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.fragments.PackChatFragment;
@@ -143,7 +144,7 @@ public class PackDetailedActivity extends SliderActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1111) {
+        if (requestCode == ChatMessagesAdapter.OPEN_FULL_IMAGE) {
             ((PackChatFragment)(this.fragments[2])).getVm().isFromFullImageScreen = true;
         }
         // Any result from the edit-pack request leaves this screen, whatever the result code.

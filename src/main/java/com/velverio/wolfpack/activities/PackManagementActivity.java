@@ -113,7 +113,7 @@ public class PackManagementActivity extends StandardActivity {
         final PackManagementViewModel vm = (PackManagementViewModel) this.vm;
         // Request 111 reapplies the returned data only on RESULT_OK. Every other request code goes
         // to the image picker, whatever the result.
-        if (requestCode == 111) {
+        if (requestCode == PackManagementViewModel.MEMBERS_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 ((PackManagementViewModel)this.vm).setByIntent(data, true);
             }

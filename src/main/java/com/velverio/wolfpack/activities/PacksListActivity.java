@@ -138,12 +138,12 @@ public class PacksListActivity extends StandardActivity {
             rvm.registerReceivers();
         }
 
-        if( requestCode == ((PacksListViewModel) vm).CREATE_PACK_REQUEST_CODE && resultCode == 101 ) {
+        if( requestCode == ((PacksListViewModel) vm).CREATE_PACK_REQUEST_CODE && resultCode == CreatePackOptionsActivity.CREATE_PACK_RESULT_CODE ) {
             showingResult = true;
             ((PacksListViewModel) vm).createNewPack();
         }
 
-        if( requestCode == ((PacksListViewModel) vm).CREATE_PACK_REQUEST_CODE && resultCode == 102 ) {
+        if( requestCode == ((PacksListViewModel) vm).CREATE_PACK_REQUEST_CODE && resultCode == CreatePackOptionsActivity.JOIN_BY_ID_RESULT_CODE ) {
             showingResult = true;
             ((PacksListViewModel) vm).joinByIdClick();
         }

@@ -214,12 +214,12 @@ public class RunsListActivity extends SliderActivity {
         // Results for request codes 222 and CREATE_RUN_OPTIONS_REQUEST_CODE go to page 0, and 223
         // goes to page 1. The length checks keep each index inside the array.
         if ((requestCode == 222 || requestCode == CREATE_RUN_OPTIONS_REQUEST_CODE) && fragmentsList.length > 0) {
-            if (resultCode == 103 && requestCode == CREATE_RUN_OPTIONS_REQUEST_CODE) {
+            if (resultCode == CreateRunOptionsActivity.FIND_RUN_RESULT_CODE && requestCode == CREATE_RUN_OPTIONS_REQUEST_CODE) {
                 fragmentsList[TAB_COMMUNITY - 1].onActivityResult(requestCode, resultCode, data);
             } else {
                 fragmentsList[TAB_COMMUNITY - 1].onActivityResult(requestCode, resultCode, data);
             }
-        } else if (requestCode == 223 && fragmentsList.length > 1) {
+        } else if (requestCode == RunRecordActivity.REQUEST_CODE && fragmentsList.length > 1) {
             fragmentsList[TAB_RUN_LIBRARY - 1].onActivityResult(requestCode, resultCode, data);
         }
     }

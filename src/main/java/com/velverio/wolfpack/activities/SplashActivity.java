@@ -158,7 +158,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
             // Coming back with request code 2001 re-runs the permission check.
-            case 2001:
+            case MyPermissions.REQUEST_PERMISSION_SETTING_FOR_LOCATION:
                 myPermissions.doIfHasPermissions(permissionsHandler);
                 break;
 

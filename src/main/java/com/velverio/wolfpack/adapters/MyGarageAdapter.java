@@ -109,7 +109,7 @@ public class MyGarageAdapter extends PagerAdapter {
                 i.putExtra("item", Motorcycle.toJson(item));
                 // The result comes back to the fragment's onActivityResult under request code 600.
                 // The motorcycle travels as JSON in the "item" extra.
-                fragment.startActivityForResult(i, 600);
+                fragment.startActivityForResult(i, ManageVehicleActivity.REQUEST_CODE);
             }
         });
 		shareIcImageView.setOnClickListener(new View.OnClickListener() {

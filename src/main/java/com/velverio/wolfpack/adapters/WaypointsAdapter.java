@@ -334,7 +334,7 @@ public class WaypointsAdapter extends RecyclerView.Adapter<WaypointsAdapter.View
 
                 Intent intent = new Intent(context, BusinessWaypointActivity.class);
                 intent.putExtra("waypoint", new Gson().toJson(currentWaypoint));
-                ((RunPlanRouteActivity) context).startActivityForResult(intent, 7954);
+                ((RunPlanRouteActivity) context).startActivityForResult(intent, RunPlanRouteActivity.BUSINESS_WAYPOINT_REPLACE_ACTIVITY_START_CODE);
             });
         }
 

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.velverio.wolfpack.R;
+import com.velverio.wolfpack.activities.FriendRequestsActivity;
 import com.velverio.wolfpack.activities.StandardActivity;
+import com.velverio.wolfpack.activities.UserDetailsActivity;
 import com.velverio.wolfpack.databinding.ContentNotificationsBinding;
 import com.velverio.wolfpack.vm.NotificationViewModel;
 import com.velverio.wolfpack.vm.lists.NotificationsRecyclerViewModel;
@@ -49,11 +51,11 @@ public class FeedFragment extends StandardActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 2222 refreshes only on RESULT_OK; result 90 refreshes on any result code.
-        if(requestCode == 2222 && resultCode == RESULT_OK) {
+        if(requestCode == UserDetailsActivity.FRIEND_REQUEST_REQUEST && resultCode == RESULT_OK) {
             //refresh view
             rvm.refreshData();
         }
-        if(requestCode == 90) {
+        if(requestCode == FriendRequestsActivity.UPDATE_FRIENDS_REQUESTS) {
             //refresh view
             rvm.refreshData();
         }

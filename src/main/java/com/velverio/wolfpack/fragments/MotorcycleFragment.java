@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.velverio.wolfpack.R;
+import com.velverio.wolfpack.activities.ManageVehicleActivity;
 import com.velverio.wolfpack.databinding.FragmentMotorcycleBinding;
 import com.velverio.wolfpack.vm.MotorcycleViewModel;
 
@@ -53,7 +54,7 @@ public class MotorcycleFragment extends Fragment {
 
         // Only request code 600 with RESULT_OK reloads the data. Cancelled results and other codes
         // are ignored.
-        if(requestCode == 600 && resultCode == Activity.RESULT_OK){
+        if(requestCode == ManageVehicleActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK){
             vm.getData();
         }
     }

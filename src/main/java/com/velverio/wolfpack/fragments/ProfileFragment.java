@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.velverio.wolfpack.R;
+import com.velverio.wolfpack.activities.ManageVehicleActivity;
 import com.velverio.wolfpack.databinding.FragmentProfileBinding;
 import com.velverio.wolfpack.vm.ProfileDetailsViewModel;
 
@@ -35,7 +36,7 @@ public class ProfileFragment extends Fragment {
 
         // Request code 600 with RESULT_OK reloads only the motorcycle data. Other codes and
         // results are ignored.
-        if(requestCode == 600 && resultCode == Activity.RESULT_OK){
+        if(requestCode == ManageVehicleActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK){
             vm.getMotorcyclesData();
         }
     }

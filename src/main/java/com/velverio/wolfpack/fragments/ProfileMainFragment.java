@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.velverio.pscinfra.lib.image.MyImagePicker;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.fragments.Base.SliderFragment;
 import com.velverio.wolfpack.user.EmergencyContact;
@@ -77,7 +78,7 @@ public class ProfileMainFragment extends SliderFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 203 is forwarded, and only to the profile tab at index 0.
-        if (requestCode == 203) {
+        if (requestCode == MyImagePicker.REQUEST_CROP_IMAGE) {
 
             fragments[0].onActivityResult(requestCode, resultCode, data);
 

@@ -72,7 +72,7 @@ public class RunLibraryFragment extends Fragment {
 
         // Only request code 101 with RESULT_OK is handled. The returned location and distance
         // extras replace the current filter, and data is assumed non-null.
-        if(requestCode == 101){
+        if(requestCode == RunLibraryRecyclerViewModel.RUN_LIBRARY_FILTER_CODE){
             if(resultCode == Activity.RESULT_OK) {
                 vm.setSelectedCountry(data.getStringExtra("country"));
                 vm.setSelectedState(data.getStringExtra("state"));

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velverio.pscinfra.utils.MyPermissions;
 import com.velverio.wolfpack.R;
+import com.velverio.wolfpack.activities.CreateRunOptionsActivity;
 import com.velverio.wolfpack.activities.RunsListActivity;
 import com.velverio.wolfpack.activities.SliderActivity;
 import com.velverio.wolfpack.databinding.FragmentRunsListBinding;
@@ -105,11 +106,11 @@ public class RunsListFragment extends Fragment {
 
         // Dispatch is on resultCode, not requestCode. 101, 102 and 103 trigger view-model actions,
         // and every other result goes to the recycler model.
-        if (resultCode == 101)
+        if (resultCode == CreateRunOptionsActivity.CREATE_RUN_RESULT_CODE)
             vm.createRun();
-        else if (resultCode == 102) {
+        else if (resultCode == CreateRunOptionsActivity.TRACK_RUN_RESULT_CODE) {
             vm.showFreeRunPopup();
-        } else if (resultCode == 103) {
+        } else if (resultCode == CreateRunOptionsActivity.FIND_RUN_RESULT_CODE) {
             vm.showPublicRunScreen();
         } else if (rvm != null)
             rvm.onActivityResult(requestCode, resultCode, data);

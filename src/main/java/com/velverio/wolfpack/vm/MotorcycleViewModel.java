@@ -197,7 +197,7 @@ public class MotorcycleViewModel extends TemplateViewModel implements IVehicleSe
             Intent intent = new Intent(getActivity(context), ManageVehicleActivity.class);
 
             // Add and edit both use request code 600.
-            fragment.startActivityForResult(intent, 600);
+            fragment.startActivityForResult(intent, ManageVehicleActivity.REQUEST_CODE);
         };
     }
 
@@ -209,7 +209,7 @@ public class MotorcycleViewModel extends TemplateViewModel implements IVehicleSe
                 Intent intent = new Intent(getActivity(context), ManageVehicleActivity.class);
 
                 intent.putExtra("item", Motorcycle.toJson(motorcycle));
-                fragment.startActivityForResult(intent, 600);
+                fragment.startActivityForResult(intent, ManageVehicleActivity.REQUEST_CODE);
             }
         };
     }

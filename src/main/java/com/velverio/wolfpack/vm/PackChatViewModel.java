@@ -530,7 +530,7 @@ public class PackChatViewModel extends TemplateViewModel {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 7002: {
+            case ChatMessagesAdapter.WRITE_STORAGE_PERM: {
                 if (adapter.getDownloadImageHandler() != null) {
                     boolean permissionGranted = grantResults.length > 0;
                     // The download runs only when every result in grantResults is

@@ -254,7 +254,7 @@ public class ProfileDetailsViewModel extends TemplateViewModel {
                 // Started from the fragment so the result goes to the fragment's onActivityResult
                 // under request code 600.
                 Intent intent = new Intent(getActivity(context), ManageVehicleActivity.class);
-                fragment.startActivityForResult(intent, 600);
+                fragment.startActivityForResult(intent, ManageVehicleActivity.REQUEST_CODE);
             }
         };
     }

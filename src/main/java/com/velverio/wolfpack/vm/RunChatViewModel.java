@@ -650,7 +650,7 @@ public class RunChatViewModel extends TemplateViewModel {
 
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // The download runs only when every requested permission was granted.
-        if (requestCode == 7002
+        if (requestCode == ChatMessagesAdapter.WRITE_STORAGE_PERM
                 && adapter.getDownloadImageHandler() != null) {
             boolean granted = grantResults.length > 0;
             for (int g: grantResults) {

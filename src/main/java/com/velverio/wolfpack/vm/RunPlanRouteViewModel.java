@@ -45,6 +45,7 @@ import com.velverio.pscinfra.lib.location.MyPlaces;
 import com.velverio.pscinfra.utils.MyConverter;
 import com.velverio.pscinfra.utils.MyUX;
 import com.velverio.wolfpack.R;
+import com.velverio.wolfpack.activities.RunPlanRouteActivity;
 import com.velverio.wolfpack.adapters.CapturedWaypointsAdapter;
 import com.velverio.wolfpack.adapters.PlacesAdapter;
 import com.velverio.wolfpack.adapters.WaypointsAdapter;
@@ -202,7 +203,7 @@ public class RunPlanRouteViewModel extends TemplateViewModel implements OnMapRea
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code is handled. Missing "newLat" or "newLon" extras default to 0, the
         // value this class treats as unset.
-        if (requestCode == 7954) {
+        if (requestCode == RunPlanRouteActivity.BUSINESS_WAYPOINT_REPLACE_ACTIVITY_START_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 Gson gson = new Gson();
                 Run.Waypoint editingWaypoint = gson.fromJson(data.getStringExtra("waypoint"), Run.Waypoint.class);

@@ -838,7 +838,7 @@ public class RunRecordViewModel extends TemplateViewModel implements OnMapReadyC
                 RunTopic.getInstance().getRun().setDistance(travelDistance / 1000.0);
                 Intent intent = new Intent(getActivity(context), RunRecordFinishActivity.class);
                 // The finish screen reports back through onActivityResult with request code 224.
-                getActivity(context).startActivityForResult(intent, 224);
+                getActivity(context).startActivityForResult(intent, RunRecordFinishActivity.REQUEST_CODE);
             }
         };
     }

@@ -140,7 +140,7 @@ public class RunsListViewModel extends TemplateViewModel {
         }else {
             Intent intent = new Intent(context, RunRecordActivity.class);
             // The result comes back to the host activity under request code 223.
-            getActivity(context).startActivityForResult(intent, 223);
+            getActivity(context).startActivityForResult(intent, RunRecordActivity.REQUEST_CODE);
         }
     }
     public void showFreeRunPopup() {
@@ -242,7 +242,7 @@ public class RunsListViewModel extends TemplateViewModel {
         return view -> {
             Intent intent = new Intent(context, CreateRunOptionsActivity.class);
             // The result comes back to the host activity under request code 100.
-            getActivity(context).startActivityForResult(intent, 100);
+            getActivity(context).startActivityForResult(intent, RunsListActivity.CREATE_RUN_OPTIONS_REQUEST_CODE);
         };
     }
 

@@ -583,7 +583,7 @@ public class UserChatViewModel extends TemplateViewModel {
      * As using in the Fragment case directly
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 7002 &&
+        if (requestCode == ChatMessagesAdapter.WRITE_STORAGE_PERM &&
                 this.adapter.getDownloadImageHandler() != null) {
             boolean granted = grantResults.length > 0;
             // Any denied permission blocks the download. An empty grantResults array leaves

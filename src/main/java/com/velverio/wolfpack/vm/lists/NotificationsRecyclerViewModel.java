@@ -270,7 +270,7 @@ public class NotificationsRecyclerViewModel extends RecyclerViewViewModel {
                 // startActivityForResult needs an Activity. With any other context the click does
                 // nothing.
                 if(context instanceof Activity){
-                    ((Activity)context).startActivityForResult(intent, 90);
+                    ((Activity)context).startActivityForResult(intent, FriendRequestsActivity.UPDATE_FRIENDS_REQUESTS);
                 }
             }
         };

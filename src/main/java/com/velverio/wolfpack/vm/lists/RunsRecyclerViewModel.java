@@ -37,6 +37,7 @@ import com.velverio.pscinfra.utils.MyConverter;
 import com.velverio.pscinfra.utils.MyDate;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.activities.ChoosePlaceActivity;
+import com.velverio.wolfpack.activities.RunRecordActivity;
 import com.velverio.wolfpack.adapters.PublicRunsPlacesAdapter;
 import com.velverio.wolfpack.adapters.RunInListAdapter;
 import com.velverio.wolfpack.adapters.SkeletonAdapter;
@@ -664,7 +665,7 @@ public class RunsRecyclerViewModel extends RecyclerViewViewModel implements Plac
                 // refresh list
                 loadData(true);
             }
-        } else if (requestCode == 223 ) {
+        } else if (requestCode == RunRecordActivity.REQUEST_CODE ) {
             if (resultCode == Activity.RESULT_OK) {
                 if ( data != null) {
                     boolean saveAcked = data.getBooleanExtra("saved", false);

@@ -69,7 +69,7 @@ public class FriendRequestInListViewModel extends ItemViewModel<FriendRequest> i
                 if (!isRequestAccepted()) {
                     intent.putExtra("limited", true);
                 }
-                ((Activity) context).startActivityForResult(intent, 2222);
+                ((Activity) context).startActivityForResult(intent, UserDetailsActivity.FRIEND_REQUEST_REQUEST);
             }
         };
     }
