@@ -19,6 +19,7 @@ import com.velverio.pscinfra.conn.ResponseHandler;
 import com.velverio.pscinfra.utils.MyString;
 import com.velverio.pscinfra.utils.MyTimer;
 import com.velverio.pscinfra.utils.MyUX;
+import com.velverio.wolfpack.BR;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
@@ -391,7 +392,7 @@ public class EmergencyInfoViewModel extends TemplateViewModel {
 
     public void setEcName(String ecName) {
         this.ecName = ecName;
-        this.notifyPropertyChanged(36);
+        this.notifyPropertyChanged(BR.ecName);
     }
 
     @Bindable
@@ -401,7 +402,7 @@ public class EmergencyInfoViewModel extends TemplateViewModel {
 
     public void setEcEmail(String ecEmail) {
         this.ecEmail = ecEmail;
-        this.notifyPropertyChanged(33);
+        this.notifyPropertyChanged(BR.ecEmail);
     }
 
     @Bindable
@@ -416,12 +417,12 @@ public class EmergencyInfoViewModel extends TemplateViewModel {
 
     public void setEcPhone(String ecPhone) {
         this.ecPhone = ecPhone;
-        this.notifyPropertyChanged(37);
+        this.notifyPropertyChanged(BR.ecPhone);
     }
 
     public void setEcPrivacy(Boolean ecPrivacy) {
         this.privateEmergency = ecPrivacy;
-        this.notifyPropertyChanged(96);
+        this.notifyPropertyChanged(BR.privateEmergency);
     }
 
     @Bindable
@@ -431,7 +432,7 @@ public class EmergencyInfoViewModel extends TemplateViewModel {
 
     private void setEcPhoneCountryCode(String ecPhoneCountryCode) {
         this.ecPhoneCountryCode = ecPhoneCountryCode;
-        this.notifyPropertyChanged(39);
+        this.notifyPropertyChanged(BR.ecPhoneCountryCode);
     }
 
     @Bindable
@@ -442,7 +443,7 @@ public class EmergencyInfoViewModel extends TemplateViewModel {
 
     public void setEcInfo(String ecInfo) {
         this.ecInfo = ecInfo;
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.ecInfo);
     }
 
     public String getFormError() {

@@ -17,6 +17,7 @@ import com.velverio.pscinfra.conn.ResponseHandler;
 import com.velverio.pscinfra.utils.MyString;
 import com.velverio.pscinfra.utils.MyTimer;
 import com.velverio.pscinfra.utils.MyUX;
+import com.velverio.wolfpack.BR;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.conn.MyResponse;
 import com.velverio.wolfpack.conn.MyServerParams;
@@ -266,7 +267,7 @@ public class EmergencyViewModel extends TemplateViewModel {
     }
     public void setEcName(String ecName) {
         this.ecName = ecName;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.ecName);
     }
 
     @Bindable
@@ -275,7 +276,7 @@ public class EmergencyViewModel extends TemplateViewModel {
     }
     public void setEcEmail(String ecEmail) {
         this.ecEmail = ecEmail;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.ecEmail);
     }
 
     @Bindable
@@ -284,7 +285,7 @@ public class EmergencyViewModel extends TemplateViewModel {
     }
     public void setEcPhone(String ecPhone) {
         this.ecPhone = ecPhone;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.ecPhone);
     }
 
     @Bindable
@@ -293,7 +294,7 @@ public class EmergencyViewModel extends TemplateViewModel {
     }
     private void setEcPhoneCountryCode(String ecPhoneCountryCode) {
         this.ecPhoneCountryCode = ecPhoneCountryCode;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.ecPhoneCountryCode);
     }
 
     public String txtPhoneSeparator = "-";
@@ -305,7 +306,7 @@ public class EmergencyViewModel extends TemplateViewModel {
     }
     public void setEcInfo(String ecInfo) {
         this.ecInfo = ecInfo;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.ecInfo);
     }
     @Override
     @Bindable

@@ -30,6 +30,7 @@ import com.velverio.pscinfra.lib.spinner.MyDynamicSpinner;
 import com.velverio.pscinfra.utils.MyString;
 import com.velverio.pscinfra.utils.MyTimer;
 import com.velverio.pscinfra.utils.MyUX;
+import com.velverio.wolfpack.BR;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.activities.ChangePasswordActivity;
 import com.velverio.wolfpack.activities.HomeActivity;
@@ -823,7 +824,7 @@ public class ProfileViewModel extends TemplateViewModel {
 
     private void setUserFirstName(String userFirstName) {
         this.userFirstName = userFirstName;
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.userFirstName);
     }
 
     @Bindable
@@ -833,7 +834,7 @@ public class ProfileViewModel extends TemplateViewModel {
 
     private void setUserLastName(String userLastName) {
         this.userLastName = userLastName;
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.userLastName);
     }
 
     @Bindable
@@ -843,7 +844,7 @@ public class ProfileViewModel extends TemplateViewModel {
 
     private void setUserNickname(String userNickname) {
         this.userNickname = userNickname;
-        notifyPropertyChanged(159);
+        notifyPropertyChanged(BR.userNickname);
     }
 
     @Bindable
@@ -853,7 +854,7 @@ public class ProfileViewModel extends TemplateViewModel {
 
     public void setUserEmail(String userEmail) {
         this.userEmail = userEmail;
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.userEmail);
     }
 
     @Bindable
@@ -863,7 +864,7 @@ public class ProfileViewModel extends TemplateViewModel {
 
     private void setAlternateEmail(String alternateEmail) {
         this.alternateEmail = alternateEmail;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.alternateEmail);
     }
 
     @Bindable
@@ -873,7 +874,7 @@ public class ProfileViewModel extends TemplateViewModel {
 
     private void setUserPhone(String userPhone) {
         this.userPhone = userPhone;
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.userPhone);
     }
 
     @Bindable
@@ -883,7 +884,7 @@ public class ProfileViewModel extends TemplateViewModel {
 
     private void setUserPhoneCountryCode(String userPhoneCountryCode) {
         this.userPhoneCountryCode = userPhoneCountryCode;
-        notifyPropertyChanged(162);
+        notifyPropertyChanged(BR.userPhoneCountryCode);
     }
 
     public MyImagePicker getImagePicker() {

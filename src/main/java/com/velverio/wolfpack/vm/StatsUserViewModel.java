@@ -47,6 +47,7 @@ import com.velverio.pscinfra.lib.location.Countries;
 import com.velverio.pscinfra.lib.spinner.MyDynamicSpinner;
 import com.velverio.pscinfra.utils.MyDate;
 import com.velverio.pscinfra.utils.MyPermissions;
+import com.velverio.wolfpack.BR;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.activities.UserDetailsActivity;
 import com.velverio.wolfpack.adapters.StatsBadgesHorizontalRecyclerAdapter;
@@ -353,7 +354,7 @@ public class StatsUserViewModel extends BaseObservable implements OnMapReadyCall
                 if(yearsList.getSelectedValue() != null){
                     currentYear = Integer.parseInt(yearsList.getSelectedValue());
                     getRunsChartData();
-                    notifyPropertyChanged(23);
+                    notifyPropertyChanged(BR.currentYear);
                 }
             }
             @Override

@@ -47,6 +47,7 @@ import com.velverio.pscinfra.lib.location.Countries;
 import com.velverio.pscinfra.lib.spinner.MyDynamicSpinner;
 import com.velverio.pscinfra.utils.MyDate;
 import com.velverio.pscinfra.utils.MyPermissions;
+import com.velverio.wolfpack.BR;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.adapters.StatsBadgesHorizontalRecyclerAdapter;
 import com.velverio.wolfpack.conn.MyResponse;
@@ -281,7 +282,7 @@ public class TripDataViewModel extends TemplateViewModel implements OnMapReadyCa
                     // not reloaded.
                     currentYear = Integer.parseInt(yearsList.getSelectedValue());
                     getRunsChartData();
-                    notifyPropertyChanged(23);
+                    notifyPropertyChanged(BR.currentYear);
                 }
             }
 

@@ -43,6 +43,7 @@ import com.velverio.pscinfra.lib.location.Countries;
 import com.velverio.pscinfra.lib.spinner.MyDynamicSpinner;
 import com.velverio.pscinfra.utils.MyDate;
 import com.velverio.pscinfra.utils.MyPermissions;
+import com.velverio.wolfpack.BR;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.activities.UserDetailsActivity;
 import com.velverio.wolfpack.adapters.StatsBadgesHorizontalRecyclerAdapter;
@@ -334,7 +335,7 @@ public class UserDetailsExperienceViewModel extends BaseObservable implements On
                     // for the chosen year.
                     UserDetailsExperienceViewModel.this.currentYear = Integer.parseInt(yearsList.getSelectedValue());
                     getRunsChartData();
-                    notifyPropertyChanged(23);
+                    notifyPropertyChanged(BR.currentYear);
                 }
             }
 

@@ -15,6 +15,7 @@ import com.velverio.pscinfra.lib.location.Countries;
 import com.velverio.pscinfra.lib.recycler.RecyclerViewAdapter;
 import com.velverio.pscinfra.lib.recycler.RecyclerViewViewModel;
 import com.velverio.pscinfra.utils.MyConverter;
+import com.velverio.wolfpack.BR;
 import com.velverio.wolfpack.R;
 import com.velverio.wolfpack.activities.LibraryFilter;
 import com.velverio.wolfpack.activities.RunsListActivity;
@@ -148,7 +149,7 @@ public class RunLibraryRecyclerViewModel extends RecyclerViewViewModel {
         txtMaxDistancePlaceHolder = txtMaxDistancePlaceHolder + " " + unitText;
         txtMinDistancePlaceHolder = txtMinDistancePlaceHolder + " " + unitText;
         // Property id 0 refreshes every bound property, so the changed placeholders are redrawn.
-        notifyPropertyChanged(0);
+        notifyPropertyChanged(BR._all);
     }
 
     public void updateFilterViewAndLoadData(boolean isFirstPage) {
