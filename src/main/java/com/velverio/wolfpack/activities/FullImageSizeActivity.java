@@ -63,7 +63,7 @@ public class FullImageSizeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Runtime permission only applies on API 23 and up. Without it, this tap only asks
                 // for permission, and saving happens on a later tap.
-                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ((Activity) context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_STORAGE_PERM);
                 }
                 else{

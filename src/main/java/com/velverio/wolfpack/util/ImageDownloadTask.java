@@ -49,7 +49,7 @@ public class ImageDownloadTask extends AsyncTaskExecutor<Bitmap> {
 
             // From API 29 the image is written through MediaStore into Pictures/WolfPack using
             // relative_path. fullPath is not set on this branch.
-            if(Build.VERSION.SDK_INT>=29){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                 File[] externalStorageVolumns= ContextCompat.getExternalFilesDirs(context,null);
 
                 // With no storage volume, nothing is saved and customUri stays null.

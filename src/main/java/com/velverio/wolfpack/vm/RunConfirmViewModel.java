@@ -204,7 +204,7 @@ public class RunConfirmViewModel extends TemplateViewModel implements OnMapReady
                         map.snapshot(callback);
 
                         // check if storage access permission was granted
-                        if(context instanceof Activity && android.os.Build.VERSION.SDK_INT >= 23) {
+                        if(context instanceof Activity && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             if(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                                 ((Activity)context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_STORAGE_PERM);
@@ -393,7 +393,7 @@ public class RunConfirmViewModel extends TemplateViewModel implements OnMapReady
         // Before API 23 storage permission is granted at install time. On later versions the
         // gallery copy is written only if the permission was granted. This copy does not wait for
         // the upload.
-        if(android.os.Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             MyImageLoader.downloadImage(context, "WolfPack", imageName, screenBitmap, null, null);
         }
     }

@@ -995,7 +995,7 @@ public class RunManagementViewModel extends TemplateViewModel implements OnMapRe
             String fileName = "run_route_" + run.getId() + ".jpg";
             // A local copy of the route image is written only when storage permission is granted.
             // Below API 23 this permission is granted at install time.
-            if (Build.VERSION.SDK_INT < 23 ||
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                     ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                 MyImageLoader.downloadImage(context, "WolfPack", fileName, screenBitmap, null, null);
