@@ -1,5 +1,6 @@
 package com.velverio.wolfpack.vm;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -536,7 +537,7 @@ public class UserDetailsExperienceViewModel extends BaseObservable implements On
         }
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        String permissions[] = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         myPermissions = new MyPermissions(context, permissions);
         // After storage permission is granted, the map is snapshotted, watermarked and compressed.
         // The result is then saved and shared by local file URI, or by URL when no URI comes back.
