@@ -121,7 +121,7 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void theRoutePlannerFindsAPlaceTypedWithAnAccent() throws Exception {
-        atHome("r2c@example.com");
+        atHome("accented@example.com");
         phone.tap("=Runs");
         phone.tap("btn_add_run");
         phone.tap("btn_plan_run");
@@ -241,10 +241,10 @@ public class RideJobsTest extends RideTest {
 
     @Test
     public void theRidersListShowsTheAnswerPickedInTheFilter() throws Exception {
-        atHome("r6d@example.com");
+        atHome("filterer@example.com");
         int id = addRun("Desert loop", 33.8, -116.5, "\"isPublic\":1", 10);
-        api(otherRider("r6maybe@example.com"), "run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":" + Run.RSVP_MAYBE + "}");
-        api(otherRider("r6no@example.com"), "run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":" + Run.RSVP_NO + "}");
+        api(otherRider("maybe@example.com"), "run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":" + Run.RSVP_MAYBE + "}");
+        api(otherRider("declined@example.com"), "run/public/rsvp", "{\"runId\":" + id + ",\"rsvpResponseId\":" + Run.RSVP_NO + "}");
         phone.tap("=Runs");
         phone.item("recycler_view", 0, "layout_run_item");
         phone.tap("=RSVP");
