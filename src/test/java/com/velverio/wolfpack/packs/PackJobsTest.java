@@ -326,11 +326,7 @@ public class PackJobsTest extends ScreenTest {
     @Test
     public void theAlphaAddsAndRemovesMembersFromTheMembersTab() throws IOException {
         Packs.PackRec pack = membersTab("xia@example.com", "Trail Mix", "yan@example.com");
-        phone.tap("btn_add_people");
-        phone.grant();
-        dismiss();
-        phone.type("contacts_search_field", "zoe@example.com");
-        phone.tap("btn_invite_people_add");
+        addByEmail("zoe@example.com");
         phone.item("rv_pack_users", 2);
         phone.tap("btn_pack_user_edit_delete");
         phone.tap(string(com.velverio.wolfpack.R.string.save_button_text));
@@ -341,11 +337,7 @@ public class PackJobsTest extends ScreenTest {
     @Test
     public void theMemberTakingARemovedOnesPlaceOpensOnTheFirstTap() throws IOException {
         Packs.PackRec pack = membersTab("ivy@example.com", "Two Out", "jon@example.com");
-        phone.tap("btn_add_people");
-        phone.grant();
-        dismiss();
-        phone.type("contacts_search_field", "kim@example.com");
-        phone.tap("btn_invite_people_add");
+        addByEmail("kim@example.com");
         phone.item("rv_pack_users", 1);
         phone.tap("btn_pack_user_edit_delete");
         phone.item("rv_pack_users", 1);
@@ -361,6 +353,15 @@ public class PackJobsTest extends ScreenTest {
         phone.swipe("=" + string(com.velverio.wolfpack.R.string.pack_user_list_member_text), "left");
         phone.tap("button1");
         assertFalse(server.packs().isMember(pack.id, id("una@example.com")));
+    }
+
+    /** From the Members tab, adds a rider found by e-mail to the strip of added people. */
+    private void addByEmail(String email) {
+        phone.tap("btn_add_people");
+        phone.grant();
+        dismiss();
+        phone.type("contacts_search_field", email);
+        phone.tap("btn_invite_people_add");
     }
 
     /** The owner's pack with one member, open on its Members tab. */
