@@ -104,10 +104,7 @@ public class LocationReportingService extends Service {
                 public void onProviderDisabled(String provider) {}
             };
 
-            if(locationManager != null && reportingListener != null){
-                locationManager.removeUpdates(reportingListener);
-                reportingListener = null;
-            }
+            removeReportingListener();
 
             // Acquire a reference to the system Location Manager
             locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
@@ -145,11 +142,15 @@ public class LocationReportingService extends Service {
 
     @Override
     public void onDestroy() {
+        removeReportingListener();
+        super.onDestroy();
+    }
+
+    private void removeReportingListener() {
         if(locationManager != null && reportingListener != null){
             locationManager.removeUpdates(reportingListener);
             reportingListener = null;
         }
-        super.onDestroy();
     }
 
 

@@ -113,11 +113,15 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
 
     @Override
     public void onDestroy() {
+        removeLocationUpdates();
+        super.onDestroy();
+    }
+
+    private void removeLocationUpdates() {
         if (mLocationCallback != null) {
             LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(mLocationCallback);
             mLocationCallback = null;
         }
-        super.onDestroy();
     }
 
     @Override
@@ -132,10 +136,8 @@ public class LocationService extends Service implements GoogleApiClient.Connecti
      */
     protected void startLocationUpdates() {
         // Location update request
+        removeLocationUpdates();
         FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
-        if (mLocationCallback != null) {
-            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
-        }
 
         LocationRequest mLocationRequest = new LocationRequest();
         mLocationRequest.setInterval(1 * 1000);
