@@ -15,7 +15,7 @@ import com.velverio.wolfpack.vm.ChoosePlaceViewModel;
 public class ChoosePlaceActivity extends StandardActivity {
 
     /**
-     * Typed view model for this screen. Only the screen's own binding is given it here.
+     * Typed view model for this screen, given to the template's binding and the screen's own.
      */
     ChoosePlaceViewModel vm;
 
@@ -34,6 +34,7 @@ public class ChoosePlaceActivity extends StandardActivity {
         if (vm.redirectIfNotLogged())
             return;
         else {
+            mBinding.setData(vm);
             b.setData(vm);
         }
         vm.sendToAnalytics("__ChoosePlaceScreen");

@@ -165,6 +165,11 @@ public class HomeProfileJobsTest extends ScreenTest {
         phone.tap("\"Save\"");
         assertTrue(server.calls().stream().anyMatch(c -> c.matches("PUT api/user/address/\\d+")));
         assertEquals("Home: Berlin, Germany", text("discoverable_home"));
+
+        // The map screen's tabs lead home like any other screen's.
+        phone.tap("discoverable_home");
+        phone.tap("btn_main_tab_home");
+        assertScreen(HomeActivity.class);
     }
 
     @Test
