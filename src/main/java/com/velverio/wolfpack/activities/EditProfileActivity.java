@@ -43,9 +43,9 @@ public class EditProfileActivity extends StandardActivity {
                     // saved state.
                     outState.putString("takenImagePath", imagePicker.getmCurrentPhotoPath());
                 }
-                super.onSaveInstanceState(outState);
             }
         }
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -79,9 +79,9 @@ public class PackManagementActivity extends StandardActivity {
                 if (imagePicker != null) {
                     outState.putString("takenImagePath", imagePicker.getmCurrentPhotoPath());
                 }
-                super.onSaveInstanceState(outState);
             }
         }
+        super.onSaveInstanceState(outState);
         Log.d("activity","saved");
     }
 

@@ -159,7 +159,7 @@ public class RowPackContactBindingImpl extends RowPackContactBinding {
             mDirtyFlags = 0;
         }
         com.velverio.wolfpack.vm.rows.PackContactViewModel data = mData;
-        int dataPrivateProfileViewINVISIBLEViewGONE = 0;
+        int dataPrivateProfileViewINVISIBLEViewVISIBLE = 0;
         int dataNameEmptyViewGONEViewVISIBLE = 0;
         java.lang.String dataContactEmail = null;
         java.lang.String dataContactName = null;
@@ -196,8 +196,8 @@ public class RowPackContactBindingImpl extends RowPackContactBinding {
                     }
                 }
                 // true gives INVISIBLE, which keeps the email's space. false, or a null model or
-                // value, gives GONE.
-                dataPrivateProfileViewINVISIBLEViewGONE = ((safeUnboxDataPrivateProfile) ? (View.INVISIBLE) : (View.GONE));
+                // value, gives VISIBLE.
+                dataPrivateProfileViewINVISIBLEViewVISIBLE = ((safeUnboxDataPrivateProfile) ? (View.INVISIBLE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x45L) != 0) {
                 if (data != null) {
@@ -230,7 +230,7 @@ public class RowPackContactBindingImpl extends RowPackContactBinding {
         // not matter.
         if ((dirtyFlags & 0x61L) != 0) {
 
-            this.txtContact.setVisibility(dataPrivateProfileViewINVISIBLEViewGONE);
+            this.txtContact.setVisibility(dataPrivateProfileViewINVISIBLEViewVISIBLE);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 

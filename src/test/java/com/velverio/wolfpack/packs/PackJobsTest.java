@@ -146,8 +146,13 @@ public class PackJobsTest extends ScreenTest {
         assertTrue(server.packs().packsOf(id("max@example.com")).isEmpty());
 
         phone.type("pack_name", "Road Wolves");
+        phone.top().recreate();   // turning the phone keeps what was typed
+        phone.settle();
+        assertEquals("Road Wolves", text("pack_name"));
         phone.tap("btn_add_people");
         phone.grant();
+        phone.settle();
+        assertEquals("cat@example.com", text("txt_contact"));
         phone.type("contacts_search_field", "amy@example.com");
         phone.tap("btn_invite_people_add");
         phone.type("contacts_search_field", zedId.substring(0, 3) + "-" + zedId.substring(3, 6) + "-" + zedId.substring(6));
