@@ -730,8 +730,9 @@ public class ChatRoom {
 
     /**
      * Any positive runId selects the run tables, URLs and fields; otherwise the pack ones are
-     * used. A conversation then overrides only the remote messages URL and the filter field. Local
-     * tables and the seen URL stay pack-based. "id" is absent when no positive id is set.
+     * used. A conversation then overrides the remote messages URL and both filter fields, so its
+     * local messages are read by conversation_id. Local tables and the seen URL stay pack-based.
+     * "id" is absent when no positive id is set.
      */
     public Map<String, String> getConfig() {
         Map<String, String> configData = new HashMap<>();
@@ -759,6 +760,7 @@ public class ChatRoom {
                 "runId" : "packId");
         if (conversation != null) {
             configData.put("remote_filter_field", "id");
+            configData.put("db_chat_filter_field", "conversation_id");
         }
         configData.put("remote_seen_url", (runId != null && runId > 0) ?
                 "run/chat/update/chatSeenDate" : "pack/user/update/chatSeenDate");

@@ -253,6 +253,50 @@ public class FriendJobsTest extends ScreenTest {
         assertTrue(history.contains("\"chatImage\":{\"url\":\"" + server.baseUrl() + "files/"));
     }
 
+    @Test
+    public void aChatWithAFriendShowsNoMessageOfThePackWithTheSameId() throws Exception {
+        Accounts.UserRec bob = rider("bob12@example.com", "Bob"), ann = rider("ann12@example.com", "Ann");
+        server.friends.befriend(ann.id, bob.id);
+        // Packs and conversations are numbered apart: other riders' packs and chats bring the two
+        // counts level, so Ann's pack and her chat with Bob get the same id.
+        for (int n = 0; nextConversationId() < nextPackId(); n++) {
+            Accounts.UserRec other = rider("filler" + n + "@example.com", "Other");
+            server.friends.befriend(bob.id, other.id);
+            as("bob12@example.com", "conversation", "{\"userId\":" + other.id + "}");
+        }
+        while (nextPackId() < nextConversationId()) as("bob12@example.com", "pack/v3/add", "{\"pack\":{\"name\":\"Other\",\"allowJoin\":1}}");
+        as("ann12@example.com", "pack/v3/add", "{\"pack\":{\"name\":\"Ann's Riders\",\"allowJoin\":1}}");
+        login("ann12@example.com", "secret123");
+        phone.tap("Packs");
+        while (dialogMessage() != null) phone.tap("button1");
+        phone.tap("layout_pack_item");
+        phone.tap("Chat");
+        phone.type("new_message", "Pack only: bring the maps");
+        phone.tap("send_button");
+        phone.back();
+        phone.back();
+
+        openFriend();
+        phone.tap("\"Chat\"");
+        assertThrows(IllegalArgumentException.class, () -> phone.find("txt_chat_message"));
+    }
+
+    /** The id that the backend stand-in gives its next pack. */
+    private static int nextPackId() throws ReflectiveOperationException {
+        return (int) field(server.packs(), "nextId");
+    }
+
+    /** The id that the backend stand-in gives its next conversation. */
+    private static int nextConversationId() throws ReflectiveOperationException {
+        return ((java.util.Map<?, ?>) field(server.friends, "conversations")).size() + 1;
+    }
+
+    private static Object field(Object keeper, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = keeper.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(keeper);
+    }
+
     /** The packs list's bell (notifications), then its friend-requests block. */
     private void openFriendRequests() {
         phone.tap("\"Packs\"");
