@@ -538,10 +538,11 @@ public class RealServerConnection implements ServerConnection {
 		new Response.ErrorListener() {
 		    @Override
 		    public void onErrorResponse(final VolleyError error) {
-		        // Errors are only logged. Neither the caller's handler nor commonHandler is
-		        // called, so callers never hear of a failed request.
+		        // As for the other requests, the failure goes to commonHandler, not to the caller's
+		        // handler.
 		        Log.d("failure", error.toString());
 		        mProgressBar.hide();
+		        commonHandler.onConnectionError(context, error.networkResponse!=null?error.networkResponse.statusCode:-1);
 		    }
 		});
 		

@@ -133,6 +133,15 @@ public class RideJobsTest extends RideTest {
     }
 
     @Test
+    public void aFileThatCannotBeFetchedIsReportedAsAnError() throws Exception {
+        atHome("nofile@example.com");
+        com.velverio.wolfpack.conn.MyServerParams.getConnection().getFromUrl(phone.top(), server.baseUrl() + "files/none.gpx", response -> {
+        });
+        phone.settle();
+        assertEquals(string(R.string.error_unknown), dialogMessage());
+    }
+
+    @Test
     public void addingWaypointsIsPremium() throws Exception {
         atHome("waypoints@example.com");
         phone.tap("=Runs");
