@@ -407,7 +407,7 @@ public class RideJobsTest extends RideTest {
         atHome("library@example.com");
         phone.tap("=Runs");
         phone.tap("=Community");
-        phone.tap("=Library");
+        phone.tap("=Run library");
         layOutLists();
         assertEquals("Old coast run", ((TextView) phone.find("run_name")).getText().toString());   // the longest first
 
@@ -427,7 +427,7 @@ public class RideJobsTest extends RideTest {
         atHome("country@example.com");
         phone.tap("=Runs");
         phone.tap("=Community");
-        phone.tap("=Library");
+        phone.tap("=Run library");
         phone.tap("fragment_run_library:2");       // the filters: the country, searched for and picked
         phone.tap("activity_library_filter:5");
         phone.type("search_edit_text", "Germany");
@@ -466,7 +466,7 @@ public class RideJobsTest extends RideTest {
         atHome("events@example.com");
         phone.tap("=Runs");
         phone.tap("=Community");
-        phone.tap("=Library");   // loads the rider's settings, which planning a run to a place reads
+        phone.tap("=Run library");   // loads the rider's settings, which planning a run to a place reads
         ((RunsListActivity) phone.top()).changeCommunityTab(RunsListActivity.TAB_EVENTS);   // no screen of the app opens this tab
         phone.settle();
         phone.tap("=Community");
