@@ -267,9 +267,8 @@ public class RowPackFriendBindingImpl extends RowPackFriendBinding {
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            // The int passes through convertColorToDrawable, which wraps it in a ColorDrawable.
-            // With a null model it is 0, a fully transparent color.
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.muteButton, androidx.databinding.adapters.Converters.convertColorToDrawable(dataMuteIconId));
+            // The int is a drawable resource id. With a null model it is 0, which gives no icon.
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.muteButton, dataMuteIconId != 0 ? androidx.core.content.ContextCompat.getDrawable(this.muteButton.getContext(), dataMuteIconId) : null);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
