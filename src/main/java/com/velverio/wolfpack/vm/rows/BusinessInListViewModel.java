@@ -10,12 +10,13 @@ public class BusinessInListViewModel extends ItemViewModel<Business> {
 
 
     /**
-     * The getters dereference business directly. setItem must therefore supply a non-null item
-     * before the row binds, or binding throws.
+     * Swaps the business and notifies so name, type and address rebind. The getters dereference
+     * business directly, so setItem must supply a non-null item before the row binds.
      */
     @Override
     public void setItem(Business item) {
         this.business = item;
+        notifyChange();
     }
 
     @Bindable
