@@ -574,6 +574,7 @@ public class ManageVehicleViewModel extends TemplateViewModel {
             this.motorcycle.setRecordType(2);
         }else{
             make = makesList != null ? makesList.getSelectedLabel() : "";
+            this.motorcycle.setRecordType(0);
         }
 
         this.motorcycle.setMake(make);
