@@ -33,7 +33,7 @@ public class RowDiscoverableUserInListBindingImpl extends RowDiscoverableUserInL
     }
     private RowDiscoverableUserInListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor. Slot 4 is the profile image, 3 the
-        // request button, 5 and 6 its icon and title, 0 the row, 2 the name and 1 the city.
+        // request button, 5 and 6 its icon and title, 0 the row, 2 the city and 1 the name.
         super(bindingComponent, root, 1
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[4]
             , (android.widget.LinearLayout) bindings[3]
