@@ -282,19 +282,13 @@ public class FriendJobsTest extends ScreenTest {
     }
 
     /** The id that the backend stand-in gives its next pack. */
-    private static int nextPackId() throws ReflectiveOperationException {
-        return (int) field(server.packs(), "nextId");
+    private static int nextPackId() {
+        return org.robolectric.util.ReflectionHelpers.getField(server.packs(), "nextId");
     }
 
     /** The id that the backend stand-in gives its next conversation. */
-    private static int nextConversationId() throws ReflectiveOperationException {
-        return ((java.util.Map<?, ?>) field(server.friends, "conversations")).size() + 1;
-    }
-
-    private static Object field(Object keeper, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = keeper.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(keeper);
+    private static int nextConversationId() {
+        return org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getField(server.friends, "conversations").size() + 1;
     }
 
     /** The packs list's bell (notifications), then its friend-requests block. */
